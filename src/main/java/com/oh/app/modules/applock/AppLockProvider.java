@@ -1,0 +1,180 @@
+package com.oh.app.modules.applock;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.quarivik.supercleaner.ui.AppLockManager;
+import com.quarivik.supercleaner.ui.Preconditions;
+import com.quarivik.supercleaner.ui.StringDecoder;
+
+public final class AppLockProvider extends ContentProvider {
+
+    @Override
+    public boolean onCreate() {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
+        Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return 0;
+    }
+
+    // Dispatches the requested operation to the app lock manager; always returns an empty bundle.
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Preconditions.checkNotNull(method, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Bundle result = new Bundle();
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        Preconditions.concat(StringDecoder.decode(new byte[]{}, new byte[]{}), method);
+        String value;
+        switch (method.hashCode()) {
+            case -2099036951:
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.startOnMainThread();
+                return result;
+            case -1710405344: {
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    return result;
+                }
+                Integer mode;
+                if (extras == null) {
+                    mode = null;
+                } else {
+                    mode = extras.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                if (mode == null || mode.intValue() != 2) {
+                    if (mode == null || mode.intValue() != 1) {
+                        return result;
+                    }
+                    AppLockManager.INSTANCE.setMode(1);
+                    return result;
+                }
+                AppLockManager.INSTANCE.setMode(2);
+                return result;
+            }
+            case -1516916019:
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || extras == null) {
+                    return result;
+                }
+                value = extras.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (value == null) {
+                    return result;
+                }
+                break;
+            case -1280782911: {
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || extras == null) {
+                    return result;
+                }
+                String string = extras.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (string == null) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.addToWhitelist(string);
+                return result;
+            }
+            case -694753209: {
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || extras == null) {
+                    return result;
+                }
+                String string = extras.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (string == null) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.removeUnlockedPackage(string);
+                return result;
+            }
+            case -308995325: {
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || extras == null) {
+                    return result;
+                }
+                String string = extras.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (string == null) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.addUnlockedPackage(string);
+                return result;
+            }
+            case -230850860:
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || extras == null) {
+                    return result;
+                }
+                value = extras.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (value == null) {
+                    return result;
+                }
+                break;
+            case -142072732:
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.refreshState();
+                return result;
+            case 166453473:
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.resetState();
+                return result;
+            case 287379460:
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.setScreenOffDelayed(extras == null ? false
+                        : extras.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                return result;
+            case 1684417036: {
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || extras == null) {
+                    return result;
+                }
+                String string = extras.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (string == null) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.removeFromWhitelist(string);
+                return result;
+            }
+            case 1870749359:
+                if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    return result;
+                }
+                AppLockManager.INSTANCE.stopOnMainThread();
+                return result;
+            default:
+                return result;
+        }
+        AppLockManager.INSTANCE.handlePackage(value);
+        return result;
+    }
+}

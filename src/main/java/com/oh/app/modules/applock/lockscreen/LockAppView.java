@@ -1,0 +1,230 @@
+package com.oh.app.modules.applock.lockscreen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.quarivik.supercleaner.ui.HistoryStore;
+import com.quarivik.supercleaner.ui.LockAppOrientationListener;
+import com.quarivik.supercleaner.ui.Preconditions;
+import com.oh.app.R;
+import com.oh.app.modules.applock.view.LockPatternView;
+import com.oh.app.modules.applock.view.PINIndicatorView;
+import com.oh.app.modules.applock.view.PINKeyboardView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class LockAppView extends RelativeLayout {
+    public RelativeLayout lockPanelArea;
+    public View unlockArea;
+    public View appLockBackground;
+    public boolean stateFlag;
+    public View rightUpperCorner;
+    public int orientation;
+    public PINKeyboardView pinKeyboardView;
+    public int lockType;
+    public TextView titleAppName;
+    public RelativeLayout adLayerView;
+    public AppCompatImageView settingsButton;
+    public SettingsPopup settingsPopup;
+    public ViewGroup titleAppArea;
+    public int pageType;
+    public TextView lockPanelAppName;
+    public ImageView lockPanelAppIcon;
+    public PINIndicatorView pinIndicatorView;
+    public View traditionUnlockArea;
+    public OnLockViewListener listener;
+    public LockPatternView lockPatternView;
+    public final AtomicBoolean unlockInProgress = new AtomicBoolean(false);
+    public String inputText = "";
+    public String password = "";
+    public int lastPageType = -1;
+
+    public LockAppView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        addOnLayoutChangeListener(new LockAppOrientationListener(this));
+    }
+
+    public static final void dispatchUnlock(LockAppView lockAppView) {
+        OnLockViewListener onLockViewListener = lockAppView.listener;
+        if (onLockViewListener != null) {
+            onLockViewListener.onUnlock(lockAppView.password);
+        }
+    }
+
+    public static final void dispatchPinUnlock(LockAppView lockAppView) {
+        OnLockViewListener onLockViewListener = lockAppView.listener;
+        if (onLockViewListener != null) {
+            onLockViewListener.onUnlock(lockAppView.password);
+        }
+        PINIndicatorView pINIndicatorView = lockAppView.pinIndicatorView;
+        if (pINIndicatorView != null) {
+            pINIndicatorView.reset();
+        }
+    }
+
+    public static final void onSettingsClick(LockAppView lockAppView, View view) {
+        SettingsPopup popup = lockAppView.settingsPopup;
+        if (popup != null) {
+            View findViewById = popup.popupWindow.getContentView().findViewById(R.id.popup_window_item_pattern_visible_area);
+            TextView textView = (TextView) popup.popupWindow.getContentView()
+                    .findViewById(R.id.popup_window_item_pattern_visible_text_view);
+            // Only the pattern lock offers the pattern visibility toggle
+            if (lockAppView.lockType == 101) {
+                findViewById.setVisibility(0);
+                Context context;
+                int i;
+                if (HistoryStore.isFlagEnabled()) {
+                    context = lockAppView.getContext();
+                    i = R.string.app_lock_visible_patterns;
+                } else {
+                    context = lockAppView.getContext();
+                    i = R.string.app_lock_invisible_patterns;
+                }
+                textView.setText(context.getString(i));
+                findViewById.setOnClickListener(clicked -> SettingsPopup.onPatternVisibilityClick(textView, lockAppView, popup, clicked));
+            } else {
+                findViewById.setVisibility(8);
+            }
+            View findViewById2 = popup.popupWindow.getContentView().findViewById(R.id.popup_window_item_forget_password_area);
+            if (HistoryStore.isConfigured()) {
+                findViewById2.setVisibility(0);
+                findViewById2.setOnClickListener(clicked -> SettingsPopup.onForgetPasswordClick(lockAppView, popup, clicked));
+            } else {
+                findViewById2.setVisibility(8);
+            }
+            popup.popupWindow.showAsDropDown(popup.anchorView,
+                    lockAppView.getResources().getDimensionPixelSize(R.dimen.popup_window_layout_width), 0);
+        }
+    }
+
+    private final void setUnlockFlurry(boolean z) {}
+
+    public static final void onPinEntered(LockAppView lockAppView, String str) {
+        boolean equals;
+        if (Preconditions.areEqual(str, HistoryStore.getSavedToken())) {
+            PINIndicatorView pINIndicatorView = lockAppView.pinIndicatorView;
+            if (pINIndicatorView != null) {
+                pINIndicatorView.setStatus(2);
+            }
+            lockAppView.getHandler().postDelayed(() -> dispatchPinUnlock(lockAppView), 200L);
+            equals = true;
+        } else {
+            PINIndicatorView pINIndicatorView2 = lockAppView.pinIndicatorView;
+            if (pINIndicatorView2 != null) {
+                pINIndicatorView2.setStatus(3);
+            }
+            equals = false;
+        }
+        lockAppView.setUnlockFlurry(equals);
+    }
+
+    public static final void onPinInputChanged(LockAppView lockAppView, int i) {
+        PINIndicatorView pINIndicatorView = lockAppView.pinIndicatorView;
+        if (i >= 0) {
+            if (pINIndicatorView != null) {
+                pINIndicatorView.setInputLength(i);
+            }
+        } else if (pINIndicatorView != null) {
+            pINIndicatorView.clearInput();
+        }
+    }
+
+    public static final void onPatternEntered(LockAppView lockAppView, int i, String str) {
+        boolean equals;
+        if (Preconditions.areEqual(str, HistoryStore.getSavedKeyword())) {
+            LockPatternView patternView = lockAppView.lockPatternView;
+            if (patternView != null) {
+                patternView.setStatus(2);
+            }
+            lockAppView.getHandler().postDelayed(() -> dispatchUnlock(lockAppView), 200L);
+            equals = true;
+        } else {
+            LockPatternView patternView2 = lockAppView.lockPatternView;
+            if (patternView2 != null) {
+                patternView2.setStatus(3);
+            }
+            equals = false;
+        }
+        lockAppView.setUnlockFlurry(equals);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        this.appLockBackground = findViewById(R.id.app_lock_background);
+        this.unlockArea = findViewById(R.id.unlock_area);
+        this.traditionUnlockArea = findViewById(R.id.tradition_unlock_area);
+        this.titleAppArea = (ViewGroup) findViewById(R.id.title_app_area);
+        this.titleAppName = (TextView) findViewById(R.id.title_app_name);
+        this.rightUpperCorner = findViewById(R.id.right_upper_corner);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.right_upper_settings);
+        this.settingsButton = appCompatImageView;
+        if (appCompatImageView != null) {
+            appCompatImageView.setOnClickListener(view -> onSettingsClick(this, view));
+        }
+        this.lockPanelArea = (RelativeLayout) findViewById(R.id.lock_panel_area);
+        this.lockPanelAppIcon = (ImageView) findViewById(R.id.lock_panel_app_icon);
+        this.lockPanelAppName = (TextView) findViewById(R.id.lock_panel_app_name);
+        this.adLayerView = (RelativeLayout) findViewById(R.id.lock_panel_ad_layer_view);
+    }
+
+    public final void setOnUnlockSuccessListener(OnLockViewListener onLockViewListener) {
+        this.listener = onLockViewListener;
+    }
+
+    public interface OnLockViewListener {
+        void onUnlock(String password);
+    }
+
+    public final class SettingsPopup {
+        public final View anchorView;
+        public PopupWindow popupWindow;
+
+        public static final void onPatternVisibilityClick(TextView textView, LockAppView lockAppView, SettingsPopup settingsPopup, View view) {
+            LockPatternView patternView;
+            boolean z;
+            if (HistoryStore.isFlagEnabled()) {
+                textView.setText(lockAppView.getContext().getString(R.string.app_lock_invisible_patterns));
+                patternView = lockAppView.lockPatternView;
+                z = false;
+                if (patternView != null) {
+                    patternView.setPathHide(z);
+                }
+            } else {
+                textView.setText(lockAppView.getContext().getString(R.string.app_lock_visible_patterns));
+                patternView = lockAppView.lockPatternView;
+                z = true;
+                if (patternView != null) {
+                    patternView.setPathHide(z);
+                }
+            }
+            HistoryStore.setFlagEnabled(z);
+            settingsPopup.popupWindow.dismiss();
+        }
+
+        public SettingsPopup(Context context, View view) {
+            this.anchorView = view;
+            PopupWindow window = new PopupWindow(View.inflate(context, R.layout.layout_popup_window, null), -2, -2,
+                    true);
+            window.setTouchable(true);
+            window.setOutsideTouchable(true);
+            this.popupWindow = window;
+        }
+
+        public static final void onForgetPasswordClick(LockAppView lockAppView, SettingsPopup settingsPopup, View view) {
+            lockAppView.getContext()
+                    .startActivity(new Intent(lockAppView.getContext(), SecurityQuestionVerifyActivity.class)
+                    .addFlags(872415232));
+            settingsPopup.popupWindow.dismiss();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.oh.app.modules.appmanager;
+
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import com.quarivik.supercleaner.ui.TransactionRecord;
+import com.quarivik.supercleaner.ui.BaseDialogActivity;
+import com.quarivik.supercleaner.ui.StringDecoder;
+import com.quarivik.supercleaner.ui.Transaction;
+import com.quarivik.supercleaner.ui.ApkManagerFragment;
+import com.quarivik.supercleaner.ui.StatusBarStyler;
+import com.quarivik.supercleaner.ui.HashUtils;
+import com.oh.app.R;
+
+public final class AppManagerActivity extends BaseDialogActivity {
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_manager);
+        StatusBarStyler styler = StatusBarStyler.INSTANCE.from(this);
+        styler.applyTransparentStatusBar();
+        styler.applyStatusBarPadding();
+        ((ViewGroup)findViewById(R.id.root_view)).setPadding(0, StatusBarStyler.statusBarHeight, 0, 0);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Transaction ift = new TransactionRecord(fragmentManager);
+        ift.addOperation(R.id.container, new ApkManagerFragment(), null, 1);
+        ift.commit();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (HashUtils.readItemId(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.oh.app.modules.recyclebin.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.quarivik.supercleaner.ui.DefaultConstructorMarker;
+import com.quarivik.supercleaner.ui.Preconditions;
+import com.quarivik.supercleaner.ui.StringDecoder;
+
+import java.util.ArrayList;
+
+public final class RecycleBinInfo implements Parcelable {
+    public static final InfoCreator CREATOR = new InfoCreator(null);
+    public final ArrayList<RecycleBinItemInfo> items;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RecycleBinInfo)) {
+            return false;
+        }
+        return Preconditions.areEqual(this.items, ((RecycleBinInfo) obj).items);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.items.hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Preconditions.checkNotNullParameter(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        parcel.writeTypedList(this.items);
+    }
+
+    public static final class InfoCreator implements Parcelable.Creator {
+        public InfoCreator(DefaultConstructorMarker ignored) {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            Preconditions.checkNotNullParameter(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullParameter(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ArrayList parcelable = parcel.createTypedArrayList(RecycleBinItemInfo.CREATOR);
+            Preconditions.requireNonNull(parcelable);
+            Preconditions.checkNotNullExpressionValue(parcelable, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return new RecycleBinInfo(parcelable);
+        }
+
+        @Override
+        public Object[] newArray(int i) {
+            return new RecycleBinInfo[i];
+        }
+    }
+
+    public RecycleBinInfo(ArrayList<RecycleBinItemInfo> arrayList) {
+        Preconditions.checkNotNullParameter(arrayList, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.items = arrayList;
+    }
+
+    @Override
+    public String toString() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.items + ")";
+    }
+}

@@ -1,0 +1,41 @@
+package com.quarivik.supercleaner.cn;
+
+import java.io.EOFException;
+import java.nio.channels.ReadableByteChannel;
+import java.nio.charset.Charset;
+
+public interface BufferedByteSource extends BufferedSource, ReadableByteChannel {
+    boolean exhausted();
+
+    SourceBuffer buffer();
+
+    ImmutableBytes readByteString(long byteCount);
+
+    String readString(Charset charset);
+
+    byte[] readByteArray(long byteCount);
+
+    long readLong();
+
+    byte readByte();
+
+    short readShort();
+
+    int readInt();
+
+    SourceBuffer peek();
+
+    long indexOf(ImmutableBytes bytes);
+
+    boolean request(long byteCount);
+
+    void require(long byteCount) throws EOFException;
+
+    String readUtf8Line() throws EOFException;
+
+    String readUtf8(long byteCount) throws EOFException;
+
+    void skip(long byteCount) throws EOFException;
+
+    int select(SelectOptions options);
+}

@@ -1,0 +1,10 @@
+package com.quarivik.supercleaner.cn;
+
+public enum DataSource {
+
+    SOURCE,
+
+    TRANSFORMED,
+
+    NONE
+}

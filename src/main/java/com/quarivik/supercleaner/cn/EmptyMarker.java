@@ -1,0 +1,3 @@
+package com.quarivik.supercleaner.cn;
+
+public class EmptyMarker {}

@@ -1,0 +1,32 @@
+package com.quarivik.supercleaner.cn;
+
+import com.oh.clean.data.AppJunkInfo;
+
+public final class JunkCleanListener implements AppJunkCleaner.CleanListener {
+
+    @Override
+    public void onSuccess(AppJunkInfo info) {
+        Preconditions.checkNotNull(info, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (info.totalBytes == 0L) {
+            return;
+        }
+
+        JunkCleanManager.cacheJunkList.add(info);
+
+        JunkCleanManager.pendingBytes.addAndGet(info.totalBytes);
+
+        JunkCleanManager.INSTANCE.maybeNotifyProgress();
+    }
+
+    @Override
+    public void onFailure() {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+
+        JunkCleanManager manager = JunkCleanManager.INSTANCE;
+        JunkCleanManager.workRunning = true;
+
+        JunkCleanManager.onItemFinished(JunkCleanManager.INSTANCE, 2);
+    }
+}

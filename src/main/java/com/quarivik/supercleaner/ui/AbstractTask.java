@@ -1,0 +1,3 @@
+package com.quarivik.supercleaner.ui;
+
+public abstract class AbstractTask {}

@@ -1,0 +1,6 @@
+package com.quarivik.supercleaner.ui;
+
+public interface AdapterProvider {
+    ViewAdapter getAdapter();
+
+}

@@ -1,0 +1,30 @@
+package com.quarivik.supercleaner.ui;
+
+public final class BindAndRunTask extends Lambda implements Transform<RemoteCleanService, Unit> {
+    public final Runnable fallback;
+    public final JunkScanCallback listener;
+
+    @Override
+    public Object transform(Object obj) {
+        RemoteCleanService remoteCleanService = (RemoteCleanService) obj;
+        if (remoteCleanService != null) {
+            try {
+                JunkScanCallback junkScanCallback = this.listener;
+                if (junkScanCallback == null) {
+                    throw null;
+                }
+                remoteCleanService.unregisterObserver(junkScanCallback);
+                return Unit.INSTANCE;
+            } catch (Exception unused) {
+            }
+        }
+        this.fallback.run();
+        return Unit.INSTANCE;
+    }
+
+    public BindAndRunTask(Runnable runnable, JunkScanCallback junkScanCallback) {
+        super(1);
+        this.fallback = runnable;
+        this.listener = junkScanCallback;
+    }
+}

@@ -1,0 +1,45 @@
+package com.quarivik.supercleaner.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public final class BlockItemClickListener implements ItemAdapter.OnItemClickListener {
+    public final ArrayList<BlockModeItem> items;
+    public final CallAssistantBlockFragment fragment;
+
+    // Toggles the clicked item and stores its new state.
+    @Override
+    public boolean onItemClick(View view, int position) {
+        boolean z = !this.items.get(position).checked;
+        this.items.get(position).checked = z;
+        RecyclerView.Adapter adapter = this.fragment.adapter;
+        if (adapter != null) {
+            adapter.notifyItemRangeChanged(position, 1, null);
+            switch (position) {
+                case 0:
+                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_TIP_CHECKED, z);
+                    break;
+                case 1:
+                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_UNKNOWN_BLOCKED, z);
+                    break;
+                case 2:
+                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_NON_CONTACT_BLOCKED, z);
+                    break;
+                case 3:
+                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_ALL_BLOCKED, z);
+                    break;
+            }
+            return true;
+        }
+        Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        throw null;
+    }
+
+    public BlockItemClickListener(ArrayList<BlockModeItem> items, CallAssistantBlockFragment fragment) {
+        this.items = items;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package com.quarivik.supercleaner.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.oh.minitools.calculator.CalculatorActivity;
+
+public class CalculatorDigitListener implements View.OnClickListener {
+
+    public final Button[] digitButtons;
+    public final CalculatorActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        CalculatorActivity activity = this.activity;
+        activity.expression = activity.expression + this.digitButtons[29].getText();
+        CalculatorActivity activity2 = this.activity;
+        activity2.inputView.setText(activity2.expression);
+        CalculatorActivity activity3 = this.activity;
+        activity3.inputView.setSelection(activity3.expression.length());
+        this.activity.replaceOnNextInput = false;
+    }
+
+    public CalculatorDigitListener(CalculatorActivity calculatorActivity, Button[] buttonArr) {
+        this.activity = calculatorActivity;
+        this.digitButtons = buttonArr;
+    }
+}

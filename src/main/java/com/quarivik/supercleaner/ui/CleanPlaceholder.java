@@ -1,0 +1,4 @@
+package com.quarivik.supercleaner.ui;
+
+public class CleanPlaceholder {
+}

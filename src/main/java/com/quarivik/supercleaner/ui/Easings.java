@@ -1,0 +1,12 @@
+package com.quarivik.supercleaner.ui;
+
+public class Easings {
+
+    public static String[] ANIMATION_NAMES = new String[] {
+            "standard",
+            "accelerate",
+            "decelerate",
+            "linear"
+    };
+
+}

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+public class EmptyHolder {
+
+    public EmptyHolder(){}
+
+}

@@ -1,0 +1,60 @@
+package com.quarivik.supercleaner.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.Transformation;
+
+public class ExitAnimationSet extends AnimationSet implements Runnable {
+    public final ViewGroup parent;
+    public final View child;
+    public boolean ended;
+    public boolean postPending = true;
+    public boolean removed;
+
+    public ExitAnimationSet(Animation animation, ViewGroup viewGroup, View child) {
+        super(false);
+        this.parent = viewGroup;
+        this.child = child;
+        addAnimation(animation);
+        this.parent.post(this);
+    }
+
+    @Override
+    public boolean getTransformation(long j, Transformation transformation) {
+        this.postPending = true;
+        if (this.ended) {
+            return !this.removed;
+        }
+        if (!super.getTransformation(j, transformation)) {
+            this.ended = true;
+            ViewGroupHelper.endTransition(this.parent, this);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean getTransformation(long j, Transformation transformation, float f) {
+        this.postPending = true;
+        if (this.ended) {
+            return !this.removed;
+        }
+        if (!super.getTransformation(j, transformation, f)) {
+            this.ended = true;
+            ViewGroupHelper.endTransition(this.parent, this);
+        }
+        return true;
+    }
+
+    @Override
+    public void run() {
+        if (this.ended || !this.postPending) {
+            this.parent.endViewTransition(this.child);
+            this.removed = true;
+            return;
+        }
+        this.postPending = false;
+        this.parent.post(this);
+    }
+}

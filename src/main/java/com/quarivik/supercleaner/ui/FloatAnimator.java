@@ -1,0 +1,19 @@
+package com.quarivik.supercleaner.ui;
+
+import java.util.List;
+
+public class FloatAnimator extends KeyframeAnimatableValue<Float, Float> {
+
+    public FloatAnimator() {
+        super(Float.valueOf(0.0f));
+    }
+
+    public FloatAnimator(List<Keyframe<Float>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
+        return new FloatKeyframeAnimation(this.keyframes);
+    }
+}

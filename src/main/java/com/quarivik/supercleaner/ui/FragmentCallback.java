@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+import androidx.fragment.app.FragmentManager;
+
+public interface FragmentCallback {
+    void show(FragmentManager fragmentManager, AnimatedViewHolder view);
+}

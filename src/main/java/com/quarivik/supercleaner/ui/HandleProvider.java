@@ -1,0 +1,5 @@
+package com.quarivik.supercleaner.ui;
+
+public interface HandleProvider {
+	Handle getHandle();
+}

@@ -1,0 +1,289 @@
+package com.quarivik.supercleaner.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.os.RemoteException;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oh.app.R;
+import com.oh.app.main.home.HomeTopBatteryFillView;
+import com.oh.app.modules.batteryscan.BatteryScanActivity;
+import com.oh.app.modules.batterytime.BatteryTimeActivity;
+
+import java.util.List;
+
+public final class HomeTopBatteryItem extends BaseFlexibleItem {
+    public final Typeface typeface;
+    public final Context context;
+
+    public HomeTopBatteryItem(Context context) {
+        super();
+        Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.context = context;
+        Context context2 = AppContext.context;
+        Preconditions.checkNotNull(context2);
+        this.typeface = Typeface.createFromAsset(context2.getAssets(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.home_top_item;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o == this;
+    }
+
+    @Override
+    public int hashCode() {
+        return HomeTopBatteryItem.class.hashCode();
+    }
+
+    @Override
+    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        Preconditions.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        CleanerConnection connection = CleanerConnection.INSTANCE;
+        CleanerCallback callback = new CleanerCallback(this, viewHolder);
+        connection.ensureConnected();
+        RemoteCleanerService service = CleanerConnection.service;
+        if (service != null) {
+            try {
+                Preconditions.checkNotNull(service);
+                service.registerCallback(callback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        updateBatteryView(viewHolder.binding);
+        viewHolder.binding.chargeTimeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HomeTopBatteryItem.onChargeTimeClicked(HomeTopBatteryItem.this, view);
+            }
+        });
+        viewHolder.binding.oneClickText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HomeTopBatteryItem.onOneClickActionClicked(HomeTopBatteryItem.this, view);
+            }
+        });
+        viewHolder.binding.checkDetailText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HomeTopBatteryItem.onCheckDetailClicked(HomeTopBatteryItem.this, view);
+            }
+        });
+    }
+
+    public static final void onChargeTimeClicked(HomeTopBatteryItem this$0, View view) {
+        Preconditions.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Activity activity = (Activity) this$0.context;
+        Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(603979776));
+    }
+
+    public static final void onOneClickActionClicked(HomeTopBatteryItem this$0, View view) {
+        Preconditions.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Activity activity = (Activity) this$0.context;
+        Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(603979776));
+    }
+
+    public static final void onCheckDetailClicked(HomeTopBatteryItem this$0, View view) {
+        Preconditions.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this$0.context.startActivity(new Intent(this$0.context, BatteryTimeActivity.class));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+        Preconditions.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // Look up every child view; the first missing one is reported by resource name.
+        int missingId = R.id.cv_battery_body;
+        CardView batteryBody = (CardView) view.findViewById(R.id.cv_battery_body);
+        if (batteryBody != null) {
+            missingId = R.id.cv_state;
+            CardView stateCard = (CardView) view.findViewById(R.id.cv_state);
+            if (stateCard != null) {
+                missingId = R.id.home_top_battery_fill_view;
+                HomeTopBatteryFillView fillView = (HomeTopBatteryFillView) view.findViewById(R.id.home_top_battery_fill_view);
+                if (fillView != null) {
+                    missingId = R.id.iv_arrow;
+                    ImageView arrowIcon = (ImageView) view.findViewById(R.id.iv_arrow);
+                    if (arrowIcon != null) {
+                        missingId = R.id.iv_battery_top;
+                        ImageView batteryTop = (ImageView) view.findViewById(R.id.iv_battery_top);
+                        if (batteryTop != null) {
+                            missingId = R.id.iv_flash;
+                            ImageView flashIcon = (ImageView) view.findViewById(R.id.iv_flash);
+                            if (flashIcon != null) {
+                                missingId = R.id.ll_charge_time_left;
+                                LinearLayout chargeTimeLayout = (LinearLayout) view.findViewById(R.id.ll_charge_time_left);
+                                if (chargeTimeLayout != null) {
+                                    missingId = R.id.top_bg;
+                                    View topBackground = view.findViewById(R.id.top_bg);
+                                    if (topBackground != null) {
+                                        missingId = R.id.tv_battery_level;
+                                        TextView levelText = (TextView) view.findViewById(R.id.tv_battery_level);
+                                        if (levelText != null) {
+                                            missingId = R.id.tv_battery_state;
+                                            TextView stateText = (TextView) view.findViewById(R.id.tv_battery_state);
+                                            if (stateText != null) {
+                                                missingId = R.id.tv_battery_state_desc;
+                                                TextView stateDescText = (TextView) view.findViewById(R.id.tv_battery_state_desc);
+                                                if (stateDescText != null) {
+                                                    missingId = R.id.tv_charge_time_left;
+                                                    TextView chargeTimeLeftText = (TextView) view.findViewById(R.id.tv_charge_time_left);
+                                                    if (chargeTimeLeftText != null) {
+                                                        missingId = R.id.tv_check_detail;
+                                                        TextView checkDetailText = (TextView) view.findViewById(R.id.tv_check_detail);
+                                                        if (checkDetailText != null) {
+                                                            missingId = R.id.tv_label_available;
+                                                            TextView availableLabel = (TextView) view.findViewById(R.id.tv_label_available);
+                                                            if (availableLabel != null) {
+                                                                missingId = R.id.tv_one_click_action;
+                                                                TextView oneClickText = (TextView) view.findViewById(R.id.tv_one_click_action);
+                                                                if (oneClickText != null) {
+                                                                    missingId = R.id.tv_time_available;
+                                                                    TextView timeAvailableText = (TextView) view.findViewById(R.id.tv_time_available);
+                                                                    if (timeAvailableText != null) {
+                                                                        missingId = R.id.tv_time_available_after_screen_off;
+                                                                        TextView timeAfterScreenOffText = (TextView) view.findViewById(R.id.tv_time_available_after_screen_off);
+                                                                        if (timeAfterScreenOffText != null) {
+                                                                            missingId = R.id.tv_time_available_watch_video;
+                                                                            TextView timeWatchVideoText = (TextView) view.findViewById(R.id.tv_time_available_watch_video);
+                                                                            if (timeWatchVideoText != null) {
+                                                                                ConstraintLayout root = (ConstraintLayout) view;
+                                                                                HomeTopBatteryBinding bind = new HomeTopBatteryBinding(root, batteryBody, stateCard, fillView,
+                                                                                        arrowIcon, batteryTop, flashIcon, chargeTimeLayout, topBackground,
+                                                                                        levelText, stateText, stateDescText, chargeTimeLeftText, checkDetailText,
+                                                                                        availableLabel, oneClickText, timeAvailableText, timeAfterScreenOffText, timeWatchVideoText);
+                                                                                Preconditions.checkNotNullExpressionValue(bind, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                                                return new ViewHolder(bind, adapter);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        String message = StringDecoder.decode(new byte[]{}, new byte[]{}).concat(resourceName);
+        throw new NullPointerException(message);
+    }
+
+    public final void updateBatteryView(HomeTopBatteryBinding $this$updateBatteryView) {
+        Preconditions.checkNotNullParameter($this$updateBatteryView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intent batteryIntent = this.context.registerReceiver(null, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        Preconditions.checkNotNull(batteryIntent);
+        int level = batteryIntent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        $this$updateBatteryView.levelText.setText(level + "%");
+        $this$updateBatteryView.fillView.setProgress(level);
+        CleanerConnection.INSTANCE.ensureConnected();
+        RemoteCleanerService service = CleanerConnection.service;
+        int appsCount;
+        if (service != null) {
+            try {
+                Preconditions.checkNotNull(service);
+                appsCount = service.getAppsCount();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                appsCount = 0;
+            }
+        } else {
+            appsCount = 0;
+        }
+        $this$updateBatteryView.timeAvailableText.setText(appsCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        CleanerConnection.INSTANCE.ensureConnected();
+        RemoteCleanerService scanService = CleanerConnection.service;
+        boolean isScanning;
+        if (scanService != null) {
+            try {
+                Preconditions.checkNotNull(scanService);
+                isScanning = scanService.isScanning();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                isScanning = false;
+            }
+        } else {
+            isScanning = false;
+        }
+        boolean isEnable = isScanning;
+        if (isEnable) {
+            $this$updateBatteryView.flashIcon.setVisibility(0);
+        } else {
+            $this$updateBatteryView.flashIcon.setVisibility(4);
+        }
+        if (BatterySession.INSTANCE.isInSession()) {
+            $this$updateBatteryView.stateText.setText(this.context.getString(R.string.battery_state_normal));
+            $this$updateBatteryView.stateDescText.setText(this.context.getString(R.string.battery_state_normal_desc));
+            $this$updateBatteryView.chargeTimeLayout.setVisibility(8);
+            $this$updateBatteryView.oneClickText.setVisibility(0);
+            $this$updateBatteryView.levelText.setTextColor(ColorCompat.getColor(this.context, R.color.main_battery_level_color_in_session));
+            $this$updateBatteryView.batteryTop.setImageResource(R.drawable.svg_battery_icon_in_session);
+            $this$updateBatteryView.topBackground.setBackgroundResource(R.drawable.shape_main_top_bg_in_session);
+        } else {
+            $this$updateBatteryView.stateText.setText(this.context.getString(R.string.battery_state_high));
+            $this$updateBatteryView.stateDescText.setText(this.context.getString(R.string.battery_state_high_desc));
+            $this$updateBatteryView.chargeTimeLayout.setVisibility(0);
+            $this$updateBatteryView.oneClickText.setVisibility(8);
+            $this$updateBatteryView.levelText.setTextColor(ColorCompat.getColor(this.context, R.color.main_battery_level_color_not_in_session));
+            $this$updateBatteryView.batteryTop.setImageResource(R.drawable.svg_battery_icon_not_in_session);
+            $this$updateBatteryView.topBackground.setBackgroundResource(R.drawable.shape_main_top_bg_not_in_session);
+        }
+        // Full-charge minute estimates scaled by the current level.
+        String chargeTimeLeft = formatMinutes((int) (((float) level) * 1800.0f / 100.0f));
+        SpannableString styledTime = new SpannableString(chargeTimeLeft);
+        styledTime.setSpan(new AbsoluteSizeSpan(32, true), 0, 2, 33);
+        styledTime.setSpan(new AbsoluteSizeSpan(32, true), 4, 6, 33);
+        $this$updateBatteryView.chargeTimeLeftText.setTypeface(this.typeface);
+        $this$updateBatteryView.chargeTimeLeftText.setText(styledTime);
+        $this$updateBatteryView.timeAfterScreenOffText.setText(formatMinutes((int) (((float) level) * 2160.0f / 100.0f)));
+        $this$updateBatteryView.timeWatchVideoText.setText(formatMinutes((int) (((float) level) * 1440.0f / 100.0f)));
+    }
+
+    public final String formatMinutes(int minutes) {
+        int hour = minutes / 60;
+        StringBuilder builder = new StringBuilder().append(StringUtils.pad(String.valueOf(hour), 2, '0'))
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(StringUtils.pad(String.valueOf(minutes - (hour * 60)), 2, '0'));
+        return DecodedStrings.appendDecoded(new byte[]{}, new byte[]{}, builder);
+    }
+
+    public static final class ViewHolder extends SelectableItemHolder {
+        public final HomeTopBatteryBinding binding;
+
+        public ViewHolder(HomeTopBatteryBinding $this$binding, ItemAdapter<?> adapter) {
+            super($this$binding.root, adapter, false);
+            Preconditions.checkNotNullParameter($this$binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.binding = $this$binding;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+@Deprecated
+public interface HostProvider extends HandleProvider {
+
+    HostHandle getHandle();
+}

@@ -1,0 +1,36 @@
+package com.quarivik.supercleaner.ui;
+
+import android.util.SparseArray;
+
+import java.util.List;
+import java.util.Map;
+
+public class LayoutConfig {
+
+    public int rootId = -1;
+
+    public SparseArray<ViewNode> sections;
+
+    public LayoutConfig(Map<String, ?> map) {
+        rootId = AnimUtils.getInt(map, -1, cb0.㦡(new byte[]{}, new byte[]{}));
+        SparseArray<ViewNode> dest = new SparseArray<>();
+        // 由Node直接创建
+        List sectionsMap = AnimUtils.getList(map, null, cb0.㦡(new byte[]{}, new byte[]{}));
+
+        if (sectionsMap != null) {
+            for (Map node : (List<Map>) sectionsMap) {
+                ViewNode viewNode = new ViewNode(node);
+                dest.put(viewNode.id, viewNode);
+            }
+            sections = dest;
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder()
+                .append(cb0.㦡(new byte[]{}, new byte[]{})).append(rootId)
+                .append(cb0.㦡(new byte[]{}, new byte[]{})).append(sections);
+        return xo.㧺(new byte[]{}, new byte[]{}, builder);
+    }
+}

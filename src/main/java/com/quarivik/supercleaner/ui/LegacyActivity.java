@@ -1,0 +1,5 @@
+package com.quarivik.supercleaner.ui;
+
+@Deprecated
+public class LegacyActivity extends BaseActivity {
+}

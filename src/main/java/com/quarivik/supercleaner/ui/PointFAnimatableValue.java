@@ -1,0 +1,17 @@
+package com.quarivik.supercleaner.ui;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointFAnimatableValue extends KeyframeAnimatableValue<PointF, PointF> {
+
+    public PointFAnimatableValue(final List<Keyframe<PointF>> aKeyframes) {
+        super(aKeyframes);
+    }
+
+    @Override
+    public final ValueAnimation<PointF, PointF> createAnimation() {
+        return new PointFKeyframeAnimation(keyframes);
+    }
+}

@@ -1,0 +1,256 @@
+package com.quarivik.supercleaner.ui;
+
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.ContentObserver;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import com.oh.bb.mmkv.ValueNotifyProvider;
+import com.tencent.mmkv.MMKV;
+
+public final class Preferences {
+
+    static {
+        StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public static Context appContext;
+
+    public static final Factory factory = new Factory(null);
+
+    public static final Object initLock = new Object();
+    public static boolean initialized = false;
+
+    public MMKV mmkv;
+    public final Context context;
+    public final String storeName;
+
+    public static final class Factory {
+        public Factory(ConstructorMarker marker) {
+        }
+
+        public Preferences open(@NonNull String storeName) {
+            Preconditions.checkNotNull(storeName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(appContext);
+            return new Preferences(appContext, storeName, false, null);
+        }
+
+        public void registerObserver(String name, String keyName, ContentObserver observer) {
+            Preconditions.checkNotNull(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(keyName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(observer, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            try {
+                Preconditions.checkNotNull(appContext);
+                final ContentResolver resolver = appContext.getContentResolver();
+                if (resolver != null) {
+                    Preconditions.checkNotNull(appContext);
+                    resolver.registerContentObserver(
+                            ValueNotifyProvider.Companion.buildUri(appContext, name + "/" + keyName),
+                            true,
+                            observer);
+                }
+            } catch (Throwable ignored) {
+            }
+        }
+
+        public Preferences openMultiProcess(@NonNull String storeName) {
+            Preconditions.checkNotNull(storeName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(appContext);
+            return new Preferences(appContext, storeName, true, null);
+        }
+    }
+
+    public Preferences(@NonNull Context context, @NonNull String storeName, boolean multiprocess, ConstructorMarker marker) {
+        this.context = context;
+        this.storeName = storeName;
+        if (!initialized) {
+            synchronized (initLock) {
+                if (!initialized) {
+                    initialized = true;
+                    try {
+                        MMKV.initialize(this.context);
+                    } catch (Throwable e) {
+                        StringDecoder.decode(new byte[]{},
+                                new byte[]{});
+                        Preconditions.logError(StringDecoder.decode(
+                                new byte[]{},
+                                new byte[]{}), e);
+                    }
+                }
+            }
+        }
+        try {
+            // 2 is the multi-process mode, 1 the single-process mode
+            mmkv = MMKV.mmkvWithID(storeName, multiprocess ? 2 : 1);
+        } catch (Throwable e) {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            Preconditions.logError(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), e);
+        }
+    }
+
+    public String getString(String key, String defaultValue) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                final String value = mmkv.getString(key, defaultValue);
+                if (value != null) {
+                    defaultValue = value;
+                }
+            }
+        } catch (Throwable ignore) {
+        }
+        return defaultValue;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                defaultValue = mmkv.getBoolean(key, defaultValue);
+            }
+        } catch (Throwable ignore) {
+        }
+        return defaultValue;
+    }
+
+    public int getInt(String key, int defaultValue) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                defaultValue = mmkv.getInt(key, defaultValue);
+            }
+        } catch (Throwable ignore) {
+        }
+        return defaultValue;
+    }
+
+    public long getLong(String key, long defaultValue) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                defaultValue = mmkv.getLong(key, defaultValue);
+            }
+        } catch (Throwable ignore) {
+        }
+        return defaultValue;
+    }
+
+    public <T extends Parcelable> T getParcelable(String key, Class<T> clazz, T defaultValue) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(clazz, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                final T value = mmkv.decodeParcelable(key, clazz, defaultValue);
+                if (value != null) {
+                    defaultValue = value;
+                }
+            }
+        } catch (Throwable ignore) {
+        }
+        return defaultValue;
+    }
+
+    public void putString(String key, String value) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                mmkv.putString(key, value);
+            }
+            final ContentResolver resolver = context.getContentResolver();
+            if (resolver != null) {
+                resolver.notifyChange(
+                        ValueNotifyProvider.Companion.buildUri(context, storeName + "/" + key),
+                        null);
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public void putBoolean(String key, boolean value) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                mmkv.putBoolean(key, value);
+            }
+            final ContentResolver resolver = context.getContentResolver();
+            if (resolver != null) {
+                resolver.notifyChange(
+                        ValueNotifyProvider.Companion.buildUri(context, storeName + "/" + key),
+                        null);
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public void putInt(String key, int value) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                mmkv.putInt(key, value);
+            }
+            final ContentResolver resolver = context.getContentResolver();
+            if (resolver != null) {
+                resolver.notifyChange(
+                        ValueNotifyProvider.Companion.buildUri(context, storeName + "/" + key),
+                        null);
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public void putLong(String key, long value) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                mmkv.putLong(key, value);
+            }
+            final ContentResolver resolver = context.getContentResolver();
+            if (resolver != null) {
+                resolver.notifyChange(
+                        ValueNotifyProvider.Companion.buildUri(context, storeName + "/" + key),
+                        null);
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public void putParcelable(String key, Parcelable value) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                mmkv.encode(key, value);
+            }
+            final ContentResolver resolver = context.getContentResolver();
+            if (resolver != null) {
+                resolver.notifyChange(
+                        ValueNotifyProvider.Companion.buildUri(context, storeName + "/" + key),
+                        null);
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public void remove(String key) {
+        Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            if (mmkv != null) {
+                mmkv.㬼(key);
+            }
+            final ContentResolver resolver = context.getContentResolver();
+            if (resolver != null) {
+                resolver.notifyChange(
+                        ValueNotifyProvider.Companion.buildUri(context, storeName + "/" + key),
+                        null);
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.quarivik.supercleaner.ui;
+
+import java.util.Random;
+
+public final class RandomSource extends RandomBase {
+
+  public final RandomStorage randomStorage = new RandomStorage();
+
+  @Override
+  public Random getRandom() {
+    Object obj = randomStorage.get();
+    return (Random) obj;
+  }
+}

@@ -1,0 +1,25 @@
+package com.quarivik.supercleaner.ui;
+
+public final class RegisterCallbackFunction extends Lambda implements ActionCallback<RemoteCleanService, Unit> {
+    public final CleanServiceClient.CleanCallbackStub callback;
+
+    public RegisterCallbackFunction(CleanServiceClient.CleanCallbackStub cleanCallbackStub) {
+        super(1);
+        this.callback = cleanCallbackStub;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        RemoteCleanService remoteCleanService = (RemoteCleanService) obj;
+        if (remoteCleanService != null) {
+            try {
+                if (this.callback == null) {
+                    throw new NullPointerException();
+                }
+                remoteCleanService.registerCallback(this.callback);
+            } catch (Exception unused) {
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,139 @@
+package com.quarivik.supercleaner.ui;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.oh.clean.NativeUtils;
+import com.oh.clean.data.CleanError;
+import com.oh.clean.data.FileTypeInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public final class ScanSession {
+
+    public interface ScanCallback {
+        void onFileFound(FileTypeInfo item);
+        void onScanFinished(CleanError error);
+    }
+
+    public static final String mimeSelection = cb0.㦡(new byte[]{},
+            new byte[]{});
+
+    public static final String volumeName = cb0.㦡(new byte[]{},
+            new byte[]{});
+
+    public static final String dataColumn = cb0.㦡(new byte[]{}, new byte[]{});
+    public static final String sizeColumn = cb0.㦡(new byte[]{}, new byte[]{});
+    public static final String[] projection = {};
+
+    public final ScanCallback callback;
+
+    public final Context appContext;
+
+    public final String rootPath;
+    /**
+     * 已经找到的文件集合（全小写）
+     */
+    public final List<String> seenPaths;
+
+    public long scanHandle;
+
+    public ScanSession(ScanCallback callback) {
+        this.callback = callback;
+        this.appContext = AppContext.context;
+        this.rootPath = Environment.getExternalStorageDirectory().getPath() + cb0.㦡(new byte[]{}, new byte[]{});
+        seenPaths = new ArrayList<>();
+        scanHandle = -1;
+    }
+
+    public static final Companion sLock = new Companion();
+
+    public static final void runScan(ScanSession session) {
+        session.seenPaths.clear();
+        //快速扫描媒体库
+        try {
+            long start1 = System.currentTimeMillis();
+
+            ContentResolver resolver = session.appContext.getContentResolver();
+            Cursor dataCursor = null;
+            dataCursor = resolver.query(MediaStore.Files.getContentUri(volumeName),
+                    projection, cb0.㦡(new byte[]{}, new byte[]{}), new String[] {
+                            session.rootPath + cb0.㦡(new byte[]{}, new byte[]{})
+                    }, dataColumn);
+
+            if (dataCursor != null) {
+                // load data
+                int dataColumnId = dataCursor.getColumnIndex(dataColumn);
+                int sizeColumnId = dataCursor.getColumnIndex(sizeColumn);
+                while (dataCursor.moveToNext()) {
+                    String itemPath = dataCursor.getString(dataColumnId);
+
+                    // filter
+                    if (!new File(itemPath).exists()) {
+                        continue;
+                    }
+                    String lowerCasePath = itemPath.toLowerCase(Locale.CHINA);
+                    if (!session.seenPaths.contains(lowerCasePath)) {
+                        session.seenPaths.add(lowerCasePath);
+                        String foundMessage = cb0.㦡(new byte[]{}, new byte[]{}) + itemPath;
+                        // construct item
+                        FileTypeInfo item = new FileTypeInfo();
+                        item.setTypeName(itemPath);
+                        item.fileCount = dataCursor.getLong(sizeColumnId);
+                        item.typeId = 5;
+                        item.dataSize = 0;
+                        item.totalSize = new File(itemPath).lastModified();
+                        session.callback.onFileFound(item);
+                    }
+                }
+                dataCursor.close();
+                String elapsedMessage = cb0.㦡(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - start1);
+            }
+        } catch (Throwable e) {
+
+        }
+
+        long start2 = System.currentTimeMillis();
+        //开始扫描apk
+        Progress progress = new Progress();
+        final NativeUtils utils = NativeUtils.INSTANCE;
+        String external = Environment.getExternalStorageDirectory().getPath();
+        long handle = -1L;
+        try {
+            handle = utils.nativeCreateScanApk(external, 8);
+        } catch (Throwable e) {
+        }
+        session.scanHandle = handle;
+        String createMessage = cb0.㦡(new byte[]{}, new byte[]{}) + handle;
+
+        FileScanCallback scanCallback = new FileScanCallback(progress, session);
+        try {
+            utils.nativeStartScanApk(handle, scanCallback);
+        } catch (Throwable e) {
+        }
+
+        synchronized (sLock) {
+            if (session.scanHandle != -1) {
+                try {
+                    utils.nativeCancelScanApk(session.scanHandle);
+                } catch (Throwable e) {
+                }
+                session.scanHandle = -1;
+            }
+        }
+
+        String finishMessage = cb0.㦡(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - start2);
+
+        session.callback.onScanFinished(null);
+
+    }
+
+    public static final class Companion {
+    }
+}

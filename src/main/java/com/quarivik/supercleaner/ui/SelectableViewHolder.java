@@ -1,0 +1,55 @@
+package com.quarivik.supercleaner.ui;
+
+import android.view.View;
+
+public abstract class SelectableViewHolder extends SelectableItemHolder {
+    public SelectableViewHolder(View view, ItemAdapter<?> iFlexibleAdapter) {
+        super(view, iFlexibleAdapter, false);
+    }
+
+    public void toggleSelection() {
+        int position = this.getSafePosition();
+        if (this.selectionManager.isExpanded(position)) {
+            this.selectAndReveal(position);
+        } else if (!this.selectionManager.isSelected(position)) {
+            this.selectionManager.expand(position, false, false, false);
+        }
+    }
+
+    public void selectAndReveal(int position) {
+        this.selectionManager.collapse(position, false);
+        // Scroll to the item when its view lies partly off screen
+        if (this.contentView.getX() < 0.0F || this.contentView.getY() < 0.0F) {
+            this.selectionManager.recyclerView.scrollToPosition(position);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.selectionManager.isExpandable(this.getSafePosition())) {
+            this.toggleSelection();
+        }
+
+        super.onClick(view);
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        int position = this.getSafePosition();
+        if (this.selectionManager.isExpandable(position)) {
+            this.selectAndReveal(position);
+        }
+
+        return super.onLongClick(view);
+    }
+
+    @Override
+    public void onDragStateChanged(int fromState, int toState) {
+        if (this.selectionManager.isExpanded(this.getSafePosition())) {
+            this.selectAndReveal(fromState);
+        }
+
+        super.onDragStateChanged(fromState, toState);
+    }
+
+}

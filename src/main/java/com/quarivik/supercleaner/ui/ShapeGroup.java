@@ -1,0 +1,33 @@
+package com.quarivik.supercleaner.ui;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class ShapeGroup implements ShapeModel {
+
+    public final String name;
+    public final List<ShapeModel> shapes;
+    public final boolean hidden;
+
+    public ShapeGroup(String str, List<ShapeModel> list, boolean bool) {
+        name = str;
+        shapes = list;
+        hidden = bool;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = HashUtils.newBuilder("ShapeGroup{name='");
+        sb.append(name);
+        sb.append("' Shapes: ");
+        sb.append(Arrays.toString(shapes.toArray()));
+        sb.append('}');
+        return sb.toString();
+    }
+
+    @Override
+    public DependencyNode createContent(Layer layer, AnimatedDrawable drawable) {
+        return new ShapeContent(layer, drawable, this);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.quarivik.supercleaner.ui;
+
+public interface Transformer {
+    ContentPayload transform(ContentPayload contentInfo);
+}

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+public interface ValueCallback2<T> {
+
+    void onResult(T t);
+
+}

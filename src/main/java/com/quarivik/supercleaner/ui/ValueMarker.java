@@ -1,0 +1,6 @@
+package com.quarivik.supercleaner.ui;
+
+// Marker interface without members.
+public interface ValueMarker {
+
+}

@@ -1,0 +1,73 @@
+package com.quarivik.supercleaner.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oh.app.R;
+import com.oh.app.modules.wifisecurity.WifiSecurityTestSpeedActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class WifiNetworkSpeedItem extends BaseFlexibleItem {
+    public final String speed;
+
+    @Override // com.quarivik.supercleaner.ui.BaseFlexibleItem
+    public int getLayoutRes() {
+        return R.layout.item_wifi_security_network_speed;
+    }
+
+    @Override // com.quarivik.supercleaner.ui.BaseFlexibleItem
+    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter itemAdapter) {
+        Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(itemAdapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return new ViewHolder(view, itemAdapter);
+    }
+
+    @Override // com.quarivik.supercleaner.ui.BaseFlexibleItem
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        Preconditions.checkNotNull(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        TextView textView = viewHolder.speedLabel;
+        String format = String.format(CollectionUtils.getString(R.string.wifi_security_wifi_network_speed), Arrays.copyOf(new Object[]{this.speed}, 1));
+        Preconditions.checkExpressionNotNull(format, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        textView.setText(format);
+        viewHolder.testButton.setOnClickListener(view -> onTestClick(viewHolder, view));
+    }
+
+    public WifiNetworkSpeedItem(String str) {
+        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.speed = str;
+    }
+
+    public boolean equals(Object obj) {
+        return obj == this;
+    }
+
+    public static final class ViewHolder extends SelectableItemHolder {
+        public final TextView speedLabel;
+        public final Button testButton;
+
+        public ViewHolder(View view, ItemAdapter<?> itemAdapter) {
+            super(view, itemAdapter, true);
+            Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(itemAdapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            View findViewById = view.findViewById(R.id.network_speed_label);
+            Preconditions.checkExpressionNotNull(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.speedLabel = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.test_speed_button);
+            Preconditions.checkExpressionNotNull(findViewById2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.testButton = (Button) findViewById2;
+        }
+    }
+
+    public static final void onTestClick(ViewHolder viewHolder, View view) {
+        Preconditions.checkNotNull(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        viewHolder.testButton.getContext().startActivity(new Intent(viewHolder.testButton.getContext(), WifiSecurityTestSpeedActivity.class));
+        UsageTracker.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

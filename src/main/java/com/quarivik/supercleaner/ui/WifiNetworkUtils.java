@@ -1,0 +1,306 @@
+package com.quarivik.supercleaner.ui;
+
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.oh.app.R;
+
+import java.io.InputStream;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.nio.charset.Charset;
+import java.util.Enumeration;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class WifiNetworkUtils {
+
+    public static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final WifiNetworkUtils INSTANCE = new WifiNetworkUtils();
+    public static final CopyOnWriteArrayList<ScanResultItem> scanResults = new CopyOnWriteArrayList<>();
+    public static String lastSsid = "";
+    public static CopyOnWriteArrayList<Long> timestamps = new CopyOnWriteArrayList<>();
+    public static final Set<String> trustedBssids = CollectionUtils.setOf(new String[]{});
+    public static final Set<String> blockedBssids = CollectionUtils.setOf(new String[]{});
+    public static final Set<String> knownBssids = CollectionUtils.setOf(new String[]{});
+
+    public static final WifiManager wifiManager;
+    public static long lastUpdateTime;
+    // Maps upper-cased MAC address prefixes to manufacturer names.
+    public static Properties manufacturerTable = new Properties();
+
+    // Returns 1 for matching names or trusted BSSIDs, 0 for blocked BSSIDs, 2 otherwise.
+    public final int classify(ScanResultItem scanResultItem) {
+        Preconditions.checkNotNull(scanResultItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!StringUtils.startsWithIgnoreCase(scanResultItem.ssid, StringDecoder.decode(new byte[]{}, new byte[]{}), true) &&
+                !StringUtils.startsWithIgnoreCase(scanResultItem.ssid, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+            return trustedBssids.contains(scanResultItem.bssid) ? 1 : blockedBssids.contains(scanResultItem.bssid) ? 0 : 2;
+        } else {
+            return 1;
+        }
+    }
+
+    public final boolean isWifiConnected() {
+        Object systemService = AppContext.context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean z = false;
+        if (systemService == null) {
+            return false;
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+        NetworkInfo networkInfo;
+        if (Build.VERSION.SDK_INT >= 23) {
+            NetworkCapabilities networkCapabilities;
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            if (activeNetwork == null) {
+                return false;
+            }
+            NetworkCapabilities networkCapabilities2 = connectivityManager.getNetworkCapabilities(activeNetwork);
+            if (networkCapabilities2 != null) {
+                networkCapabilities = networkCapabilities2;
+            } else {
+                return false;
+            }
+            if (networkCapabilities.hasTransport(1)) {
+                z = true;
+            }
+        } else {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo == null) {
+                return false;
+            }
+            if (networkInfo.isConnected() && networkInfo.getType() == 1) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    public final boolean isLocationEnabled() {
+        boolean z = false;
+        try {
+            Object systemService = AppContext.application.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (systemService != null) {
+                z = !(((LocationManager) systemService).getProviders(true)).isEmpty();
+            } else {
+                throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } catch (Throwable th) {
+        }
+        return z;
+    }
+
+    public final String getSecurityType() {
+        String str;
+        WifiManager wl = wifiManager;
+
+        wl.getConnectionInfo();
+        for (WifiConfiguration wfc : wl.getConfiguredNetworks()) {
+            if (Preconditions.areEqual(wl.getConnectionInfo().getSSID(), wfc.SSID)) {
+                if (wfc.allowedKeyManagement.get(1)) {
+                    str = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else {
+                    if (wfc.allowedKeyManagement.get(2) || wfc.allowedKeyManagement.get(3)) {
+                        str = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    } else {
+                        str = wfc.wepKeys[0] != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                }
+                return str;
+            }
+        }
+        str = "";
+        return str;
+    }
+
+    public final int getSignalLevel() {
+        return WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), 101);
+    }
+
+    public final String getLinkSpeed2() {
+        return HashUtils.decodeWith(new byte[]{}, new byte[]{}, new StringBuilder().append(wifiManager.getConnectionInfo().getLinkSpeed()));
+    }
+
+    public final String getCurrentSsid() {
+        String ssid = wifiManager.getConnectionInfo().getSSID();
+        Preconditions.checkNotNullValue(ssid, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringUtils.replace(ssid, StringDecoder.decode(new byte[]{}, new byte[]{}), "", false, 4);
+    }
+
+    public final String lookupManufacturer(String str) {
+        Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        if (TextUtils.isEmpty(str) || str.length() < 8) {
+            return "";
+        }
+        String str2 = str;
+        synchronized (this) {
+            StringBuilder stringBuilder = new StringBuilder();
+            String string = str2.substring(0, 2);
+            Preconditions.checkNotNullValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            stringBuilder.append(string);
+            string = str2.substring(3, 5);
+            Preconditions.checkNotNullValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            stringBuilder.append(string);
+            string = str2.substring(6, 8);
+            Preconditions.checkNotNullValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            stringBuilder.append(string);
+            string = stringBuilder.toString();
+            Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), string);
+            Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), manufacturerTable);
+            Properties properties = manufacturerTable;
+            Locale locale = Locale.ROOT;
+            Preconditions.checkNotNullValue(locale, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            string = string.toUpperCase(locale);
+            Preconditions.checkNotNullValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            str2 = properties.getProperty(string);
+            if (str2 == null) {
+                str2 = "";
+            }
+            try {
+                Charset forName = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Preconditions.checkNotNullValue(forName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                byte[] bytes = str2.getBytes(forName);
+                Preconditions.checkNotNullValue(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Charset forName2 = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Preconditions.checkNotNullValue(forName2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                str2 = new String(bytes, forName2);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+        Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), str2);
+        return str2;
+    }
+
+    public final String getMacAddress() {
+        WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+        Preconditions.checkNotNullValue(connectionInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String macAddress = connectionInfo.getMacAddress();
+        Preconditions.checkNotNullValue(macAddress, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return macAddress;
+    }
+
+    public final String getLocalIpAddress() {
+        String str = null;
+        try {
+            Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
+            while (networkInterfaces.hasMoreElements()) {
+                Enumeration<InetAddress> inetAddresses = networkInterfaces.nextElement().getInetAddresses();
+                while (inetAddresses.hasMoreElements()) {
+                    InetAddress inetAddress = inetAddresses.nextElement();
+                    if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
+                        str = inetAddress.getHostAddress();
+                    }
+                }
+            }
+        } catch (Throwable th) {
+        }
+        if (str != null) {
+            return str;
+        }
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public final String getDisplayName(ScanResultItem scanResultItem) {
+        String str;
+        Preconditions.checkNotNull(scanResultItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String str2 = scanResultItem.ssid;
+        boolean z = false;
+        if (str2.length() > 0) {
+            str = str2;
+        } else {
+            str2 = scanResultItem.bssid;
+            if (str2.length() > 0) {
+                z = true;
+            }
+            if (z) {
+                return str2;
+            } else {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        }
+        return str;
+    }
+
+    // Executes the call and closes the body of a successful response.
+    public static final void AsyncRequest(Call call) {
+        Preconditions.checkNotNull(call, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        try {
+            Response response = call.execute();
+            try {
+                int i = response.code;
+                boolean z = false;
+                if (200 <= i && 299 >= i) {
+                    z = true;
+                }
+                if (z) {
+                    ResponseBody responseBody = response.body;
+                    if (responseBody != null) {
+                        responseBody.close();
+                    }
+                }
+            } catch (Throwable th) {
+                CollectionUtils.closeFinally(response, th);
+                throw th;
+            }
+            CollectionUtils.closeFinally(response, null);
+        } catch (Throwable th) {
+            Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), th.getMessage());
+        }
+    }
+
+    // Executes the call and closes the body of a successful response.
+    public static final void AsyncRequestLog(Call call) {
+        Preconditions.checkNotNull(call, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        try {
+            Response response = call.execute();
+            try {
+                int i = response.code;
+                boolean z = false;
+                if (200 <= i && 299 >= i) {
+                    z = true;
+                }
+                if (z) {
+                    ResponseBody responseBody = response.body;
+                    if (responseBody != null) {
+                        responseBody.close();
+                    }
+                }
+            } catch (Throwable th) {
+                CollectionUtils.closeFinally(response, th);
+                throw th;
+            }
+            CollectionUtils.closeFinally(response, null);
+        } catch (Throwable th) {
+            Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), th.getMessage());
+        }
+    }
+
+    static {
+        Object systemService = AppContext.getInstance().getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (systemService == null) {
+            throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            wifiManager = (WifiManager) systemService;
+
+            try {
+                InputStream stream = AppContext.getContext().getResources().openRawResource(R.raw.manufacture);
+                Preconditions.checkNotNullValue(stream, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                manufacturerTable.load(stream);
+            } catch (Throwable th) {
+            }
+        }
+    }
+}
