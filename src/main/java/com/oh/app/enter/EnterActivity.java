@@ -1,5 +1,7 @@
 package com.oh.app.enter;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,14 +15,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.quarivik.supercleaner.ui.AdLoader;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.ColorCompat;
-import com.quarivik.supercleaner.ui.DialogBuilder;
 import com.quarivik.supercleaner.ui.PermissionRequester;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.Preferences;
@@ -99,7 +99,7 @@ public final class EnterActivity extends BaseDialogActivity {
 
         if (guideNotShown) {
             // ── 首次启动，展示引导 Dialog ──
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             LayoutInflater inflater = LayoutInflater.from(this);
             View guideView = inflater.inflate(R.layout.enter_guide_dialog, null);
@@ -178,11 +178,8 @@ public final class EnterActivity extends BaseDialogActivity {
             View disagreeButton = guideView.findViewById(R.id.disagree_button);
             disagreeButton.setOnClickListener((View v) -> showGuideAgainDialog(this, v));
 
-            AlertController.b alertParams = builder.params;
-            alertParams.㔝 = guideView;
-            alertParams.㭎 = 0;
-            alertParams.ⴼ = false;
-            alertParams.ᮞ = false;
+            builder.setView(guideView);
+            builder.setCancelable(false);
 
             showDialog(builder.create());
 
@@ -317,7 +314,7 @@ public final class EnterActivity extends BaseDialogActivity {
     public static final void showGuideAgainDialog(EnterActivity activity, View view) {
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(
             new byte[]{}, new byte[]{}));
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View guideView = LayoutInflater.from(activity).inflate(R.layout.enter_guide_dialog, null);
         String appName = activity.getString(R.string.app_name);
         Preconditions.checkNotNullValue(appName, StringDecoder.decode(
@@ -336,11 +333,8 @@ public final class EnterActivity extends BaseDialogActivity {
             .setOnClickListener((View v) -> onAgainAgreeClicked(activity, v));
         guideView.findViewById(R.id.disagree_button)
             .setOnClickListener((View v) -> onAgainDisagreeClicked(activity, v));
-        AlertController.b alertParams = builder.params;
-        alertParams.㔝 = guideView;
-        alertParams.㭎 = 0;
-        alertParams.ⴼ = false;
-        alertParams.ᮞ = false;
+        builder.setView(guideView);
+        builder.setCancelable(false);
         activity.showDialog(builder.create());
     }
 

@@ -1,5 +1,7 @@
 package com.oh.app.main;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +22,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
@@ -72,7 +73,6 @@ import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.StringUtils;
 import com.quarivik.supercleaner.ui.ViewAnimator;
 import com.quarivik.supercleaner.ui.SleepFragment;
-import com.quarivik.supercleaner.ui.AppAlertDialog;
 import com.quarivik.supercleaner.ui.SplashAnimation;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.google.android.material.tabs.TabLayout;
@@ -247,7 +247,7 @@ public final class MainActivity extends BaseDialogActivity {
                     }
                     value = AppConfig.values.get(key);
                 }
-                params[3] = value == null ? AppConfig.defaultValue : value;
+                params[3] = value == null ? AppConfig.tertiaryKey : value;
                 params[4] = StringDecoder.decode(new byte[]{}, new byte[]{});
                 params[5] = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (UrlBuilder.build(true, params)) {
@@ -402,8 +402,7 @@ public final class MainActivity extends BaseDialogActivity {
                     ne.setTitle(string4);
                     ne.setUserSelected(false);
                 }
-                tabAt.customView = ne;
-                tabAt.updateView();
+                tabAt.setCustomView(ne);
             }
             i = i2;
         }
@@ -503,12 +502,9 @@ public final class MainActivity extends BaseDialogActivity {
                     SpannableString text = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AnimUtils.setColorSpan(text, R.color.primary_green, 0, 3);
                     probabilityLabel.setText(text);
-                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity, R.style.custom_dialog);
-                    AlertController.AlertParams params = builder.params;
-                    params.mView = view;
-                    params.mViewLayoutResId = 0;
-                    params.mViewSpacingSpecified = false;
-                    params.mCancelable = true;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.custom_dialog);
+                    builder.setView(view);
+                    builder.setCancelable(true);
                     Dialog dialog = builder.create();
                     ((TextView) view.findViewById(R.id.version_label))
                             .setText(Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), versionName));
@@ -546,7 +542,7 @@ public final class MainActivity extends BaseDialogActivity {
             if (NetworkUtils.isNetworkConnected(context)) {
                 DownloadCallback callback = new UpdateResultHandler(showUpdateDialog);
                 BackgroundExecutor db = BackgroundExecutor.INSTANCE;
-                BackgroundExecutor.executor.execute(() -> UpdateManager.checkUpdate(callback));
+                BackgroundExecutor.executor.execute(() -> UpdateManager.checkForUpdate(callback));
             }
         }
     }
@@ -635,10 +631,10 @@ public final class MainActivity extends BaseDialogActivity {
         view.setBackgroundColor(-1);
         view.setOnTouchListener(TouchConsumer.INSTANCE);
         ConstraintLayout.LayoutParams a1 = new ConstraintLayout.LayoutParams(0, 0);
-        a1.ࠁ = 0;
-        a1.ᤚ = 0;
-        a1.㬍 = 0;
-        a1.㛇 = 0;
+        a1.leftToLeft = 0;
+        a1.rightToRight = 0;
+        a1.topToTop = 0;
+        a1.bottomToBottom = 0;
         ViewGroup viewGroup = this.rootLayout;
         viewGroup.addView(view, a1);
 
@@ -651,11 +647,11 @@ public final class MainActivity extends BaseDialogActivity {
         }
         View view3 = rp1.graphics.view;
         ConstraintLayout.LayoutParams a2 = new ConstraintLayout.LayoutParams(-2, -2);
-        a2.ࠁ = 0;
-        a2.ᤚ = 0;
-        a2.㬍 = 0;
-        a2.㛇 = 0;
-        a2.Ḹ = 0.4f;
+        a2.leftToLeft = 0;
+        a2.rightToRight = 0;
+        a2.topToTop = 0;
+        a2.bottomToBottom = 0;
+        a2.verticalBias = 0.4f;
         ViewGroup viewGroup2 = this.rootLayout;
         viewGroup2.addView(view3, a2);
 

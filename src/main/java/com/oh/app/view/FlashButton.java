@@ -38,8 +38,8 @@ public final class FlashButton extends AppCompatButton {
     public int repeatCount;
 
     public FlashButton(Context context, AttributeSet attrs) {
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super(context, attrs);
+        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         new LinkedHashMap();
         this.maskPaint = new Paint();
         this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);

@@ -53,9 +53,9 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                     },
                     new byte[]{
                     }));
-            RecyclerView.a0 viewHolder = RecyclerView.䃛(firstChild);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(firstChild);
             if(viewHolder != null){
-                viewHolder.ᮞ();
+                viewHolder.getAdapterPosition();
             }
         }
         return false;

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.cn;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +55,7 @@ public final class CleanDetailImageItem extends CleanDetailItem {
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter itemAdapter, RecyclerView.a0 viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         CleanDetailItem.ItemHolder holder = (CleanDetailItem.ItemHolder) viewHolder;
         if (holder instanceof ImageHolder) {
             ImageHolder imageHolder = (ImageHolder) holder;
@@ -71,7 +73,7 @@ public final class CleanDetailImageItem extends CleanDetailItem {
     }
 
     @Override
-    public RecyclerView.a0 createViewHolder(View view, ItemAdapter itemAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter itemAdapter) {
         Preconditions.checkParameterNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         int size = (int) (((float) DisplayUtils.getScreenWidth()) / 3.0f);
         view.setLayoutParams(new ViewGroup.LayoutParams(size, size));
@@ -139,7 +141,7 @@ public final class CleanDetailImageItem extends CleanDetailItem {
         public final ViewGroup checkboxContainer;
         public final AppCompatImageView imageView;
 
-        public ImageHolder(View view, ItemAdapter<?> itemAdapter) {
+        public ImageHolder(View view, FlexibleAdapter<?> itemAdapter) {
             super(view, itemAdapter);
             Preconditions.checkParameterNotNull(CleanDetailImageItem.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkParameterNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));

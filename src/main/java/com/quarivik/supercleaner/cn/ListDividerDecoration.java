@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListDividerDecoration extends RecyclerView.l {
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint;
 
     public ListDividerDecoration() {
@@ -18,7 +18,7 @@ public final class ListDividerDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void ᤚ(Canvas canvas, RecyclerView recyclerView, RecyclerView.x state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Preconditions.checkParameterNotNull(canvas, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterNotNull(recyclerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterNotNull(state, StringDecoder.decode(new byte[]{}, new byte[]{}));

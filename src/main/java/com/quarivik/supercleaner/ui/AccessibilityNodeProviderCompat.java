@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -15,8 +16,8 @@ public class AccessibilityNodeProviderCompat {
         }
         @Override
         public AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-            AccessibilityNodeInfoHolder nodeInfoCompat = host.createNodeInfo(i);
-            return nodeInfoCompat == null ? null : nodeInfoCompat.info;
+            AccessibilityNodeInfoCompat nodeInfoCompat = host.createNodeInfo(i);
+            return nodeInfoCompat == null ? null : nodeInfoCompat.unwrap();
         }
         @Override
         public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String str, int i) {
@@ -36,8 +37,8 @@ public class AccessibilityNodeProviderCompat {
         }
         @Override
         public AccessibilityNodeInfo findFocus(int i) {
-            AccessibilityNodeInfoHolder focusedNode = host.findFocusNode(i);
-            return focusedNode == null ? null : focusedNode.info;
+            AccessibilityNodeInfoCompat focusedNode = host.findFocusNode(i);
+            return focusedNode == null ? null : focusedNode.unwrap();
         }
     }
     public static class Api26NodeProvider extends LegacyNodeProvider {
@@ -62,13 +63,13 @@ public class AccessibilityNodeProviderCompat {
     public AccessibilityNodeProviderCompat(Object object) {
         this.provider = object;
     }
-    public AccessibilityNodeInfoHolder createNodeInfo(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createNodeInfo(int virtualViewId) {
         return null;
     }
     public boolean performNodeAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
-    public AccessibilityNodeInfoHolder findFocusNode(int i) {
+    public AccessibilityNodeInfoCompat findFocusNode(int i) {
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,7 +25,7 @@ public final class AcquireGuideView extends ConstraintLayout {
 
     public final ArrayList<GuideItem> items = new ArrayList<>();
 
-    public ItemAdapter<GuideItem> adapter;
+    public FlexibleAdapter<GuideItem> adapter;
 
     public View closeView;
     public TextView titleLabel;
@@ -59,7 +61,7 @@ public final class AcquireGuideView extends ConstraintLayout {
                  item = guide.items.get(guide.currentIndex);
                  item.active = true;
              }
-            ItemAdapter<GuideItem> itemAdapter = guide.adapter;
+            FlexibleAdapter<GuideItem> itemAdapter = guide.adapter;
             if (itemAdapter == null) {
                Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -71,7 +73,7 @@ public final class AcquireGuideView extends ConstraintLayout {
         if (this.currentIndex < this.items.size()) {
             GuideItem item = this.items.get(this.currentIndex);
             item.completed = true;
-            ItemAdapter<GuideItem> itemAdapter = this.adapter;
+            FlexibleAdapter<GuideItem> itemAdapter = this.adapter;
             if (itemAdapter == null) {
                 Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -235,7 +237,7 @@ public final class AcquireGuideView extends ConstraintLayout {
         this.items.get(0).active = true;
 
 
-        ItemAdapter<GuideItem> itemAdapter = new ItemAdapter<>(this.items, null);
+        FlexibleAdapter<GuideItem> itemAdapter = new FlexibleAdapter<>(this.items, null);
         this.adapter = itemAdapter;
 
         RecyclerView list = this.recyclerView;

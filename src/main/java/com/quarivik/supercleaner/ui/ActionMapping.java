@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.lifecycle.Lifecycle;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -8,5 +9,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ActionMapping {
-	Handle.ActionType value();
+	Lifecycle.Event value();
 }

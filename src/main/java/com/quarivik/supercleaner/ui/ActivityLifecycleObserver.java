@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -31,7 +32,7 @@ public class ActivityLifecycleObserver extends ActivityCallbacksAdapter {
     @Override
     public void onActivityStopped(Activity activity) {
         if (--owner.startedCount == 0 && owner.pauseDispatched) {
-            owner.lifecycleRegistry.handleLifecycleEvent(Handle.ActionType.ON_STOP);
+            owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             owner.stopDispatched = true;
         }
     }

@@ -1,6 +1,8 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.lifecycle.ViewModelStore;
+
 public interface AdapterProvider {
-    ViewAdapter getAdapter();
+    ViewModelStore getAdapter();
 
 }

@@ -1,31 +1,32 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AdapterUpdateCallback implements UpdateCallback {
-    public final RecyclerView.e adapter;
+public final class AdapterUpdateCallback implements ListUpdateCallback {
+    public final RecyclerView.Adapter adapter;
 
-    public AdapterUpdateCallback(RecyclerView.e eVar) {
+    public AdapterUpdateCallback(RecyclerView.Adapter eVar) {
         this.adapter = eVar;
     }
 
     @Override
     public void onInserted(int positionStart, int itemCount) {
-        adapter.㦡.㬼(positionStart, itemCount);
+        adapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
     public void onRemoved(int positionStart, int itemCount) {
-        adapter.㦡.ㅛ(positionStart, itemCount);
+        adapter.notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
     public void onMoved(int fromPosition, int toPosition) {
-        adapter.㦡.䂠(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
     public void onChanged(int positionStart, int itemCount, Object payload) {
-        adapter.㦡.ࠁ(positionStart, itemCount, payload);
+        adapter.notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 }

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AnimationInfoStore {
@@ -15,7 +17,7 @@ public class AnimationInfoStore {
         public RecyclerView.ItemAnimator.ItemHolderInfo preInfo;
         public RecyclerView.ItemAnimator.ItemHolderInfo postInfo;
 
-        public static RecyclePool<InfoRecord> infoPool = new ObjectPool<>(20);
+        public static Pools.Pool<InfoRecord> infoPool = new ObjectPool<>(20);
 
         public static void recycle(InfoRecord info) {
             info.flags = 0;
@@ -36,7 +38,7 @@ public class AnimationInfoStore {
     public interface ItemInfoListener {
     }
 
-    public final CompactMap<RecyclerView.ViewHolder, InfoRecord> holderInfos = new CompactMap<>();
+    public final SimpleArrayMap<RecyclerView.ViewHolder, InfoRecord> holderInfos = new SimpleArrayMap<>();
     public final CompactSparseArray<RecyclerView.ViewHolder> removedHolders = new CompactSparseArray<>(10);
 
     /**

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.text.SpannableString;
@@ -11,10 +15,10 @@ import com.oh.app.R;
 
 import java.util.List;
 
-public final class AntivirusDangerItem extends BaseFlexibleItem {
+public final class AntivirusDangerItem extends AbstractFlexibleItem {
 
     public final BaseDialogActivity host;
-    public final ActionCallback<BaseFlexibleItem<?>, Unit> onDismiss;
+    public final ActionCallback<AbstractFlexibleItem<?>, Unit> onDismiss;
 
     public Dialog dialog;
 
@@ -27,12 +31,12 @@ public final class AntivirusDangerItem extends BaseFlexibleItem {
     public AntivirusDangerItem(
             BaseDialogActivity host,
             boolean resolved,
-            ActionCallback<? super BaseFlexibleItem<?>, Unit> onDismiss) {
+            ActionCallback<? super AbstractFlexibleItem<?>, Unit> onDismiss) {
         Preconditions.checkNotNull(host, AppUtils.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(onDismiss, AppUtils.decode(new byte[]{}, new byte[]{}));
         this.host = host;
         this.resolved = resolved;
-        this.onDismiss = (ActionCallback<BaseFlexibleItem<?>, Unit>) (ActionCallback) onDismiss;
+        this.onDismiss = (ActionCallback<AbstractFlexibleItem<?>, Unit>) (ActionCallback) onDismiss;
     }
 
     @Override
@@ -41,16 +45,16 @@ public final class AntivirusDangerItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(View root, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View root, FlexibleAdapter adapter) {
         Preconditions.checkNotNull(root, AppUtils.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(adapter, AppUtils.decode(new byte[]{}, new byte[]{}));
         return new DangerousItemHolder(root, adapter);
     }
 
     @Override
-    public void onBindViewHolder(
-            ItemAdapter adapter,
-            RecyclerView.a0 holder,
+    public void bindViewHolder(
+            FlexibleAdapter adapter,
+            RecyclerView.ViewHolder holder,
             int position,
             List payloads) {
         DangerousItemHolder itemHolder = (DangerousItemHolder) holder;
@@ -122,7 +126,7 @@ public final class AntivirusDangerItem extends BaseFlexibleItem {
         holder.maskView.setAlpha(animDuringFactor - 1);
     }
 
-    public final void playRemoveAnimation(ActionCallback<? super BaseFlexibleItem<?>, Unit> onDismiss) {
+    public final void playRemoveAnimation(ActionCallback<? super AbstractFlexibleItem<?>, Unit> onDismiss) {
         final DangerousItemHolder holder = currentHolder;
         if (holder != null) {
             ValueAnimator animation = ValueAnimator.ofFloat(0f, 2f);

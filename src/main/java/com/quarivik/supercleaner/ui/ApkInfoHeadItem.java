@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +18,7 @@ import com.oh.app.view.ThreeStateView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ApkInfoHeadItem extends BaseFlexibleItem implements ExpandableItem {
+public final class ApkInfoHeadItem extends AbstractFlexibleItem implements ExpandableItem {
 
     public final Context context;
     public final String title;
@@ -56,12 +60,12 @@ public final class ApkInfoHeadItem extends BaseFlexibleItem implements Expandabl
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final View view, final ItemAdapter aItemAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(final View view, final FlexibleAdapter aItemAdapter) {
         return new ApkInfoHeadViewHolder(view, aItemAdapter);
     }
 
     @Override
-    public final void onBindViewHolder(final ItemAdapter aItemAdapter, final RecyclerView.ViewHolder viewHolder,
+    public final void bindViewHolder(final FlexibleAdapter aItemAdapter, final RecyclerView.ViewHolder viewHolder,
                                        final int position, final List payloads) {
         final ApkInfoHeadViewHolder holder = (ApkInfoHeadViewHolder) viewHolder;
 
@@ -183,7 +187,7 @@ public final class ApkInfoHeadItem extends BaseFlexibleItem implements Expandabl
         public final ThreeStateView checkboxView;
         public final ViewGroup checkboxContainer;
 
-        public ApkInfoHeadViewHolder(final View view, final ItemAdapter<?> aItemAdapter) {
+        public ApkInfoHeadViewHolder(final View view, final FlexibleAdapter<?> aItemAdapter) {
             super(view, aItemAdapter);
 
             final var topSpaceView = view.findViewById(R.id.top_space_view);

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -16,7 +20,7 @@ import com.oh.app.view.ThreeStateView;
 import java.io.File;
 import java.util.List;
 
-public final class ApkInfoItem extends BaseFlexibleItem {
+public final class ApkInfoItem extends AbstractFlexibleItem {
     public final Context context;
     public SelectionListener clickListener;
     public boolean hideBottomLine;
@@ -69,7 +73,7 @@ public final class ApkInfoItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         var apkViewHolder = (ApkInfoItem.ApkInfoViewHolder)holder;
         Preconditions.checkNotNullParameter(apkViewHolder, HashUtils.decode(new byte[0], new byte[0]));
         Preconditions.checkNotNullParameter(payloads, HashUtils.decode(new byte[0], new byte[0]));
@@ -87,7 +91,7 @@ public final class ApkInfoItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkNotNullParameter(view, HashUtils.decode(new byte[0], new byte[0]));
         return new ApkInfoViewHolder(view, adapter);
     }
@@ -126,7 +130,7 @@ public final class ApkInfoItem extends BaseFlexibleItem {
         public ViewGroup checkboxContainer;
         public View bottomLine;
 
-        public ApkInfoViewHolder(View view, ItemAdapter<?> iFlexibleAdapter) {
+        public ApkInfoViewHolder(View view, FlexibleAdapter<?> iFlexibleAdapter) {
             Preconditions.checkNotNullParameter(view, HashUtils.decode(new byte[0], new byte[0]));
             super(view, iFlexibleAdapter, false);
             AppCompatImageView foundIcon = (AppCompatImageView)view.findViewById(R.id.icon_image_view);

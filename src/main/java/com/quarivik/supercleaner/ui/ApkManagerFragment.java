@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +53,7 @@ public final class ApkManagerFragment extends Fragment
     public final ArrayList<ApkInfoHeadItem>  groups       = new ArrayList<>();
     public AppCompatButton                   cleanButton;
     public AppCompatButton                   installButton;
-    public ItemAdapter<BaseFlexibleItem<?>>  itemAdapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>>  itemAdapter;
 
     public ApkInfoHeadItem                   installedGroup;
     public ApkInfoHeadItem                   notInstalledGroup;
@@ -81,7 +85,7 @@ public final class ApkManagerFragment extends Fragment
     }
 
     public static final boolean onItemLongClick(ApkManagerFragment fragment, View view, int position) {
-        BaseFlexibleItem<?> item = (BaseFlexibleItem<?>) fragment.itemAdapter.getItem(position);
+        AbstractFlexibleItem<?> item = (AbstractFlexibleItem<?>) fragment.itemAdapter.getItem(position);
         if (item instanceof ApkInfoItem) {
             ApkInfoItem apkInfoItem = (ApkInfoItem) item;
             PackageManager packageManager = fragment.activity.getPackageManager();
@@ -161,7 +165,7 @@ public final class ApkManagerFragment extends Fragment
                 context2.bindService(intent, new CleanServiceConnection(callback), flags);
             }
         }
-        for (BaseFlexibleItem<?> item : this.itemAdapter.getCurrentItems()) {
+        for (AbstractFlexibleItem<?> item : this.itemAdapter.getCurrentItems()) {
             if (item instanceof ApkInfoHeadItem) {
                 ApkInfoHeadItem group = (ApkInfoHeadItem) item;
                 Iterator<ApkInfoItem> iterator2 = new ArrayList<>(group.items).iterator();
@@ -174,7 +178,7 @@ public final class ApkManagerFragment extends Fragment
 
     public final void updateCleanButton() {
         long totalCheckedSize = 0L;
-        for (BaseFlexibleItem<?> any : this.itemAdapter.getCurrentItems()) {
+        for (AbstractFlexibleItem<?> any : this.itemAdapter.getCurrentItems()) {
             if (any instanceof ApkInfoHeadItem) {
                 long headCheckedSize = 0L;
                 for (ApkInfoItem item : ((ApkInfoHeadItem) any).items) {
@@ -218,7 +222,7 @@ public final class ApkManagerFragment extends Fragment
         // Items whose install state changed move to the other group
         ArrayList<ApkInfoItem> installedItems = new ArrayList<>();
         ArrayList<ApkInfoItem> notInstalledItems = new ArrayList<>();
-        for (BaseFlexibleItem<?> item : this.itemAdapter.getCurrentItems()) {
+        for (AbstractFlexibleItem<?> item : this.itemAdapter.getCurrentItems()) {
             if (!(item instanceof ApkInfoHeadItem)) {
                 continue;
             }
@@ -268,7 +272,7 @@ public final class ApkManagerFragment extends Fragment
         Progress progress = new Progress();
         List<ApkInfoHeadItem> itemGroups = new ArrayList<>();
 
-        for (BaseFlexibleItem<?> item2 : this.itemAdapter.getCurrentItems()) {
+        for (AbstractFlexibleItem<?> item2 : this.itemAdapter.getCurrentItems()) {
             if (item2 instanceof ApkInfoHeadItem) {
                 itemGroups.add((ApkInfoHeadItem) item2);
                 continue;
@@ -336,7 +340,7 @@ public final class ApkManagerFragment extends Fragment
         View recycler = rootView.findViewById(R.id.recycler_view);
         this.recyclerView = (RecyclerView) recycler;
         this.recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(activity));
-        this.itemAdapter = new ItemAdapter<>(groups, null);
+        this.itemAdapter = new FlexibleAdapter<>(groups, null);
         this.itemAdapter.setItemLongClickListener(new ItemLongClickListener(this));
         this.recyclerView.setAdapter(this.itemAdapter);
 
@@ -412,8 +416,8 @@ public final class ApkManagerFragment extends Fragment
     }
 
     public final void installNextSelected() {
-        List<BaseFlexibleItem<?>> checkedItems = new ArrayList<>();
-        for (BaseFlexibleItem<?> element : this.itemAdapter.getCurrentItems()) {
+        List<AbstractFlexibleItem<?>> checkedItems = new ArrayList<>();
+        for (AbstractFlexibleItem<?> element : this.itemAdapter.getCurrentItems()) {
             boolean isCheckedItem = false;
             if (element instanceof ApkInfoItem && ((ApkInfoItem) element).checked) {
                 isCheckedItem = true;

@@ -8,7 +8,7 @@ public final class AppConfig {
     public static final String tertiaryKey;
     public static final String quaternaryKey;
     public static final AppConfig instance;
-    public static final HashMap<String, String> cache;
+    public static final HashMap<String, String> values;
 
     static {
         primaryKey = StringDecoder.decode(new byte[0], new byte[0]);
@@ -22,7 +22,7 @@ public final class AppConfig {
         byte[] b2 = new byte[0];
         StringDecoder.decode(b1, b2);
         instance = new AppConfig();
-        cache = new HashMap<>();
+        values = new HashMap<>();
     }
 
 }

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +16,7 @@ import com.oh.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AppLockGroup extends BaseFlexibleItem implements ExpandableItem {
+public final class AppLockGroup extends AbstractFlexibleItem implements ExpandableItem {
     public final Context context;
     public final String title;
     public boolean expanded;
@@ -90,14 +94,14 @@ public final class AppLockGroup extends BaseFlexibleItem implements ExpandableIt
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter appLockItemAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter appLockItemAdapter) {
         Preconditions.checkNotNullParameter(view, HashUtils.decode(new byte[0], new byte[0]));
         Preconditions.checkNotNullParameter(appLockItemAdapter, HashUtils.decode(new byte[0], new byte[0]));
         return new GroupViewHolder(view, appLockItemAdapter);
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter appLockItemAdapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter appLockItemAdapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         var groupViewHolder = (AppLockGroup.GroupViewHolder)holder;
         Preconditions.checkNotNullParameter(groupViewHolder, HashUtils.decode(new byte[0], new byte[0]));
         groupViewHolder.titleView.setText(this.title);
@@ -113,7 +117,7 @@ public final class AppLockGroup extends BaseFlexibleItem implements ExpandableIt
         public final AppCompatImageView arrowView;
         public final View bottomLine;
 
-        public GroupViewHolder(View view, ItemAdapter<?> iFlexibleAdapter) {
+        public GroupViewHolder(View view, FlexibleAdapter<?> iFlexibleAdapter) {
             Preconditions.checkNotNullParameter(view, HashUtils.decode(new byte[0], new byte[0]));
             Preconditions.checkNotNullParameter(iFlexibleAdapter, HashUtils.decode(new byte[0], new byte[0]));
             super(view, iFlexibleAdapter);

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -15,7 +19,7 @@ import com.oh.app.R;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class AppLockItem extends BaseFlexibleItem {
+public final class AppLockItem extends AbstractFlexibleItem {
 
     public final Context context;
     public final String label;
@@ -38,12 +42,12 @@ public final class AppLockItem extends BaseFlexibleItem {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final View view, final ItemAdapter adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(final View view, final FlexibleAdapter adapter) {
         return new AppLockViewHolder(view, adapter);
     }
 
     @Override
-    public final void onBindViewHolder(final ItemAdapter adapter, final RecyclerView.ViewHolder viewHolder,
+    public final void bindViewHolder(final FlexibleAdapter adapter, final RecyclerView.ViewHolder viewHolder,
                                        final int position, final List payloads) {
         final AppLockViewHolder holder = (AppLockViewHolder) viewHolder;
 
@@ -153,7 +157,7 @@ public final class AppLockItem extends BaseFlexibleItem {
         public final TextView labelView;
         public final LottieAnimationView lockView;
 
-        public AppLockViewHolder(final View view, final ItemAdapter<?> adapter) {
+        public AppLockViewHolder(final View view, final FlexibleAdapter<?> adapter) {
             super(view, adapter, false);
 
             final var iconView = view.findViewById(R.id.icon_image_view);

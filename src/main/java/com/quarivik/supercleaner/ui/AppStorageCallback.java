@@ -121,4 +121,8 @@ public interface AppStorageCallback extends IInterface {
             }
         }
     }
+
+    /** The stub under the name the clean service uses. */
+    abstract class Stub extends AppStorageCallbackProxy {
+    }
 }

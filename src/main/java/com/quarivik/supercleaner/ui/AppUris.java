@@ -11,6 +11,8 @@ public final class AppUris {
     public static final String METHOD_PUT_B;
     public static final String KEY_INT;
     public static final String KEY_STRING;
+    public static final String METHOD_QUERY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String METHOD_SET_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -1,5 +1,10 @@
 package com.quarivik.supercleaner.ui;
 
+import android.util.Pair;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -14,13 +19,13 @@ import com.oh.app.modules.article.ArticleDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ArticleListAdapter extends BaseFlexibleItem {
+public final class ArticleListAdapter extends AbstractFlexibleItem {
 
 	public static final class ArticleViewHolder extends SelectableItemHolder {
 
 		public final ItemHomeArticleBinding binding;
 
-		public ArticleViewHolder(ItemHomeArticleBinding binding, ItemAdapter<?> adapter) {
+		public ArticleViewHolder(ItemHomeArticleBinding binding, FlexibleAdapter<?> adapter) {
 			super(binding.root, adapter, false);
 			this.binding = binding;
 		}
@@ -67,7 +72,7 @@ public final class ArticleListAdapter extends BaseFlexibleItem {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
+	public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
 		// Bind the item views, reporting the first missing one by its resource name
 		int id = R.id.tv_desc;
 		TextView desc = (TextView) view.findViewById(R.id.tv_desc);
@@ -90,7 +95,7 @@ public final class ArticleListAdapter extends BaseFlexibleItem {
 	}
 
 	@Override
-	public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+	public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
 		ArticleViewHolder vh = (ArticleViewHolder) holder;
 		ItemHomeArticleBinding binding = vh.binding;
 		binding.title.setText(articles.get(selectedIndex).first);

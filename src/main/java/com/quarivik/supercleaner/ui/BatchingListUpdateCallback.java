@@ -1,17 +1,19 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Batches consecutive insert, remove and change events and forwards each batch to the
  * delegate as a single event. Moves are always dispatched right away.
  */
-public class BatchingListUpdateCallback implements UpdateCallback {
-    public final UpdateCallback delegate;
+public class BatchingListUpdateCallback implements ListUpdateCallback {
+    public final ListUpdateCallback delegate;
     public int type = TYPE_NONE;
     public int position = -1;
     public int count = -1;
     public Object payload = null;
 
-    public BatchingListUpdateCallback(UpdateCallback callback) {
+    public BatchingListUpdateCallback(ListUpdateCallback callback) {
         delegate = callback;
     }
 

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +18,7 @@ import com.oh.app.view.ThreeStateView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BatterySaverHeaderItem extends BaseFlexibleItem implements ExpandableItem {
+public final class BatterySaverHeaderItem extends AbstractFlexibleItem implements ExpandableItem {
     public final Context context;
     public final String title;
     public final Callback<Unit> callback;
@@ -54,13 +58,13 @@ public final class BatterySaverHeaderItem extends BaseFlexibleItem implements Ex
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkNotNullParameter(view, SquirrelState.decode(new byte[]{}, new byte[]{}));
         return new HeaderViewHolder(view, adapter);
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int position, List paylod) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int position, List paylod) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         Preconditions.checkNotNullParameter(headerViewHolder, SquirrelState.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(paylod, SquirrelState.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +132,7 @@ public final class BatterySaverHeaderItem extends BaseFlexibleItem implements Ex
         public final ThreeStateView threeStateView;
         public final View bottomLine;
 
-        public HeaderViewHolder(View view, ItemAdapter<?> itemAdapter) {
+        public HeaderViewHolder(View view, FlexibleAdapter<?> itemAdapter) {
             super(view, itemAdapter);
             Preconditions.checkNotNullParameter(view, SquirrelState.decode(new byte[]{}, new byte[]{}));
             View findViewById = view.findViewById(R.id.type_title);

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,7 +20,7 @@ import com.oh.app.view.TypefaceTextView;
 
 import java.util.List;
 
-public final class BatteryStateItem extends BaseFlexibleItem {
+public final class BatteryStateItem extends AbstractFlexibleItem {
 
     public final Context context;
 
@@ -24,7 +28,7 @@ public final class BatteryStateItem extends BaseFlexibleItem {
 
         public final CardItemViews binding;
 
-        public ViewHolder(CardItemViews cardItemViews, ItemAdapter<?> itemAdapter) {
+        public ViewHolder(CardItemViews cardItemViews, FlexibleAdapter<?> itemAdapter) {
             super(cardItemViews.root, itemAdapter, false);
             Preconditions.checkNotNullParameter(cardItemViews, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(itemAdapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,7 +47,7 @@ public final class BatteryStateItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         double capacity;
         Preconditions.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent registerReceiver = this.context.registerReceiver(null, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -71,7 +75,7 @@ public final class BatteryStateItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter itemAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter itemAdapter) {
         Preconditions.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(itemAdapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_arrow);

@@ -1,12 +1,14 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public final class BlockItemClickListener implements ItemAdapter.OnItemClickListener {
+public final class BlockItemClickListener implements FlexibleAdapter.OnItemClickListener {
     public final ArrayList<BlockModeItem> items;
     public final CallAssistantBlockFragment fragment;
 

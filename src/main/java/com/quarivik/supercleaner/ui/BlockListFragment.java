@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -39,7 +43,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
     public View emptyView;
 
     // Adapters
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
 
     public PopupWindow methodPopup;
 
@@ -117,7 +121,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
             throw null;
         }
         recyclerView2.setLayoutManager(new SmoothScrollLinearLayoutManager(activity));
-        ItemAdapter newAdapter = new ItemAdapter<>(items, null);
+        FlexibleAdapter newAdapter = new FlexibleAdapter<>(items, null);
         adapter = newAdapter;
         RecyclerView recyclerView3 = recyclerView;
         if (recyclerView3 == null) {
@@ -129,7 +133,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
             throw null;
         }
         recyclerView3.setAdapter(newAdapter);
-        ItemAdapter adapter2 = adapter;
+        FlexibleAdapter adapter2 = adapter;
         if (adapter2 == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -145,7 +149,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
         }
         recyclerView4.setHasFixedSize(true);
         if (refreshItems()) {
-            ItemAdapter adapter3 = adapter;
+            FlexibleAdapter adapter3 = adapter;
             if (adapter3 == null) {
                 Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
@@ -182,7 +186,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
     public void onItemDeleted(CallAssistantItem item) {
         Preconditions.checkParameterIsNotNull(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
         items.remove(item);
-        ItemAdapter itemAdapter = adapter;
+        FlexibleAdapter itemAdapter = adapter;
         if (itemAdapter == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -195,7 +199,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
         @Override
         public void onChange(boolean z) {
             if (refreshIfChanged(BlockListFragment.this)) {
-                ItemAdapter itemAdapter = adapter;
+                FlexibleAdapter itemAdapter = adapter;
                 if (itemAdapter == null) {
                     Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw null;

@@ -21,6 +21,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.oh.app.R;
 import com.oh.app.main.MainActivity;
 import com.oh.app.modules.notificationorganizer.blocked.BlockedNotificationProvider;
@@ -94,7 +96,7 @@ public final class BlockedNotificationBar {
 
     PendingIntent contentIntent = PendingIntent.getActivity(AppContext.context, 17061, intent,
         PendingIntent.FLAG_UPDATE_CURRENT);
-    NotificationBuilder notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     {
       Context context = AppContext.context;
       Preconditions.checkNotNull(context,
@@ -119,20 +121,19 @@ public final class BlockedNotificationBar {
         }
       }
 
-      notificationBuilder = new NotificationBuilder(context, channelId);
-      notificationBuilder.priority = -1;
-      notificationBuilder.contentTitle = title;
+      notificationBuilder = new NotificationCompat.Builder(context, channelId);
+      notificationBuilder.setPriority(-1);
+      notificationBuilder.setContentTitle(title);
     }
 
     Preconditions.checkNotNull(notificationBuilder,
         StringDecoder.decode(new byte[] {}, new byte[] {}));
-    notificationBuilder.contentIntent = contentIntent;
-    notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+    notificationBuilder.setContentIntent(contentIntent);
+    notificationBuilder.setOngoing(true);
 
-    Notification baseNotification = notificationBuilder.notification;
-    baseNotification.icon = R.drawable.notification_organizer_small_icon;
-    baseNotification.contentView = smallView;
-    baseNotification.when = 0L;
+    notificationBuilder.setSmallIcon(R.drawable.notification_organizer_small_icon);
+    notificationBuilder.setContent(smallView);
+    notificationBuilder.setWhen(0L);
 
     if (bigView != null) {
       Intent bigIntent = new Intent(AppContext.context, MainActivity.class);
@@ -144,12 +145,12 @@ public final class BlockedNotificationBar {
 
       PendingIntent bigContentIntent = PendingIntent.getActivity(
           AppContext.context, 17061, bigIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-      notificationBuilder.contentIntent = bigContentIntent;
-      notificationBuilder.bigContentView = bigView;
+      notificationBuilder.setContentIntent(bigContentIntent);
+      notificationBuilder.setCustomBigContentView(bigView);
     }
 
     try {
-      notificationBuilder.priority = Notification.PRIORITY_MAX;
+      notificationBuilder.setPriority(Notification.PRIORITY_MAX);
     } catch (Exception e) {
       e.printStackTrace();
       Preconditions.log(StringDecoder.decode(new byte[] {}, new byte[] {}), e);

@@ -326,7 +326,7 @@ public final class BlockedNotificationManager {
     }
 
     public static final void refreshBlockedStateAsync(Runnable action) {
-        AppExecutors.background.execute(() -> refreshBlockedState(action));
+        BackgroundExecutor.executor.execute(() -> refreshBlockedState(action));
     }
 
     public static final void addBlockedPackage(String packageName) {
@@ -371,7 +371,7 @@ public final class BlockedNotificationManager {
             return list;
         }
         ArrayList<String> result = new ArrayList<>();
-        result.addAll(StringUtilsKt.split(content, new String[]{BLOCKED_PACKAGE_LIST_SPLIT}, false, 0, 6));
+        result.addAll(StringUtils.split$default(content, new String[]{BLOCKED_PACKAGE_LIST_SPLIT}, false, 0, 6));
         return result;
     }
 
@@ -388,7 +388,7 @@ public final class BlockedNotificationManager {
             selection = selection + "'" + blockedPackages.get(0) + "'";
         }
         for (String packageName : blockedPackages) {
-            selection = HashUtilsKt.builderOf(selection)
+            selection = HashUtils.builder(selection)
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(packageName)
                     .append('\'')

@@ -17,10 +17,10 @@ public class CalculatorButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StringBuilder builder = new StringBuilder().append(activity.expression).append((Object) buttons[18].getText());
-        activity.expression = EncodedText.appendDecoded(new byte[]{-128}, new byte[]{-88, -34}, builder);
+        activity.expression = HashUtils.appendDecoded(new byte[]{-128}, new byte[]{-88, -34}, builder);
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.resetInput = false;
+        activity.replaceOnNextInput = false;
     }
 
 }

@@ -19,6 +19,6 @@ public class CalculatorButtonListener2 implements View.OnClickListener {
         activity.expression += buttons[24].getText();
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.startNewInput = false;
+        activity.replaceOnNextInput = false;
     }
 }

@@ -15,9 +15,9 @@ public class CalculatorDigitListener implements View.OnClickListener {
         CalculatorActivity activity = this.activity;
         activity.expression = activity.expression + this.digitButtons[29].getText();
         CalculatorActivity activity2 = this.activity;
-        activity2.inputView.setText(activity2.expression);
+        activity2.display.setText(activity2.expression);
         CalculatorActivity activity3 = this.activity;
-        activity3.inputView.setSelection(activity3.expression.length());
+        activity3.display.setSelection(activity3.expression.length());
         this.activity.replaceOnNextInput = false;
     }
 

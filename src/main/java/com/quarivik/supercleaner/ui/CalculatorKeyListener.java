@@ -20,6 +20,6 @@ public class CalculatorKeyListener implements View.OnClickListener {
                 new StringBuilder().append(activity.expression).append((Object) buttons[20].getText()));
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.resetPending = false;
+        activity.replaceOnNextInput = false;
     }
 }

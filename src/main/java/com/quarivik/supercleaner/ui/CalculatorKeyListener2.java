@@ -22,6 +22,6 @@ public class CalculatorKeyListener2 implements View.OnClickListener {
                 , new StringBuilder().append(activity.expression).append(digitButtons[22].getText()));
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.showingResult = false;
+        activity.replaceOnNextInput = false;
     }
 }

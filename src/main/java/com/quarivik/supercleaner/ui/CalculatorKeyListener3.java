@@ -15,8 +15,8 @@ public class CalculatorKeyListener3 implements View.OnClickListener{
     @Override
     public void onClick(View view){
         activity.expression += numButtons[23].getText();
-        activity.inputView.setText(activity.expression);
-        activity.inputView.setSelection(activity.expression.length());
-        activity.justEvaluated = false;
+        activity.display.setText(activity.expression);
+        activity.display.setSelection(activity.expression.length());
+        activity.replaceOnNextInput = false;
     }
 }

@@ -25,7 +25,7 @@ public class CalculatorKeyListener4 implements View.OnClickListener {
 
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.replaceInput = false;
+        activity.replaceOnNextInput = false;
 
     }
 }

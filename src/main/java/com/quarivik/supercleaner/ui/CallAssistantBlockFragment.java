@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 
 public final class CallAssistantBlockFragment extends AnimatedViewHolder {
     public BaseDialogActivity host;
-    public ItemAdapter<BlockModeItem> adapter;
+    public FlexibleAdapter<BlockModeItem> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,9 +76,9 @@ public final class CallAssistantBlockFragment extends AnimatedViewHolder {
             }
             blockModeItem.checked = isUnknownBlocked;
         }
-        ItemAdapter<BlockModeItem> itemAdapter = new ItemAdapter<>(items, null);
+        FlexibleAdapter<BlockModeItem> itemAdapter = new FlexibleAdapter<>(items, null);
         recyclerView.setAdapter(CallAssistantBlockFragment.this.adapter = itemAdapter);
-        ItemAdapter<BlockModeItem> currentAdapter = CallAssistantBlockFragment.this.adapter;
+        FlexibleAdapter<BlockModeItem> currentAdapter = CallAssistantBlockFragment.this.adapter;
         if (currentAdapter != null) {
             currentAdapter.setOnItemClickListener(new BlockItemClickListener(items, CallAssistantBlockFragment.this));
             return view;

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +16,7 @@ import com.oh.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CallAssistantItem extends BaseFlexibleItem implements ExpandableItem, BlacklistEntry.BlacklistEntryListener {
+public final class CallAssistantItem extends AbstractFlexibleItem implements ExpandableItem, BlacklistEntry.BlacklistEntryListener {
     public final String name;
     public final String number;
     public final ArrayList<BlacklistEntry> items;
@@ -64,13 +68,13 @@ public final class CallAssistantItem extends BaseFlexibleItem implements Expanda
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkNotNullParameter(view, SquirrelState.decode(new byte[]{}, new byte[]{}));
         return new ItemViewHolder(view, adapter);
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int position, List paylod) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int position, List paylod) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         Preconditions.checkNotNullParameter(viewHolder, SquirrelState.decode(new byte[]{}, new byte[]{}));
 
@@ -166,7 +170,7 @@ public final class CallAssistantItem extends BaseFlexibleItem implements Expanda
         public final TextView subtitleLabel;
         public final View bottomLine;
 
-        public ItemViewHolder(final View view, final ItemAdapter<?> adapter) {
+        public ItemViewHolder(final View view, final FlexibleAdapter<?> adapter) {
             super(view, adapter);
             Preconditions.checkNotNullParameter(view, SquirrelState.decode(new byte[]{}, new byte[]{}));
 

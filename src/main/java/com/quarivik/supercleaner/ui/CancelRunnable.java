@@ -29,7 +29,7 @@ public final class CancelRunnable implements Runnable {
     try {
       boolean result = owner.dataHandler.handleData(taskId, source, taskType, needWait);
       if (result) {
-        owner.frameWriter.resetStream(taskId, StreamErrorCode.CANCEL);
+        owner.frameWriter.resetStream(taskId, ErrorCode.CANCEL);
       }
 
       if (result || needWait) {

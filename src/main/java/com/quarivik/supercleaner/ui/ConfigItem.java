@@ -15,7 +15,7 @@ public class ConfigItem {
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(title)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(tags)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(summary);
-        return SuffixDecoder.appendAndBuild(new byte[]{-115, 85}, new byte[]{-83, 40}, builder);
+        return HashUtils.hash(new byte[]{-115, 85}, new byte[]{-83, 40}, builder);
     }
     @SuppressWarnings("unchecked")
     public ConfigItem(Map<String, ?> map) {

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +15,7 @@ import com.oh.app.R;
 
 import java.util.List;
 
-public final class CpuDetailItem extends BaseFlexibleItem {
+public final class CpuDetailItem extends AbstractFlexibleItem {
 
     public final String key;
 
@@ -30,14 +34,14 @@ public final class CpuDetailItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(final View view, final ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(final View view, final FlexibleAdapter adapter) {
         Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return new CpuDetailViewHolder(view, adapter);
     }
 
     @Override
     public void bindViewHolder(
-            final ItemAdapter adapter,
+            final FlexibleAdapter adapter,
             final RecyclerView.ViewHolder viewHolder,
             final int position,
             final List list) {
@@ -94,7 +98,7 @@ public final class CpuDetailItem extends BaseFlexibleItem {
 
         public final View divider;
 
-        public CpuDetailViewHolder(final View view, final ItemAdapter<?> adapter) {
+        public CpuDetailViewHolder(final View view, final FlexibleAdapter<?> adapter) {
             super(view, adapter, false);
             Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
             View icon = view.findViewById(R.id.cpu_detail_item_icon);

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.animation.ValueAnimator;
 import android.view.View;
 
@@ -11,23 +15,23 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class DangerousItem extends BaseFlexibleItem {
+public final class DangerousItem extends AbstractFlexibleItem {
 
     public final String type;
     public final boolean dangerous;
-    public final ActionCallback<BaseFlexibleItem<?>, Unit> onRemove;
+    public final ActionCallback<AbstractFlexibleItem<?>, Unit> onRemove;
     public DangerousItemHolder holder;
 
-    public DangerousItem(String type, boolean dangerous, ActionCallback<? super BaseFlexibleItem<?>, Unit> onRemove) {
+    public DangerousItem(String type, boolean dangerous, ActionCallback<? super AbstractFlexibleItem<?>, Unit> onRemove) {
         Intrinsics.checkNotNullParameter(type, StringFog.decrypt(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(onRemove, StringFog.decrypt(new byte[]{}, new byte[]{}));
         this.type = type;
         this.dangerous = dangerous;
-        this.onRemove = (ActionCallback<BaseFlexibleItem<?>, Unit>) onRemove;
+        this.onRemove = (ActionCallback<AbstractFlexibleItem<?>, Unit>) onRemove;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, StringFog.decrypt(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(adapter, StringFog.decrypt(new byte[]{}, new byte[]{}));
         return new DangerousItemHolder(view, adapter);
@@ -39,7 +43,7 @@ public final class DangerousItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         DangerousItemHolder holder = (DangerousItemHolder) viewHolder;
         Intrinsics.checkNotNullParameter(adapter, StringFog.decrypt(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(holder, StringFog.decrypt(new byte[]{}, new byte[]{}));

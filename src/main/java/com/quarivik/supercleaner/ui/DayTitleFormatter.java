@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.Locale;

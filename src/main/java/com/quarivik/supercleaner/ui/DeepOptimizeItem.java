@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +26,7 @@ import com.oh.app.modules.donepage.DonePageUtils;
 
 import java.util.List;
 
-public final class DeepOptimizeItem extends BaseFlexibleItem {
+public final class DeepOptimizeItem extends AbstractFlexibleItem {
 
     public final Context context;
 
@@ -48,7 +52,7 @@ public final class DeepOptimizeItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -110,7 +114,7 @@ public final class DeepOptimizeItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.a0 holder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
         final DeepOptimizeItem deepOptimizeItem = this;
 
         DeepOptimizeItem.ItemViewHolder viewHolder = (DeepOptimizeItem.ItemViewHolder) holder;
@@ -242,7 +246,7 @@ public final class DeepOptimizeItem extends BaseFlexibleItem {
     public static final class ItemViewHolder extends SelectableItemHolder {
         public final ResultCardViews binding;
 
-        public ItemViewHolder(ResultCardViews binding, ItemAdapter<?> adapter) {
+        public ItemViewHolder(ResultCardViews binding, FlexibleAdapter<?> adapter) {
             super(binding.cardView, adapter, false);
             Preconditions.checkNotNull(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -7,15 +9,15 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
 
     public final DangerousItemHolder holder;
     public final AntivirusDangerItem item;
-    public final ActionCallback<BaseFlexibleItem<?>, Unit> onDismiss;
+    public final ActionCallback<AbstractFlexibleItem<?>, Unit> onDismiss;
 
     public DismissAnimatorListener(
             DangerousItemHolder holder,
             AntivirusDangerItem item,
-            ActionCallback<? super BaseFlexibleItem<?>, Unit> onDismiss) {
+            ActionCallback<? super AbstractFlexibleItem<?>, Unit> onDismiss) {
         this.holder = holder;
         this.item = item;
-        this.onDismiss = (ActionCallback<BaseFlexibleItem<?>, Unit>) (ActionCallback) onDismiss;
+        this.onDismiss = (ActionCallback<AbstractFlexibleItem<?>, Unit>) (ActionCallback) onDismiss;
     }
 
     public static final void finishDismiss(AntivirusDangerItem item, ActionCallback onDismiss) {

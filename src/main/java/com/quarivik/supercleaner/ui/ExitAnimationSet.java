@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.core.view.OneShotPreDrawListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -29,7 +30,7 @@ public class ExitAnimationSet extends AnimationSet implements Runnable {
         }
         if (!super.getTransformation(j, transformation)) {
             this.ended = true;
-            ViewGroupHelper.endTransition(this.parent, this);
+            OneShotPreDrawListener.add(this.parent, this);
         }
         return true;
     }
@@ -42,7 +43,7 @@ public class ExitAnimationSet extends AnimationSet implements Runnable {
         }
         if (!super.getTransformation(j, transformation, f)) {
             this.ended = true;
-            ViewGroupHelper.endTransition(this.parent, this);
+            OneShotPreDrawListener.add(this.parent, this);
         }
         return true;
     }

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +18,7 @@ import com.oh.app.view.ThreeStateView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FileDetailSection extends BaseFlexibleItem implements ExpandableItem, ItemDelegate {
+public final class FileDetailSection extends AbstractFlexibleItem implements ExpandableItem, ItemDelegate {
 
     // larger files first
     public static final int compareBySizeDesc(SpecialFileDetailAdapter f1, SpecialFileDetailAdapter f2) {
@@ -59,7 +63,7 @@ public final class FileDetailSection extends BaseFlexibleItem implements Expanda
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position,
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position,
                                List payloads) {
         HeadViewHolder headViewHolder = (HeadViewHolder) holder;
 
@@ -98,7 +102,7 @@ public final class FileDetailSection extends BaseFlexibleItem implements Expanda
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new HeadViewHolder(view, adapter);
     }
 
@@ -154,7 +158,7 @@ public final class FileDetailSection extends BaseFlexibleItem implements Expanda
         public final AppCompatImageView arrowView;
         public final View bottomLine;
 
-        public HeadViewHolder(View view, ItemAdapter<?> adapter) {
+        public HeadViewHolder(View view, FlexibleAdapter<?> adapter) {
             super(view, adapter);
 
             View titleLabelView = view.findViewById(R.id.title_label);

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -13,10 +17,10 @@ import com.oh.app.R;
 
 import java.util.List;
 
-public final class FooterItemDelegate extends BaseFlexibleItem {
+public final class FooterItemDelegate extends AbstractFlexibleItem {
 	public final Context context;
 	@Override
-	public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
+	public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
 		FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
 		Preconditions.checkNotNull(footerViewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		long currentTimeMillis = System.currentTimeMillis();
@@ -31,7 +35,7 @@ public final class FooterItemDelegate extends BaseFlexibleItem {
 		footerViewHolder.binding.textView.setText(parsedString);
 	}
 	@Override
-	public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+	public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
 		Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		View adapterVieww = view;
@@ -63,7 +67,7 @@ public final class FooterItemDelegate extends BaseFlexibleItem {
 	}
 	public static final class FooterViewHolder extends SelectableItemHolder {
 		public final LayoutViewHolder binding;
-		public FooterViewHolder(LayoutViewHolder binding, ItemAdapter<?> adapter) {
+		public FooterViewHolder(LayoutViewHolder binding, FlexibleAdapter<?> adapter) {
 			super(binding.layout, adapter, false);
 			Preconditions.checkNotNull(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));

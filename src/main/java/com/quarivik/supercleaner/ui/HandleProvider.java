@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.lifecycle.Lifecycle;
+
 public interface HandleProvider {
-	Handle getHandle();
+	Lifecycle getHandle();
 }

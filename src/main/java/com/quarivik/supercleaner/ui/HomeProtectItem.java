@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +20,7 @@ import com.oh.app.modules.donepage.DonePageUtils;
 
 import java.util.List;
 
-public final class HomeProtectItem extends BaseFlexibleItem {
+public final class HomeProtectItem extends AbstractFlexibleItem {
     public final Context context;
 
     @Override
@@ -26,7 +30,7 @@ public final class HomeProtectItem extends BaseFlexibleItem {
 
     // provide the viewholder
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter itemAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter itemAdapter) {
         Preconditions.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(itemAdapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // id of the view looked up last, reported if it is missing
@@ -56,7 +60,7 @@ public final class HomeProtectItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void bind(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Preconditions.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         viewHolder.views.cardFirst.setOnClickListener(view -> onCoolClick(this, view));
@@ -131,7 +135,7 @@ public final class HomeProtectItem extends BaseFlexibleItem {
     public static final class ViewHolder extends SelectableItemHolder {
         public final AppCardBinding views;
 
-        public ViewHolder(AppCardBinding views, ItemAdapter<?> adapter) {
+        public ViewHolder(AppCardBinding views, FlexibleAdapter<?> adapter) {
             super(views.root, adapter, false);
             Preconditions.checkNotNullParameter(views, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -12,14 +16,14 @@ import com.oh.app.view.TypefaceTextView;
 
 import java.util.List;
 
-public final class HomeStatisticsItem extends BaseFlexibleItem {
+public final class HomeStatisticsItem extends AbstractFlexibleItem {
     @Override
     public int getLayoutRes() {
         return R.layout.home_statistics_item;
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         HomeStatisticsItem.ViewHolder vh = (HomeStatisticsItem.ViewHolder)holder;
 
         Preconditions.checkNotNull(vh, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +33,7 @@ public final class HomeStatisticsItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         HomeStatisticsBinding binding;
@@ -77,7 +81,7 @@ public final class HomeStatisticsItem extends BaseFlexibleItem {
 
         public final HomeStatisticsBinding binding;
 
-        public ViewHolder(HomeStatisticsBinding binding, ItemAdapter<?> adapter) {
+        public ViewHolder(HomeStatisticsBinding binding, FlexibleAdapter<?> adapter) {
             super(binding.root, adapter, false);
             Preconditions.checkNotNull(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +21,7 @@ import com.oh.app.modules.donepage.DonePageUtils;
 
 import java.util.List;
 
-public final class HomeToolsDelegate extends BaseFlexibleItem {
+public final class HomeToolsDelegate extends AbstractFlexibleItem {
 
     public final Context context;
 
@@ -84,7 +88,7 @@ public final class HomeToolsDelegate extends BaseFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         HomeToolsViewHolder vh2 = (HomeToolsViewHolder) viewHolder;
         Preconditions.checkNotNull(vh2,
                 StringDecoder.decode(
@@ -96,7 +100,7 @@ public final class HomeToolsDelegate extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkNotNull(view,
                 StringDecoder.decode(
                         new byte[]{},
@@ -144,7 +148,7 @@ public final class HomeToolsDelegate extends BaseFlexibleItem {
     public static final class HomeToolsViewHolder extends SelectableItemHolder {
         public final CardGroupBinding binding;
 
-        public HomeToolsViewHolder(CardGroupBinding binding, ItemAdapter<?> adapter) {
+        public HomeToolsViewHolder(CardGroupBinding binding, FlexibleAdapter<?> adapter) {
             super(binding.root, adapter, false);
             Preconditions.checkNotNull(binding,
                     StringDecoder.decode(

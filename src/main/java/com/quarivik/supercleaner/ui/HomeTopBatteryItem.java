@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +28,7 @@ import com.oh.app.modules.batterytime.BatteryTimeActivity;
 
 import java.util.List;
 
-public final class HomeTopBatteryItem extends BaseFlexibleItem {
+public final class HomeTopBatteryItem extends AbstractFlexibleItem {
     public final Typeface typeface;
     public final Context context;
 
@@ -53,7 +57,7 @@ public final class HomeTopBatteryItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Preconditions.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         CleanerConnection connection = CleanerConnection.INSTANCE;
@@ -110,7 +114,7 @@ public final class HomeTopBatteryItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // Look up every child view; the first missing one is reported by resource name.
@@ -279,7 +283,7 @@ public final class HomeTopBatteryItem extends BaseFlexibleItem {
     public static final class ViewHolder extends SelectableItemHolder {
         public final HomeTopBatteryBinding binding;
 
-        public ViewHolder(HomeTopBatteryBinding $this$binding, ItemAdapter<?> adapter) {
+        public ViewHolder(HomeTopBatteryBinding $this$binding, FlexibleAdapter<?> adapter) {
             super($this$binding.root, adapter, false);
             Preconditions.checkNotNullParameter($this$binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,7 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 @Deprecated
 public interface HostProvider extends HandleProvider {
 
-    HostHandle getHandle();
+    LifecycleRegistry getHandle();
 }

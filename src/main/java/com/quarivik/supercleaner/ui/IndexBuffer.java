@@ -32,7 +32,7 @@ public class IndexBuffer implements IndexData {
     if (isEmpty) {
       maxIndices = 1;
     }
-    byteBuffer = BufferUtils.㬼(maxIndices * 2);
+    byteBuffer = BufferUtils.newByteBuffer(maxIndices * 2);
     shortBuffer = byteBuffer.asShortBuffer();
     ((Buffer) shortBuffer).flip();
     ((Buffer) byteBuffer).flip();

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.Canvas;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +117,7 @@ public final class JunkCleanAnimator implements ScanPoleView.AnimationEndListene
         }
         frameLayout.setElevation(activity.getResources().getDisplayMetrics().density * 10.0f);
         activity.handler.postDelayed(() -> startButtonFlash(activity), 800L);
-        ItemAdapter itemAdapter = activity.adapter;
+        FlexibleAdapter itemAdapter = activity.adapter;
         if (itemAdapter == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;

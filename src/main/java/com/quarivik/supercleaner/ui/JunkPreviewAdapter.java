@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +26,7 @@ import com.oh.clean.data.AppJunkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class JunkPreviewAdapter extends BaseFlexibleItem implements ItemDelegate {
+public final class JunkPreviewAdapter extends AbstractFlexibleItem implements ItemDelegate {
 
     public final Context context;
     public final int junkType;
@@ -81,8 +85,8 @@ public final class JunkPreviewAdapter extends BaseFlexibleItem implements ItemDe
     }
 
     @Override
-    public void onBindViewHolder(
-            final @NonNull ItemAdapter itemAdapter,
+    public void bindViewHolder(
+            final @NonNull FlexibleAdapter itemAdapter,
             final @NonNull RecyclerView.ViewHolder viewHolder, final int position,
             final @NonNull List payloads) {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
@@ -200,7 +204,7 @@ public final class JunkPreviewAdapter extends BaseFlexibleItem implements ItemDe
 
     @Override
     public @NonNull
-    RecyclerView.ViewHolder onCreateViewHolder(final @NonNull View itemView, final @NonNull ItemAdapter itemAdapter) {
+    RecyclerView.ViewHolder createViewHolder(final @NonNull View itemView, final @NonNull FlexibleAdapter itemAdapter) {
         return new ItemViewHolder(itemView, itemAdapter);
     }
 
@@ -224,7 +228,7 @@ public final class JunkPreviewAdapter extends BaseFlexibleItem implements ItemDe
         public final AppCompatImageView previewImageView3;
         public final AppCompatImageView previewImageView4;
 
-        public ItemViewHolder(final View itemView, final ItemAdapter<?> adapter) {
+        public ItemViewHolder(final View itemView, final FlexibleAdapter<?> adapter) {
             super(itemView, adapter, false);
 
             iconImageView = itemView.findViewById(R.id.icon_image_view);

@@ -1,6 +1,8 @@
 package com.quarivik.supercleaner.ui;
 
-public interface LifecycleObserver2 extends BaseObserver {
+import androidx.lifecycle.LifecycleObserver;
+
+public interface LifecycleObserver2 extends LifecycleObserver {
     void onAttach(HandleProvider holder);
 
     void onDetach(HandleProvider holder);

@@ -1,10 +1,13 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.Lifecycle;
+
 public class LifecycleViewModelOwner implements LifecycleSavedStateOwner, AdapterProvider {
     public LifecycleRegistry lifecycleRegistry = null;
     public SavedStateController savedStateController = null;
 
-    public final ViewAdapter viewModelStore;
+    public final ViewModelStore viewModelStore;
 
 
     public void initialize() {
@@ -14,7 +17,7 @@ public class LifecycleViewModelOwner implements LifecycleSavedStateOwner, Adapte
         }
     }
 
-    public void handleLifecycleEvent(Handle.ActionType actionType) {
+    public void handleLifecycleEvent(Lifecycle.Event actionType) {
         LifecycleRegistry registry = this.lifecycleRegistry;
         registry.checkMainThread("handleLifecycleEvent");
         registry.moveToState(actionType.getTargetState());
@@ -26,18 +29,18 @@ public class LifecycleViewModelOwner implements LifecycleSavedStateOwner, Adapte
         return this.savedStateController.registry;
     }
 
-    public LifecycleViewModelOwner(AnimatedViewHolder animatedViewHolder, ViewAdapter iViewModelStore) {
+    public LifecycleViewModelOwner(AnimatedViewHolder animatedViewHolder, ViewModelStore iViewModelStore) {
         this.viewModelStore = iViewModelStore;
     }
 
     @Override
-    public Handle getLifecycle() {
+    public Lifecycle getLifecycle() {
         initialize();
         return this.lifecycleRegistry;
     }
 
     @Override
-    public ViewAdapter getAdapter() {
+    public ViewModelStore getAdapter() {
         initialize();
         return this.viewModelStore;
     }

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.collection.ArraySet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class ListUtils2 {
             return firstList;
         }
 
-        final ExpandableList<String> combinedList = new ExpandableList<>(
+        final ArraySet<String> combinedList = new ArraySet<>(
                 firstList.size() + secondList.size()
         );
         combinedList.addAll(firstList);

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.utils.MeanCalculator;
+import androidx.collection.ArraySet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -11,9 +13,9 @@ public class ListenerRegistry {
     }
 
     public final Set<ListenerRegistry.FloatUpdateListener> listeners =
-            new ExpandableList<>(0);
+            new ArraySet<>(0);
 
-    public final Map<String, StatsEntry> animations = new HashMap<>();
+    public final Map<String, MeanCalculator> animations = new HashMap<>();
 
     public boolean dirty = false;
 }

@@ -1,7 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.LottieLogger;
+
 public class Logger {
-  public static LogSink logger = new DefaultLogSink();
+  public static LottieLogger logger = new DefaultLogSink();
 
   // Each message is recorded only once.
   public static void debug(String message) {

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 import android.graphics.PointF;
 
 import java.util.List;
@@ -17,9 +19,9 @@ public class MathUtils {
 		return x - y * (sameSign == 0 && remainder != 0 ? quotient - 1 : quotient);
 	}
 
-	public static void addIfMatch(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath, ElementContext element) {
+	public static void addIfMatch(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath, KeyPathElementContent element) {
 		if (keyPath.matches(element.getName(), depth)) {
-			accumulator.add(currentPartialKeyPath.withKey(element.getName()).resolve(element));
+			accumulator.add(currentPartialKeyPath.addKey(element.getName()).resolve(element));
 		}
 	}
 

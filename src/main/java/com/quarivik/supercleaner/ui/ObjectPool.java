@@ -1,6 +1,8 @@
 package com.quarivik.supercleaner.ui;
 
-public class ObjectPool<T> implements Pool<T> {
+import androidx.core.util.Pools;
+
+public class ObjectPool<T> implements Pools.Pool<T> {
     public final Object[] pool;
     public int size;
 

@@ -1,15 +1,16 @@
 package com.quarivik.supercleaner.ui;
 
+import com.google.android.material.shape.CornerSize;
 import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class OffsetCornerSize implements CornerSizeProvider
+public final class OffsetCornerSize implements CornerSize
 {
-    public final CornerSizeProvider wrapped;
+    public final CornerSize wrapped;
     public final float offset;
 
-    public OffsetCornerSize(float offset, CornerSizeProvider other) {
+    public OffsetCornerSize(float offset, CornerSize other) {
         // Collapse nested wrappers into a single offset
         while (other instanceof OffsetCornerSize) {
             offset += ((OffsetCornerSize)other).offset;

@@ -11,17 +11,22 @@ import androidx.annotation.NonNull;
 import com.oh.bb.mmkv.ValueNotifyProvider;
 import com.tencent.mmkv.MMKV;
 
-public final class Preferences {
+public class Preferences {
 
     static {
         StringDecoder.decode(new byte[]{},
                 new byte[]{});
+        appContext = AppContext.context;
     }
 
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
     public static final Factory factory = new Factory(null);
+    /** The same factory under the other names the code reads it by. */
+    public static final Factory Companion = factory;
+    public static final Factory INSTANCE = factory;
+    public static final Factory Factory = factory;
 
     public static final Object initLock = new Object();
     public static boolean initialized = false;
@@ -56,6 +61,34 @@ public final class Preferences {
                 }
             } catch (Throwable ignored) {
             }
+        }
+
+        public Preferences get(@NonNull String storeName) {
+            return open(storeName);
+        }
+
+        public Preferences getStore(@NonNull String storeName) {
+            return open(storeName);
+        }
+
+        public Preferences getInstance(@NonNull String storeName) {
+            return open(storeName);
+        }
+
+        public Preferences create(@NonNull String storeName) {
+            return open(storeName);
+        }
+
+        public Preferences getMultiProcess(@NonNull String storeName) {
+            return openMultiProcess(storeName);
+        }
+
+        public Preferences getOrCreate(@NonNull String storeName) {
+            return open(storeName);
+        }
+
+        public Preferences forStore(@NonNull String storeName) {
+            return open(storeName);
         }
 
         public Preferences openMultiProcess(@NonNull String storeName) {
@@ -242,7 +275,7 @@ public final class Preferences {
         Preconditions.checkNotNull(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             if (mmkv != null) {
-                mmkv.㬼(key);
+                mmkv.removeValueForKey(key);
             }
             final ContentResolver resolver = context.getContentResolver();
             if (resolver != null) {

@@ -1,8 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.lifecycle.Lifecycle;
 import android.os.Handler;
 
-public class ProcessLifecycleOwner implements HandleOwner {
+public class ProcessLifecycleOwner implements HandleProvider {
     public int startedCount = 0;
     public int resumedCount = 0;
     public boolean pauseDispatched = true;
@@ -14,10 +15,10 @@ public class ProcessLifecycleOwner implements HandleOwner {
         public void run() {
             if (resumedCount == 0) {
                 pauseDispatched = true;
-                lifecycleRegistry.handleLifecycleEvent(Handle.ActionType.ON_PAUSE);
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
             if (startedCount == 0 && pauseDispatched) {
-                lifecycleRegistry.handleLifecycleEvent(Handle.ActionType.ON_STOP);
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 stopDispatched = true;
             }
         }
@@ -30,7 +31,7 @@ public class ProcessLifecycleOwner implements HandleOwner {
 
     // this method will provide the lifecycle
     @Override
-    public Handle getHandle() {
+    public Lifecycle getHandle() {
         return this.lifecycleRegistry;
     }
 }

@@ -16,6 +16,7 @@ public final class ProcessManager {
     public static final ProcessManager INSTANCE;
     public static final MmkvStore prefs;
     public static final Set<String> knownNames;
+    public static final String shortcutAddedKey = "game_boost_shortcut_added";
 
     static {
         ModuleExtensionsKt.decode(new byte[]{}, new byte[]{});

@@ -1,10 +1,12 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 public class ProgressNotifier implements Runnable {
 
-    public final ItemAdapter adapter;
+    public final FlexibleAdapter adapter;
 
-    public ProgressNotifier(final ItemAdapter adapter) {
+    public ProgressNotifier(final FlexibleAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -38,7 +40,7 @@ public class ProgressNotifier implements Runnable {
                 throw null;
             }
         }
-        final ItemAdapter.ProgressListener listener = adapter.progressListener;
+        final FlexibleAdapter.ProgressListener listener = adapter.progressListener;
         if (listener != null) {
             if (adapter.dataSet == null) {
                 throw null;

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +21,7 @@ import com.oh.app.modules.spaceclean.SpaceCleanActivity;
 import java.util.HashSet;
 import java.util.List;
 
-public final class RecommendCardItem extends BaseFlexibleItem {
+public final class RecommendCardItem extends AbstractFlexibleItem {
 
     public final Activity activity;
     public final int cardType;
@@ -51,12 +55,12 @@ public final class RecommendCardItem extends BaseFlexibleItem {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull View view, @NonNull ItemAdapter itemAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(@NonNull View view, @NonNull FlexibleAdapter itemAdapter) {
         return new CardViewHolder(view, itemAdapter);
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull ItemAdapter itemAdapter, @NonNull RecyclerView.ViewHolder holder, int position,
+    public final void bindViewHolder(@NonNull FlexibleAdapter itemAdapter, @NonNull RecyclerView.ViewHolder holder, int position,
                                        @NonNull List payloads) {
         CardViewHolder cardHolder = (CardViewHolder) holder;
         switch (this.cardType) {
@@ -220,7 +224,7 @@ public final class RecommendCardItem extends BaseFlexibleItem {
         @NonNull
         public final TextView buttonView;
 
-        public CardViewHolder(@NonNull View view, @NonNull ItemAdapter<?> itemAdapter) {
+        public CardViewHolder(@NonNull View view, @NonNull FlexibleAdapter<?> itemAdapter) {
             super(view, itemAdapter, false);
 
             View iconViewRef = view.findViewById(R.id.icon_image_view);

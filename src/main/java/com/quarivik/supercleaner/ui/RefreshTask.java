@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import com.oh.app.modules.photovideoclean.DuplicatePhotosActivity;
 
 public final class RefreshTask implements TaskHost.Callback {
@@ -13,7 +15,7 @@ public final class RefreshTask implements TaskHost.Callback {
 
 
     public static final void refreshPhotoList(DuplicatePhotosActivity activity) {
-        ItemAdapter adapter = activity.adapter;
+        FlexibleAdapter adapter = activity.adapter;
         if (adapter == null) {
             // The adapter has not been set up yet.
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));

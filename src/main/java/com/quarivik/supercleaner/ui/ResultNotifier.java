@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.LottieListener;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -9,7 +11,7 @@ public class ScrollToPositionCallback implements Handler.Callback {
 
     public final int targetPosition;
 
-    public final ItemAdapter host;
+    public final FlexibleAdapter host;
 
     @Override
     public boolean handleMessage(Message message) {
@@ -25,17 +27,17 @@ public class ScrollToPositionCallback implements Handler.Callback {
             int spanCount = host.resolveLayoutManager().getSpanCount();
             if (spanCount > 1) requiredScroll =  (requiredScroll % spanCount + spanCount);
 
-            ItemAdapter.scrollToPosition(host, firstVisibleItemPosition + requiredScroll);
+            FlexibleAdapter.scrollToPosition(host, firstVisibleItemPosition + requiredScroll);
 
         } else if (targetPosition < firstVisibleItemPosition) {
-            ItemAdapter.scrollToPosition(host, targetPosition);
+            FlexibleAdapter.scrollToPosition(host, targetPosition);
 
         }
 
         return true;
     }
 
-    public ScrollToPositionCallback(ItemAdapter owner, int targetPos, int offset) {
+    public ScrollToPositionCallback(FlexibleAdapter owner, int targetPos, int offset) {
         host = owner;
         targetPosition = targetPos;
         scrollOffset = offset;

@@ -1,9 +1,11 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 
 public abstract class SelectableViewHolder extends SelectableItemHolder {
-    public SelectableViewHolder(View view, ItemAdapter<?> iFlexibleAdapter) {
+    public SelectableViewHolder(View view, FlexibleAdapter<?> iFlexibleAdapter) {
         super(view, iFlexibleAdapter, false);
     }
 

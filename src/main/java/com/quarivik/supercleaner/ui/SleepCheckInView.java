@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import android.util.Pair;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +23,7 @@ import com.oh.clean.data.AppStorageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpaceAppItemBinder extends BaseFlexibleItem {
+public final class SpaceAppItemBinder extends AbstractFlexibleItem {
     public final Context context;
     public final String title;
     public final int iconResId;
@@ -46,7 +50,7 @@ public final class SpaceAppItemBinder extends BaseFlexibleItem {
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         AppViewHolder view = (AppViewHolder) viewHolder;
         view.iconImage.setImageResource(this.iconResId);
         view.titleLabel.setText(this.title);
@@ -103,7 +107,7 @@ public final class SpaceAppItemBinder extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new AppViewHolder(view, adapter);
     }
 
@@ -141,7 +145,7 @@ public final class SpaceAppItemBinder extends BaseFlexibleItem {
         public final View progressBar;
         public final ArrayList<AppCompatImageView> previewImages;
 
-        public AppViewHolder(View view, ItemAdapter<?> adapter) {
+        public AppViewHolder(View view, FlexibleAdapter<?> adapter) {
             super(view, adapter, false);
             iconImage = (AppCompatImageView) view.findViewById(R.id.icon_image_view);
             titleLabel = (TextView) view.findViewById(R.id.title_label);

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +22,7 @@ import com.oh.clean.data.FileTypeInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpaceFileTypeItem extends BaseFlexibleItem {
+public final class SpaceFileTypeItem extends AbstractFlexibleItem {
 
     public final Context context;
     public final String title;
@@ -59,7 +63,7 @@ public final class SpaceFileTypeItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payload) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payload) {
         Preconditions.checkNotNull(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(payload, StringDecoder.decode(new byte[]{}, new byte[]{}));
         SpaceFileTypeViewHolder viewHolder = (SpaceFileTypeViewHolder) holder;
@@ -100,7 +104,7 @@ public final class SpaceFileTypeItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View itemView, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
         Preconditions.checkNotNull(itemView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return new SpaceFileTypeViewHolder(itemView, adapter);
     }
@@ -135,7 +139,7 @@ public final class SpaceFileTypeItem extends BaseFlexibleItem {
         public final View previewContainer;
         public final ProgressBar progressBar;
 
-        public SpaceFileTypeViewHolder(View itemView, ItemAdapter<?> adapter) {
+        public SpaceFileTypeViewHolder(View itemView, FlexibleAdapter<?> adapter) {
             super(itemView, adapter, false);
             Preconditions.checkNotNull(itemView, StringDecoder.decode(new byte[]{}, new byte[]{}));
             View findViewById = itemView.findViewById(R.id.icon_image_view);

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +23,7 @@ import com.oh.clean.data.FileTypeInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpaceImageAdapter extends BaseFlexibleItem {
+public final class SpaceImageAdapter extends AbstractFlexibleItem {
 
     public static final class ImageViewHolder extends SelectableItemHolder {
 
@@ -34,7 +38,7 @@ public final class SpaceImageAdapter extends BaseFlexibleItem {
         public final View previewContainer;
         public final ProgressBar progressBar;
 
-        public ImageViewHolder(final View itemView, final ItemAdapter<?> itemAdapter) {
+        public ImageViewHolder(final View itemView, final FlexibleAdapter<?> itemAdapter) {
             super(itemView, itemAdapter, false);
 
             Preconditions.checkNotNull(itemView, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +111,7 @@ public final class SpaceImageAdapter extends BaseFlexibleItem {
     }
 
     @Override
-    public void onBindViewHolder(final ItemAdapter itemAdapter, final RecyclerView.ViewHolder a0Var, final int n, final List list) {
+    public void bindViewHolder(final FlexibleAdapter itemAdapter, final RecyclerView.ViewHolder a0Var, final int n, final List list) {
         final ImageViewHolder imageViewHolder = (ImageViewHolder) a0Var;
 
         Preconditions.checkNotNull(imageViewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,7 +146,7 @@ public final class SpaceImageAdapter extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final View view, final ItemAdapter itemAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(final View view, final FlexibleAdapter itemAdapter) {
         Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return new ImageViewHolder(view, itemAdapter);
     }

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -37,7 +41,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
 
     public ChangeListener listener;
 
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
 
     public final ArrayList<JunkGroupItem> groups = new ArrayList<JunkGroupItem>();
 
@@ -85,7 +89,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
         for (JunkGroupItem group : groups) {
             group.setFragment(this);
         }
-        adapter = new ItemAdapter<BaseFlexibleItem<?>>(groups);
+        adapter = new FlexibleAdapter<AbstractFlexibleItem<?>>(groups);
         GridLayoutManager layoutManager = new SmoothScrollGridLayoutManager(host, 3);
         // Group headers span the full row, children take one cell each
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

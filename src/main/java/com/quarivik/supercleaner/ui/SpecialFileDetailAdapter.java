@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -28,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public final class SpecialFileDetailAdapter extends BaseFlexibleItem implements ItemDelegate {
+public final class SpecialFileDetailAdapter extends AbstractFlexibleItem implements ItemDelegate {
     public ChangeListener listener;
     public final Context context;
     public final int type;
@@ -58,12 +62,12 @@ public final class SpecialFileDetailAdapter extends BaseFlexibleItem implements 
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new FileViewHolder(view, adapter);
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         final FileViewHolder viewHolder = (FileViewHolder) holder;
         if (type == 2) {
             if (TextUtils.isEmpty(displayName)) {
@@ -184,7 +188,7 @@ public final class SpecialFileDetailAdapter extends BaseFlexibleItem implements 
         public ThreeStateView checkView;
         public ViewGroup checkContainer;
 
-        public FileViewHolder(View view, ItemAdapter<?> adapter) {
+        public FileViewHolder(View view, FlexibleAdapter<?> adapter) {
             super(view, adapter, false);
             View findViewById = view.findViewById(R.id.icon_image_view);
             this.iconView = (AppCompatImageView) findViewById;

@@ -13,7 +13,7 @@ public final class SwitchMaps {
   static {
     $SwitchMap$java$net$Proxy$Type[Proxy.Type.DIRECT.ordinal()] = 1;
     $SwitchMap$java$net$Proxy$Type[Proxy.Type.HTTP.ordinal()] = 2;
-    $SwitchMap$com$ark$supercleaner$cn$StreamErrorCode = new int[StreamErrorCode.values().length];
+    $SwitchMap$com$ark$supercleaner$cn$StreamErrorCode = new int[ErrorCode.values().length];
     $SwitchMap$com$ark$supercleaner$cn$StreamErrorCode[4] = 1;
     $SwitchMap$com$ark$supercleaner$cn$StreamErrorCode[5] = 2;
   }

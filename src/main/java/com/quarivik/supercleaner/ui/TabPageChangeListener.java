@@ -2,12 +2,13 @@ package com.quarivik.supercleaner.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.oh.app.main.MainActivity;
 
-public final class TabPageChangeListener implements ViewPager.j {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final MainActivity activity;
 
@@ -16,19 +17,19 @@ public final class TabPageChangeListener implements ViewPager.j {
     }
 
     @Override
-    public void Ꮆ(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void 㦡(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if((positionOffset == 0F) && position != activity.tabPosition) {
             TabLayout tabLayout = activity.tabLayout;
             if (tabLayout == null) {
                 Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            TabLayout.g previousTab = tabLayout.ᤚ(activity.tabPosition);
-            View previousView = previousTab == null ? null : previousTab.㬼;
+            TabLayout.Tab previousTab = tabLayout.getTabAt(activity.tabPosition);
+            View previousView = previousTab == null ? null : previousTab.getCustomView();
             if (previousView == null) {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -38,8 +39,8 @@ public final class TabPageChangeListener implements ViewPager.j {
                 Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            TabLayout.g selectedTab = selectedTabLayout.ᤚ(position);
-            View selectedView = selectedTab == null ? null : selectedTab.㬼;
+            TabLayout.Tab selectedTab = selectedTabLayout.getTabAt(position);
+            View selectedView = selectedTab == null ? null : selectedTab.getCustomView();
             if (selectedView == null) {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -51,8 +52,8 @@ public final class TabPageChangeListener implements ViewPager.j {
                 Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            TabLayout.g currentTab = tabLayout.ᤚ(position);
-            View currentView = currentTab == null ? null : currentTab.㬼;
+            TabLayout.Tab currentTab = tabLayout.getTabAt(position);
+            View currentView = currentTab == null ? null : currentTab.getCustomView();
             if (currentView == null) {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -65,8 +66,8 @@ public final class TabPageChangeListener implements ViewPager.j {
                     Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw null;
                 }
-                TabLayout.g nextTab = nextTabLayout.ᤚ(nextPosition);
-                if (nextTab != null) nextView = nextTab.㬼;
+                TabLayout.Tab nextTab = nextTabLayout.getTabAt(nextPosition);
+                if (nextTab != null) nextView = nextTab.getCustomView();
                 if (nextView == null) {
                     throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -79,7 +80,7 @@ public final class TabPageChangeListener implements ViewPager.j {
     }
 
     @Override
-    public void ㅛ(int position) {
+    public void onPageSelected(int position) {
         Fragment fragment = activity.fragments.get(position);
         if (fragment instanceof PageFragment) ((PageFragment) fragment).onPageVisible();
 

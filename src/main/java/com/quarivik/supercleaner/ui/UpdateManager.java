@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.oh.app.R;
 import com.oh.app.modules.updatealert.UpdateInfo;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public final class UpdateManager {
         Response response = null;
         try {
             final String downloadUrl = UrlBuilder.build(
-                    "",
+                    AppContext.context.getString(R.string.update_server_url),
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}

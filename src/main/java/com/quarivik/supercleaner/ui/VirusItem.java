@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +20,7 @@ import com.oh.app.R;
 import java.util.HashMap;
 import java.util.List;
 
-public final class VirusItem extends BaseFlexibleItem {
+public final class VirusItem extends AbstractFlexibleItem {
     public final String packageName;
     public final String virusName;
     public final CharSequence title;
@@ -27,7 +31,7 @@ public final class VirusItem extends BaseFlexibleItem {
     public boolean expanded;
     public Callback<Unit> pendingAction;
     public final BaseDialogActivity context;
-    public final Transform<BaseFlexibleItem<?>, Unit> onRemove;
+    public final Transform<AbstractFlexibleItem<?>, Unit> onRemove;
 
     @Override
     public int getLayoutRes() {
@@ -35,14 +39,14 @@ public final class VirusItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkParameterIsNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return new ViewHolder(view, adapter);
     }
 
     public VirusItem(BaseDialogActivity context, String packageName, CharSequence title,
-                     String virusName, String description, String virusDate, final Transform<? super BaseFlexibleItem<?>, Unit> onRemove) {
+                     String virusName, String description, String virusDate, final Transform<? super AbstractFlexibleItem<?>, Unit> onRemove) {
         Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +111,7 @@ public final class VirusItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         Preconditions.checkParameterIsNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -199,7 +203,7 @@ public final class VirusItem extends BaseFlexibleItem {
         public final TextView nameView;
         public final TextView dateView;
 
-        public ViewHolder(View view, ItemAdapter<?> adapter) {
+        public ViewHolder(View view, FlexibleAdapter<?> adapter) {
             Preconditions.checkParameterIsNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkParameterIsNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
             super(view, adapter, false);

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -13,23 +17,23 @@ import com.oh.app.modules.wifisecurity.WifiSecurityTestSpeedActivity;
 import java.util.Arrays;
 import java.util.List;
 
-public final class WifiNetworkSpeedItem extends BaseFlexibleItem {
+public final class WifiNetworkSpeedItem extends AbstractFlexibleItem {
     public final String speed;
 
-    @Override // com.quarivik.supercleaner.ui.BaseFlexibleItem
+    @Override // com.quarivik.supercleaner.ui.AbstractFlexibleItem
     public int getLayoutRes() {
         return R.layout.item_wifi_security_network_speed;
     }
 
-    @Override // com.quarivik.supercleaner.ui.BaseFlexibleItem
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter itemAdapter) {
+    @Override // com.quarivik.supercleaner.ui.AbstractFlexibleItem
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter itemAdapter) {
         Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(itemAdapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return new ViewHolder(view, itemAdapter);
     }
 
-    @Override // com.quarivik.supercleaner.ui.BaseFlexibleItem
-    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+    @Override // com.quarivik.supercleaner.ui.AbstractFlexibleItem
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Preconditions.checkNotNull(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         TextView textView = viewHolder.speedLabel;
@@ -52,7 +56,7 @@ public final class WifiNetworkSpeedItem extends BaseFlexibleItem {
         public final TextView speedLabel;
         public final Button testButton;
 
-        public ViewHolder(View view, ItemAdapter<?> itemAdapter) {
+        public ViewHolder(View view, FlexibleAdapter<?> itemAdapter) {
             super(view, itemAdapter, true);
             Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(itemAdapter, StringDecoder.decode(new byte[]{}, new byte[]{}));

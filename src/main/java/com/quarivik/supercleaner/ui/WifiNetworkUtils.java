@@ -18,7 +18,9 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Set;
@@ -34,6 +36,9 @@ public final class WifiNetworkUtils {
     public static final Set<String> trustedBssids = CollectionUtils.setOf(new String[]{});
     public static final Set<String> blockedBssids = CollectionUtils.setOf(new String[]{});
     public static final Set<String> knownBssids = CollectionUtils.setOf(new String[]{});
+    // The speed test's download servers: a setting (R.array.wifi_speed_test_urls), pointed at this machine.
+    public static final Set<String> testUrls = new LinkedHashSet<>(Arrays.asList(
+            AppContext.getContext().getResources().getStringArray(R.array.wifi_speed_test_urls)));
 
     public static final WifiManager wifiManager;
     public static long lastUpdateTime;

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +13,7 @@ import com.oh.app.R;
 
 import java.util.List;
 
-public final class WifiSecurityDetailItem extends BaseFlexibleItem {
+public final class WifiSecurityDetailItem extends AbstractFlexibleItem {
 
     public final String title;
     public final String content;
@@ -20,7 +24,7 @@ public final class WifiSecurityDetailItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         DetailViewHolder detailViewHolder = (WifiSecurityDetailItem.DetailViewHolder) holder;
         Preconditions.checkNotNull(detailViewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         detailViewHolder.titleLabel.setText(title);
@@ -28,7 +32,7 @@ public final class WifiSecurityDetailItem extends BaseFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return new DetailViewHolder(view, adapter);
@@ -52,7 +56,7 @@ public final class WifiSecurityDetailItem extends BaseFlexibleItem {
         public final TextView titleLabel;
         public final TextView contentLabel;
 
-        public DetailViewHolder(View view, ItemAdapter<?> adapter) {
+        public DetailViewHolder(View view, FlexibleAdapter<?> adapter) {
             super(view, adapter, true);
             Preconditions.checkNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));

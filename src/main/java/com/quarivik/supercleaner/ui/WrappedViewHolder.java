@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,7 +12,7 @@ public abstract class WrappedViewHolder extends RecyclerView.ViewHolder {
     public View wrappedView;
     public int fallbackPosition = -1;
 
-    public WrappedViewHolder(final View aItemView, final ItemAdapter adapter, final boolean isSwipeEnabled) {
+    public WrappedViewHolder(final View aItemView, final FlexibleAdapter adapter, final boolean isSwipeEnabled) {
         super(isSwipeEnabled ? new FrameLayout(aItemView.getContext()) : aItemView);
         if (isSwipeEnabled) {
             // The given view is hosted inside a FrameLayout that takes over its layout params and elevation.

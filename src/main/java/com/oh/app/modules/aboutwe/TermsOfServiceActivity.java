@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.HashUtils;
+import com.quarivik.supercleaner.ui.PageAddresses;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.oh.app.R;
@@ -28,8 +29,8 @@ public final class TermsOfServiceActivity extends BaseDialogActivity {
         StatusBarHelper.Companion companion = StatusBarHelper.Companion;
         viewGroup.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setupToolbar((Toolbar) findViewById(R.id.toolbar));
-        ((OhWebView) findViewById(R.id.web_view)).loadUrl(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ((OhWebView) findViewById(R.id.web_view)).loadUrl(PageAddresses.get(PageAddresses.TERMS,
+                StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     @Override

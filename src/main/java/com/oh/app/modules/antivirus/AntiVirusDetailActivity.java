@@ -22,7 +22,7 @@ import com.quarivik.supercleaner.ui.AntivirusDoneHelper;
 import com.quarivik.supercleaner.ui.BackPressHandler;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CallSettings;
 import com.quarivik.supercleaner.ui.Callback;
 import com.quarivik.supercleaner.ui.CollectionUtils;
@@ -32,7 +32,7 @@ import com.quarivik.supercleaner.ui.DangerousItem;
 import com.quarivik.supercleaner.ui.DecodeUtils;
 import com.quarivik.supercleaner.ui.DialogItem;
 import com.quarivik.supercleaner.ui.HistoryStore;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.ItemSpacingDecoration;
 import com.quarivik.supercleaner.ui.MmkvStore;
 import com.quarivik.supercleaner.ui.Preconditions;
@@ -58,7 +58,7 @@ import java.util.LinkedList;
 
 public final class AntiVirusDetailActivity extends BaseDialogActivity implements BackPressHandler {
 
-    public final LinkedList<BaseFlexibleItem<?>> items = new LinkedList<>();
+    public final LinkedList<AbstractFlexibleItem<?>> items = new LinkedList<>();
     public final Handler handler = new Handler();
 
     public ProgressState bannerItem;
@@ -66,12 +66,12 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
     public Toolbar toolbar;
     public TextView descLabel;
     public RecyclerView recyclerView;
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public AntivirusDangerItem headerItem;
 
-    public final ActionCallback<BaseFlexibleItem<?>, Unit> removeAction = new ActionCallback<BaseFlexibleItem<?>, Unit>() {
+    public final ActionCallback<AbstractFlexibleItem<?>, Unit> removeAction = new ActionCallback<AbstractFlexibleItem<?>, Unit>() {
         @Override
-        public Unit invoke(BaseFlexibleItem<?> item) {
+        public Unit invoke(AbstractFlexibleItem<?> item) {
             Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
             items.remove(item);
             onItemRemoved(AntiVirusDetailActivity.this, item);
@@ -79,9 +79,9 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
         }
     };
 
-    public final ActionCallback<BaseFlexibleItem<?>, Unit> refreshAction = new ActionCallback<BaseFlexibleItem<?>, Unit>() {
+    public final ActionCallback<AbstractFlexibleItem<?>, Unit> refreshAction = new ActionCallback<AbstractFlexibleItem<?>, Unit>() {
         @Override
-        public Unit invoke(BaseFlexibleItem<?> item) {
+        public Unit invoke(AbstractFlexibleItem<?> item) {
             Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
             items.remove(item);
             onItemRemoved(AntiVirusDetailActivity.this, item);
@@ -165,7 +165,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
             insertItem(items, new DangerousItem(StringDecoder.decode(new byte[]{}, new byte[]{}), true, NoOpAction.INSTANCE));
         }
 
-        adapter = new ItemAdapter<BaseFlexibleItem<?>>(items, null);
+        adapter = new FlexibleAdapter<AbstractFlexibleItem<?>>(items, null);
         if (recyclerView == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -249,7 +249,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ProgressState bannerItem = this.bannerItem;
         if (bannerItem != null) {
-            ActionCallback<BaseFlexibleItem<?>, Unit> refreshAction = this.refreshAction;
+            ActionCallback<AbstractFlexibleItem<?>, Unit> refreshAction = this.refreshAction;
             Preconditions.checkNotNullParameter(refreshAction, StringDecoder.decode(new byte[]{}, new byte[]{}));
             CallSettings.INSTANCE.record(bannerItem.getResult());
             bannerItem.applyAction(bannerItem.hasOwnAction ? bannerItem.ownAction : refreshAction);
@@ -260,7 +260,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
     public void onRestart() {
         super.onRestart();
         ArrayList<VirusItem> virusItems = new ArrayList<>();
-        for (BaseFlexibleItem<?> element : items) {
+        for (AbstractFlexibleItem<?> element : items) {
             if (element instanceof VirusItem) {
                 virusItems.add((VirusItem) element);
             }
@@ -289,7 +289,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         } else {
-            ActionCallback<BaseFlexibleItem<?>, Unit> action = refreshAction;
+            ActionCallback<AbstractFlexibleItem<?>, Unit> action = refreshAction;
             if (!headerItem.resolved) {
                 Dialog dialog = headerItem.dialog;
                 if (!(dialog != null && dialog.isShowing())) {
@@ -313,7 +313,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
 
     public final void startFixing() {
         ArrayList<DangerousItem> dangerousItems = new ArrayList<>();
-        for (BaseFlexibleItem<?> element : items) {
+        for (AbstractFlexibleItem<?> element : items) {
             if (element instanceof DangerousItem) {
                 dangerousItems.add((DangerousItem) element);
             }
@@ -330,7 +330,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
             @Override
             public Unit invoke() {
                 ArrayList<VirusItem> virus = new ArrayList<>();
-                for (BaseFlexibleItem<?> element : items) {
+                for (AbstractFlexibleItem<?> element : items) {
                     if (element instanceof VirusItem) {
                         virus.add((VirusItem) element);
                     }
@@ -377,7 +377,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
         }
     }
 
-    public final void insertItem(LinkedList<BaseFlexibleItem<?>> list, BaseFlexibleItem<?> item) {
+    public final void insertItem(LinkedList<AbstractFlexibleItem<?>> list, AbstractFlexibleItem<?> item) {
         if (!(item instanceof VirusItem) && !(item instanceof ProgressState)) {
             if (item instanceof AntivirusDangerItem) {
                 if (((AntivirusDangerItem) item).resolved) {
@@ -403,7 +403,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
         }
     }
 
-    public static final void onItemRemoved(AntiVirusDetailActivity activity, BaseFlexibleItem<?> item) {
+    public static final void onItemRemoved(AntiVirusDetailActivity activity, AbstractFlexibleItem<?> item) {
         ScanResults.virusCount = ScanResults.virusCount - 1;
         if (activity.descLabel == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.quarivik.supercleaner.ui.TransactionRecord;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.StringDecoder;
-import com.quarivik.supercleaner.ui.Transaction;
 import com.quarivik.supercleaner.ui.ApkManagerFragment;
 import com.quarivik.supercleaner.ui.StatusBarStyler;
 import com.quarivik.supercleaner.ui.HashUtils;
@@ -37,8 +36,8 @@ public final class AppManagerActivity extends BaseDialogActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Transaction ift = new TransactionRecord(fragmentManager);
-        ift.addOperation(R.id.container, new ApkManagerFragment(), null, 1);
+        FragmentTransaction ift = fragmentManager.beginTransaction();
+        ift.add(R.id.container, new ApkManagerFragment(), null);
         ift.commit();
     }
 

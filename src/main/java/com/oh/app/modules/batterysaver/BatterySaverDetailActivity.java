@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,12 +39,11 @@ import com.quarivik.supercleaner.ui.CleanableItem;
 import com.quarivik.supercleaner.ui.CleanableItemRegistry;
 import com.quarivik.supercleaner.ui.ColorCompat;
 import com.quarivik.supercleaner.ui.CubicBezierInterpolator;
-import com.quarivik.supercleaner.ui.DialogCompat;
 import com.quarivik.supercleaner.ui.DialogItem;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.EventTracker;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.LambdaBase;
 import com.quarivik.supercleaner.ui.ListUtils;
 import com.quarivik.supercleaner.ui.PermissionChecker2;
@@ -86,7 +85,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
     public View shadowView;
     public RecyclerView recyclerView;
 
-    public ItemAdapter<BatterySaverHeaderItem> adapter;
+    public FlexibleAdapter<BatterySaverHeaderItem> adapter;
     public final List<BatterySaverHeaderItem> sections = new ArrayList<>();
     public final BatterySaverHeaderItem highPowerSection;
     public final BatterySaverHeaderItem otherSection;
@@ -192,7 +191,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
         }
 
         List<BatterySaverHeaderItem> sectionList = this.sections;
-        ItemAdapter<BatterySaverHeaderItem> itemAdapter = new ItemAdapter<>(sectionList);
+        FlexibleAdapter<BatterySaverHeaderItem> itemAdapter = new FlexibleAdapter<>(sectionList);
         this.adapter = itemAdapter;
         if (itemAdapter == null) {
             Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -209,7 +208,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
             throw null;
         }
 
-        ItemAdapter<BatterySaverHeaderItem> currentAdapter = this.adapter;
+        FlexibleAdapter<BatterySaverHeaderItem> currentAdapter = this.adapter;
         if (currentAdapter == null) {
             Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -294,18 +293,15 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
             View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_battery_saver_request_premission, (ViewGroup) null);
             inflate.findViewById(R.id.cancel_button).setOnClickListener(view -> onCancelClick(this, view));
             inflate.findViewById(R.id.ok_button).setOnClickListener(view -> requestMissingPermissions(this, usageAccessGranted, overlayAccessGranted, view));
-            DialogCompat.Builder dialogBuilder = new DialogCompat.Builder(this, R.style.custom_dialog);
-            AlertController.AlertParams dialogParams = dialogBuilder.params;
-            dialogParams.mView = inflate;
-            dialogParams.mViewLayoutResId = 0;
-            dialogParams.mViewSpacingSpecified = false;
-            dialogParams.mCancelable = true;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.custom_dialog);
+            dialogBuilder.setView(inflate);
+            dialogBuilder.setCancelable(true);
             Dialog dialog = dialogBuilder.create();
             Preconditions.checkNotNull(dialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.showDialog(dialog);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                HashUtils.applyWindowParams(48, DisplayUtils.getStatusBarHeight(), dialogWindow, -2);
+                HashUtils.applyWindowParams(48, DisplayUtils.getScreenWidth(), dialogWindow, -2);
             }
 
             BackgroundExecutor3.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -539,7 +535,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
         appBar.setExpanded(true, false);
         activity.highPowerSection.expanded = false;
         activity.otherSection.expanded = false;
-        ItemAdapter<BatterySaverHeaderItem> itemAdapter = activity.adapter;
+        FlexibleAdapter<BatterySaverHeaderItem> itemAdapter = activity.adapter;
         if (itemAdapter == null) {
             Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -628,7 +624,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
 
         @Override
         public Unit invoke() {
-            ItemAdapter<BatterySaverHeaderItem> currentAdapter = BatterySaverDetailActivity.this.adapter;
+            FlexibleAdapter<BatterySaverHeaderItem> currentAdapter = BatterySaverDetailActivity.this.adapter;
             if (currentAdapter == null) {
                 Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;

@@ -88,7 +88,7 @@ public final class BatterySaverScanActivity extends BaseDialogActivity {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        lottieView.lottieDrawable.animator.listeners.add(new AnimatorListenerAdapter() {
+        lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 BatterySaverScanActivity batterySaverScanActivity = BatterySaverScanActivity.this;

@@ -13,17 +13,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarivik.supercleaner.ui.ActionCallback;
-import com.quarivik.supercleaner.ui.AnalysisManager;
-import com.quarivik.supercleaner.ui.AnalyticsPoster;
+import com.quarivik.supercleaner.ui.HashUtils;
+import com.quarivik.supercleaner.ui.StatsReporter;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.Callback;
 import com.quarivik.supercleaner.ui.ClipboardHelper;
 import com.quarivik.supercleaner.ui.ClipboardItem;
 import com.quarivik.supercleaner.ui.ClipboardItemDecoration;
 import com.quarivik.supercleaner.ui.CollectionUtils;
 import com.quarivik.supercleaner.ui.CubicBezierInterpolator;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.LambdaBase;
 import com.quarivik.supercleaner.ui.ListUtils;
 import com.quarivik.supercleaner.ui.Preconditions;
@@ -49,10 +49,10 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
     public RecyclerView recyclerView;
     public ViewGroup descLayout;
     public TextView descLabel;
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public List<ClipboardItem> clipboardItems;
     public SelectAllItem selectAllItem;
-    public final List<BaseFlexibleItem<?>> listItems = new ArrayList<>();
+    public final List<AbstractFlexibleItem<?>> listItems = new ArrayList<>();
     public final Callback<Unit> selectionStateUpdater;
     public final ActionCallback<ClipboardItem, Unit> onItemClickAction;
     public final Handler uiHandler = new Handler();
@@ -96,7 +96,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
             BottomButtonLayout bottomButtonLayout3 = this.bottomButtonLayout;
             if (bottomButtonLayout3 != null) {
                 bottomButtonLayout3.getFlashButton().setOnClickListener(v -> onCleanButtonClick(this, v));
-                AnalyticsPoster.postEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StatsReporter.INSTANCE.report(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
             if (ClipboardHelper.INSTANCE == null) {
                 throw null;
             }
-            ClipboardHelper.preferences.putBoolean(ClipboardHelper.CLIPBOARD_TEXT_KEY, true);
+            ClipboardHelper.storage.putBoolean(ClipboardHelper.CLIPBOARD_TEXT_KEY, true);
             activity.updateContent();
         } else {
             int i = 0;
@@ -158,7 +158,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
             }
             activity.uiHandler.postDelayed(() -> showDonePageAndFinish(activity), duration + startDelay);
         }
-        AnalyticsPoster.postEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StatsReporter.INSTANCE.report(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static final void showDonePageAndFinish(ClipboardManagerActivity activity) {
@@ -169,7 +169,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
             Preconditions.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
             doneParam.withTitle(string);
             String titleText = activity.getString(R.string.deleted);
-            AnalysisManager.hLog(new byte[]{}, new byte[]{}, titleText, doneParam, titleText);
+            HashUtils.reportDeletion(new byte[]{}, new byte[]{}, titleText, doneParam, titleText);
             DonePageUtils.INSTANCE.start(activity, doneParam, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<ClipboardItem> list = activity.clipboardItems;
             if (list != null) {
@@ -240,12 +240,12 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
                         this.listItems.clear();
                         this.selectAllItem.state = 1;
                         this.listItems.add(this.selectAllItem);
-                        List<BaseFlexibleItem<?>> list3 = this.listItems;
+                        List<AbstractFlexibleItem<?>> list3 = this.listItems;
                         List<ClipboardItem> list4 = this.clipboardItems;
                         if (list4 != null) {
                             list3.addAll(list4);
-                            List<BaseFlexibleItem<?>> list5 = this.listItems;
-                            ItemAdapter<BaseFlexibleItem<?>> itemAdapter = new ItemAdapter<>(list5, null);
+                            List<AbstractFlexibleItem<?>> list5 = this.listItems;
+                            FlexibleAdapter<AbstractFlexibleItem<?>> itemAdapter = new FlexibleAdapter<>(list5, null);
                             this.adapter = itemAdapter;
                             RecyclerView recyclerView4 = this.recyclerView;
                             if (recyclerView4 != null) {
@@ -312,7 +312,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
                     }
                 }
                 layout.setPositive(positive);
-                ItemAdapter<BaseFlexibleItem<?>> currentAdapter = ClipboardManagerActivity.this.adapter;
+                FlexibleAdapter<AbstractFlexibleItem<?>> currentAdapter = ClipboardManagerActivity.this.adapter;
                 if (currentAdapter != null) {
                     currentAdapter.notifyDataSetChanged();
                 }
@@ -390,7 +390,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
                         }
                     }
                 }
-                ItemAdapter<BaseFlexibleItem<?>> currentAdapter = ClipboardManagerActivity.this.adapter;
+                FlexibleAdapter<AbstractFlexibleItem<?>> currentAdapter = ClipboardManagerActivity.this.adapter;
                 if (currentAdapter != null) {
                     currentAdapter.notifyDataSetChanged();
                     result = Unit.INSTANCE;
@@ -432,7 +432,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (AnalysisManager.hGet(new byte[]{}, new byte[]{}, item)) {
+        switch (HashUtils.getMenuItemId(new byte[]{}, new byte[]{}, item)) {
             case android.R.id.home:
                 finish();
                 break;

@@ -47,6 +47,6 @@ public final class ClipboardSettingActivity extends BaseDialogActivity {
      * 开关改变时的响应，记录是否要获取剪切板数据
      */
     public static final void onSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
-        ClipboardHelper.preferences.putBoolean(ClipboardHelper.KEY_ENABLED, isChecked);
+        ClipboardHelper.storage.putBoolean(ClipboardHelper.CLIPBOARD_TEXT_KEY, isChecked);
     }
 }

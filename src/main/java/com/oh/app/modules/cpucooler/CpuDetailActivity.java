@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CleanableItem;
 import com.quarivik.supercleaner.ui.CleanableItemRegistry;
 import com.quarivik.supercleaner.ui.ColorCompat;
@@ -32,7 +32,7 @@ import com.quarivik.supercleaner.ui.Function0;
 import com.quarivik.supercleaner.ui.Function1;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.IntRange;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.LambdaBase;
 import com.quarivik.supercleaner.ui.PopupShowTracker;
 import com.quarivik.supercleaner.ui.PositiveState;
@@ -59,7 +59,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public boolean positive;
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public final ValueAnimator animator;
     public final ArgbEvaluator argbEvaluator;
     public final Handler handler;
@@ -336,7 +336,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
         arrayList.add(new CpuSummaryItem());
         CpuCoolerTasks cpuCoolerTasks = CpuCoolerTasks.INSTANCE;
         arrayList.addAll(CpuCoolerTasks.getItems());
-        adapter = new ItemAdapter<>(arrayList);
+        adapter = new FlexibleAdapter<>(arrayList);
         View findViewById3 = findViewById(R.id.recycler_view);
         Preconditions.checkNotNullExpressionValue(findViewById3,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,7 +346,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        ItemAdapter itemAdapter = adapter;
+        FlexibleAdapter itemAdapter = adapter;
         if (itemAdapter == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;

@@ -160,7 +160,7 @@ public final class CpuScanActivity extends BaseActivity {
                 }
             }
         };
-        animationView.lottieDrawable.animator.listeners.add(scanListener);
+        animationView.addAnimatorListener(scanListener);
         BackgroundExecutor3.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -1,5 +1,7 @@
 package com.oh.app.modules.downloadcleaner;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.LambdaBase;
 import com.quarivik.supercleaner.ui.PermissionRequester;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.ActionCallback;
 import com.quarivik.supercleaner.ui.ItemCallback;
 import com.quarivik.supercleaner.ui.FileScanner;
@@ -42,7 +43,6 @@ import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.Unit;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.StringUtils;
-import com.quarivik.supercleaner.ui.CustomDialog;
 import com.quarivik.supercleaner.ui.Analytics;
 import com.google.android.material.tabs.TabLayout;
 import com.oh.app.R;
@@ -100,8 +100,8 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
             }
         }
         RecyclerView recyclerView = new RecyclerView(activity, null);
-        ItemAdapter<Section<DownloadItem>, DownloadItem> adapter = new ItemAdapter<>(sections, null);
-        adapter.refresh();
+        FlexibleAdapter<Section<DownloadItem>> adapter = new FlexibleAdapter<>(sections, null);
+        adapter.expandItemsAtStartUp();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         activity.pageViews.add(recyclerView);
@@ -194,7 +194,7 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         RefreshAdapterTask task = new RefreshAdapterTask();
         ArrayList<ScannedFile> files = new ArrayList<>();
         // Collect files from each download directory and one level of its subdirectories
-        for (String dirPath : FileScanner.downloadDirs) {
+        for (String dirPath : FileScanner.storageRoots) {
             File dir = new File(dirPath);
             if (dir.exists() && dir.isDirectory()) {
                 File[] children = dir.listFiles();
@@ -221,11 +221,11 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
                             }
                         }
                         for (File subFile : visibleFiles) {
-                            FileScanner.INSTANCE.scanFile(subFile, files);
+                            FileScanner.INSTANCE.classifyFile(subFile, files);
                         }
                         continue;
                     }
-                    FileScanner.INSTANCE.scanFile(entry, files);
+                    FileScanner.INSTANCE.classifyFile(entry, files);
                 }
             }
         }
@@ -238,18 +238,15 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
     }
 
     public final void showCustomDialog(View contentView) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(this, R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
-        params.mView = contentView;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.mCancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.custom_dialog);
+        builder.setView(contentView);
+        builder.setCancelable(true);
         Dialog dialog = builder.create();
         Preconditions.checkNotNullExpressionValue(dialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
         showDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            HashUtils.applyWindowLayout(48, DisplayUtils.getBottomInset(), window, -2);
+            HashUtils.applyWindowLayout(48, DisplayUtils.getScreenWidth(), window, -2);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.MenuHelper;
+import com.quarivik.supercleaner.ui.PageAddresses;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.UrlBuilder;
@@ -69,7 +70,7 @@ public final class FeedbackActivity extends BaseDialogActivity {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        webView.loadRawUrl(url);
+        webView.loadRawUrl(PageAddresses.get(PageAddresses.FEEDBACK, url));
     }
 
     @Override

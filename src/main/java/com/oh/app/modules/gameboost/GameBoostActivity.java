@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
-import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,13 +22,13 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.quarivik.supercleaner.ui.ShortcutResultReceiver;
-import com.quarivik.supercleaner.ui.ShortcutUtils;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.AppContext;
@@ -45,14 +44,12 @@ import com.quarivik.supercleaner.ui.ActionCallback;
 import com.quarivik.supercleaner.ui.ShortcutStatusManager;
 import com.quarivik.supercleaner.ui.GameItemTransformer;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
-import com.quarivik.supercleaner.ui.ShortcutBuilder;
 import com.quarivik.supercleaner.ui.MemoryUtils;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.BitmapUtils;
 import com.quarivik.supercleaner.ui.Unit;
 import com.quarivik.supercleaner.ui.StringUtils;
-import com.quarivik.supercleaner.ui.CustomDialog;
 import com.quarivik.supercleaner.ui.EventLogger;
 import com.oh.app.R;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -130,7 +127,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
                 });
                 return Unit.INSTANCE;
             };
-            BackgroundExecutor.executor.execute(() -> ProcessManager.getActiveProcesses(delayCallback));
+            BackgroundExecutor.executor.execute(() -> ProcessManager.collectPids(delayCallback));
         } else {
             networkDelayLabel.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             networkLevelLabel.setText(getString(R.string.game_boost_network_delay_level_default));
@@ -266,7 +263,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
             @Override
             public void onClick(View v) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                if (ShortcutUtils.isSupported(GameBoostActivity.this)) {
+                if (ShortcutManagerCompat.isRequestPinShortcutSupported(GameBoostActivity.this)) {
                     final int status = ShortcutStatusManager.INSTANCE.getStatus(GameBoostActivity.this);
                     switch (status) {
                         case -1: {
@@ -367,12 +364,9 @@ public final class GameBoostActivity extends BaseDialogActivity {
             }
         });
 
-        final CustomDialog.Builder builder = new CustomDialog.Builder(this, R.style.custom_dialog);
-        final AlertController.b params = builder.params;
-        params.㔝 = dialogView;
-        params.㭎 = 0;
-        params.ⴼ = false;
-        params.ᮞ = true;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.custom_dialog);
+        builder.setView(dialogView);
+        builder.setCancelable(true);
         shortcutDialog = builder.create();
         showDialog(shortcutDialog);
         if (shortcutDialog != null) {
@@ -391,7 +385,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
     }
 
     public final void handleBackNavigation() {
-        if (ProcessManager.preferences.getBoolean(ProcessManager.shortcutAddedKey, false) || shortcutDialog != null) {
+        if (ProcessManager.prefs.getBoolean(ProcessManager.shortcutAddedKey, false) || shortcutDialog != null) {
             getOnBackPressedDispatcher().onBackPressed();
         } else {
             showAddShortcutDialog();
@@ -417,43 +411,16 @@ public final class GameBoostActivity extends BaseDialogActivity {
                         Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
                 .setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String shortcutId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        final ShortcutBuilder shortcut = new ShortcutBuilder();
-        shortcut.context = GameBoostActivity.this;
-        shortcut.id = shortcutId;
-        shortcut.icon = IconCompat.Ꮆ(BitmapUtils.loadBitmap(GameBoostActivity.this, R.drawable.svg_game_boost_shortcut));
-        shortcut.shortLabel = getString(R.string.game_boost_title);
-        shortcut.longLabel = getString(R.string.game_boost_title);
-        shortcut.intents = new Intent[]{intent};
-        if (TextUtils.isEmpty(shortcut.shortLabel)) {
-            throw new IllegalArgumentException("Shortcut must have a non-empty label");
-        }
-        final Intent[] intents = shortcut.intents;
-        if (intents == null || intents.length == 0) {
-            throw new IllegalArgumentException("Shortcut must have an intent");
-        }
-        Intent resultIntent;
-        if (Build.VERSION.SDK_INT >= 26) {
-            resultIntent = getSystemService(ShortcutManager.class).createShortcutResultIntent(shortcut.toShortcutInfo());
-        } else {
-            resultIntent = null;
-        }
-        if (resultIntent == null) {
-            resultIntent = new Intent();
-        }
-        shortcut.addToIntent(resultIntent);
+        final ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(GameBoostActivity.this, shortcutId)
+                .setIcon(IconCompat.createWithBitmap(BitmapUtils.loadBitmap(GameBoostActivity.this, R.drawable.svg_game_boost_shortcut)))
+                .setShortLabel(getString(R.string.game_boost_title))
+                .setLongLabel(getString(R.string.game_boost_title))
+                .setIntents(new Intent[]{intent})
+                .build();
+        final Intent resultIntent = ShortcutManagerCompat.createShortcutResultIntent(this, shortcut);
         resultIntent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final IntentSender intentSender = PendingIntent.getBroadcast(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender();
-        if (Build.VERSION.SDK_INT >= 26) {
-            getSystemService(ShortcutManager.class).requestPinShortcut(shortcut.toShortcutInfo(), intentSender);
-        } else if (ShortcutUtils.isSupported(this)) {
-            final Intent installIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-            shortcut.addToIntent(installIntent);
-            if (intentSender == null) {
-                sendBroadcast(installIntent);
-            } else {
-                sendOrderedBroadcast(installIntent, null, new ShortcutResultReceiver(intentSender), null, -1, null, null);
-            }
-        }
+        final IntentSender intentSender = PendingIntent.getBroadcast(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender();
+        ShortcutManagerCompat.requestPinShortcut(this, shortcut, intentSender);
     }
 
     public final class ShortcutAddedReceiver extends BroadcastReceiver {
@@ -461,7 +428,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
         public void onReceive(Context context, Intent intent) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
                 dismissDialog();
-                ProcessManager.preferences.putBoolean(ProcessManager.shortcutAddedKey, true);
+                ProcessManager.prefs.putBoolean(ProcessManager.shortcutAddedKey, true);
 
                 final String text;
                 if (ShortcutStatusManager.INSTANCE.isPending()

@@ -10,7 +10,7 @@ import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.ListUtils;
 import com.quarivik.supercleaner.ui.ProcessManager;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.GameItem;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
@@ -45,7 +45,7 @@ public final class GameBoostAddGameActivity extends BaseDialogActivity {
             gameItems.add(new GameItem(item, selected.contains(item)));
         }
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setAdapter(new ItemAdapter<>(gameItems, null));
+        recyclerView.setAdapter(new FlexibleAdapter<>(gameItems, null));
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
     }
 

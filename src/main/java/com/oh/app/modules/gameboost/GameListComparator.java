@@ -9,8 +9,8 @@ public final class GameListComparator<T> implements Comparator<T> {
     @SuppressWarnings("unchecked")
     @Override
     public final int compare(T o1, T o2) {
-        Integer firstRank = ProcessManager.userDefinedGames.contains((String) o1) ? 0 : 1;
-        Integer secondRank = ProcessManager.userDefinedGames.contains((String) o2) ? 0 : 1;
+        Integer firstRank = ProcessManager.knownNames.contains((String) o1) ? 0 : 1;
+        Integer secondRank = ProcessManager.knownNames.contains((String) o2) ? 0 : 1;
         return ((Comparable<Integer>) firstRank).compareTo(secondRank);
     }
 

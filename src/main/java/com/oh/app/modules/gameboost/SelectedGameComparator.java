@@ -14,14 +14,14 @@ public final class SelectedGameComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         String packageA = (String) a;
         @SuppressWarnings("unchecked")
-        int priorityA = (ProcessManager.knownGamePackageNames.contains(packageA)) && selected.contains(packageA) ? 2
-                        : ProcessManager.knownGamePackageNames.contains(packageA) ? 0
+        int priorityA = (ProcessManager.knownNames.contains(packageA)) && selected.contains(packageA) ? 2
+                        : ProcessManager.knownNames.contains(packageA) ? 0
                           : selected.contains(packageA) ? 3
                             : 1;
         String packageB = (String) b;
         @SuppressWarnings("unchecked")
-        int priorityB = (ProcessManager.knownGamePackageNames.contains(packageB)) && selected.contains(packageB) ? 2
-                        : ProcessManager.knownGamePackageNames.contains(packageB) ? 0
+        int priorityB = (ProcessManager.knownNames.contains(packageB)) && selected.contains(packageB) ? 2
+                        : ProcessManager.knownNames.contains(packageB) ? 0
                           : selected.contains(packageB) ? 3
                             : 1;
         return AnimUtils.compare(priorityA, priorityB);

@@ -34,7 +34,7 @@ import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.AppJunkCleaner;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CacheCleaner;
 import com.quarivik.supercleaner.ui.Callback;
 import com.quarivik.supercleaner.ui.CleanCallback;
@@ -51,7 +51,7 @@ import com.quarivik.supercleaner.ui.ExitDialogData;
 import com.quarivik.supercleaner.ui.FileDeleter;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.JunkCleanAnimator;
 import com.quarivik.supercleaner.ui.JunkCleanManager;
 import com.quarivik.supercleaner.ui.JunkFileItem;
@@ -99,7 +99,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
         implements SelectionChangeListener, ActivityListener {
 
     public final Handler handler = new Handler();
-    public final ArrayList<BaseFlexibleItem<?>> items = new ArrayList<>();
+    public final ArrayList<AbstractFlexibleItem<?>> items = new ArrayList<>();
     public final ArrayList<String> installedPackages = new ArrayList<>();
 
     public ViewGroup rootView;
@@ -112,7 +112,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
     public RecyclerView recyclerView;
     public BottomButtonLayout bottomButtonLayout;
 
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public JunkGroupItem systemCacheItem;
     public JunkGroupItem appJunkItem;
     public JunkGroupItem uninstallJunkItem;
@@ -226,7 +226,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
         items.add(appJunkItem);
         items.add(uninstallJunkItem);
         items.add(adJunkItem);
-        adapter = new ItemAdapter<>(items, null);
+        adapter = new FlexibleAdapter<>(items, null);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
@@ -259,7 +259,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (BaseFlexibleItem<?> item : adapter.getCurrentItems()) {
+        for (AbstractFlexibleItem<?> item : adapter.getCurrentItems()) {
             if (item instanceof ReleasableItem) {
                 ((ReleasableItem) item).release();
             }
@@ -489,7 +489,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
         Progress progress = new Progress();
         ArrayList<AppStorageInfo> selectedCaches = new ArrayList<>();
         ArrayList<String> selectedPaths = new ArrayList<>();
-        for (BaseFlexibleItem<?> item : items) {
+        for (AbstractFlexibleItem<?> item : items) {
             if (!(item instanceof JunkGroupItem)) {
                 continue;
             }
@@ -597,7 +597,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                 showDialog(dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    HashUtils.setWindowLayout(24, DisplayUtils.getScreenHeight(), window, -2);
+                    HashUtils.setWindowLayout(24, DisplayUtils.getScreenWidth(), window, -2);
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -625,7 +625,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
             showDialog(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
-                HashUtils.setWindowLayout(24, DisplayUtils.getScreenHeight(), window, -2);
+                HashUtils.setWindowLayout(24, DisplayUtils.getScreenWidth(), window, -2);
             }
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -635,7 +635,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
 
     public final void updateDeleteButton() {
         long selectedSize = 0;
-        for (BaseFlexibleItem<?> item : items) {
+        for (AbstractFlexibleItem<?> item : items) {
             if (item instanceof JunkGroupItem) {
                 selectedSize += ((JunkGroupItem) item).getSelectedSize();
             }

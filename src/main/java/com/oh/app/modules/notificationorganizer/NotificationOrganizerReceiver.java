@@ -22,7 +22,7 @@ public final class NotificationOrganizerReceiver extends BroadcastReceiver {
         Preconditions.checkNotNull(notificationOrganizerReceiver, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             ContentResolver contentResolver = AppContext.context.getContentResolver();
-            BlockedNotificationProvider.UriHelper uriHelper = BlockedNotificationProvider.URIS;
+            BlockedNotificationProvider.ProviderUris uriHelper = BlockedNotificationProvider.URIS;
             Context context = AppContext.context;
             Preconditions.checkParam(context,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,7 @@ public final class NotificationOrganizerReceiver extends BroadcastReceiver {
                 return;
             }
             Preconditions.checkParam(schemeSpecificPart, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            BlockedNotificationManager.removePackage(schemeSpecificPart);
+            BlockedNotificationManager.removeBlockedPackage(schemeSpecificPart);
             BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
             BackgroundExecutor.executor.execute(() -> deleteNotification(schemeSpecificPart, this));
         }

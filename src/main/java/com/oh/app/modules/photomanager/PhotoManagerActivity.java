@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.ColorCompat;
 import com.quarivik.supercleaner.ui.ImageHasher;
 import com.quarivik.supercleaner.ui.ImageRequestBuilder;
 import com.quarivik.supercleaner.ui.ImageRequests;
 import com.quarivik.supercleaner.ui.ImageTarget;
 import com.quarivik.supercleaner.ui.ImmersiveHelper;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.MediaFolderChecker;
 import com.quarivik.supercleaner.ui.MenuItemHelper;
 import com.quarivik.supercleaner.ui.PermissionRequester;
@@ -48,7 +48,7 @@ import java.util.List;
 public final class PhotoManagerActivity extends BaseDialogActivity {
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public final ArrayList<PhotoItem> ungroupedPhotos = new ArrayList<>();
     public final ArrayList<PhotoGroup> groups = new ArrayList<>();
     public final Handler handler = new Handler();
@@ -69,7 +69,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
         }
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        adapter = new ItemAdapter<>(groups, null);
+        adapter = new FlexibleAdapter<>(groups, null);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new SmoothScrollGridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarivik.supercleaner.ui.AlbumItem;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.MenuItemHelper;
 import com.quarivik.supercleaner.ui.PhotoInfo;
 import com.quarivik.supercleaner.ui.PhotoManager;
@@ -71,7 +71,7 @@ public final class AlbumActivity extends BaseDialogActivity {
             }
         }
 
-        ItemAdapter<AlbumItem> albumListAdapter = new ItemAdapter<>(albumItemList, null);
+        FlexibleAdapter<AlbumItem> albumListAdapter = new FlexibleAdapter<>(albumItemList, null);
 
         RecyclerView albumRecyclerView = findViewById(R.id.album_recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);

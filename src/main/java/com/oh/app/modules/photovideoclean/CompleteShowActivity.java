@@ -1,5 +1,7 @@
 package com.oh.app.modules.photovideoclean;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quarivik.supercleaner.ui.ActionCallback;
 import com.quarivik.supercleaner.ui.AnimUtils;
-import com.quarivik.supercleaner.ui.AppAlertDialog;
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
@@ -142,11 +143,9 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         View dialogView = LayoutInflater.from(complete).inflate(R.layout.dialog_delete_photos, null);
         dialogView.findViewById(R.id.cancel_button).setOnClickListener(view -> onCancelClicked(complete, view));
         dialogView.findViewById(R.id.ok_button).setOnClickListener(view -> onConfirmDeleteClicked(complete, view));
-        AppAlertDialog.Builder dialogBuilder = new AppAlertDialog.Builder(complete, R.style.custom_dialog);
-        dialogBuilder.params.㔝 = dialogView;
-        dialogBuilder.params.㭎 = 0;
-        dialogBuilder.params.ⴼ = false;
-        dialogBuilder.params.ᮞ = true;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(complete, R.style.custom_dialog);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(true);
         Dialog dialog = dialogBuilder.create();
         complete.showDialog(dialog);
 

@@ -1,5 +1,7 @@
 package com.oh.app.modules.photovideoclean;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,12 +23,11 @@ import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.ActionKeys;
 import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
-import com.quarivik.supercleaner.ui.DialogBuilder;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.PhotoGroup;
 import com.quarivik.supercleaner.ui.PhotoItem;
 import com.quarivik.supercleaner.ui.PhotoMeta;
@@ -49,7 +50,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
     public TextView canSaveSpaceTextView;
     public TextView selectedCountTextView;
     public FlashButton flashButton;
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public ViewGroup adAreaBgView;
     public boolean selectAll = true;
     public final Handler handler = new Handler();
@@ -74,7 +75,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        adapter = new ItemAdapter<>(new ArrayList<BaseFlexibleItem<?>>(), null);
+        adapter = new FlexibleAdapter<>(new ArrayList<AbstractFlexibleItem<?>>(), null);
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
@@ -90,7 +91,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                ItemAdapter<BaseFlexibleItem<?>> itemAdapter = DuplicatePhotosActivity.this.adapter;
+                FlexibleAdapter<AbstractFlexibleItem<?>> itemAdapter = DuplicatePhotosActivity.this.adapter;
                 if (itemAdapter == null) {
                     Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw null;
@@ -161,11 +162,9 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
             }
         });
 
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(activity, R.style.custom_dialog);
-        builder.params.mView = inflate;
-        builder.params.mViewLayoutResId = 0;
-        builder.params.mViewSpacingSpecified = false;
-        builder.params.ᮞ = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.custom_dialog);
+        builder.setView(inflate);
+        builder.setCancelable(true);
         Dialog alertDialog = builder.create();
         Preconditions.checkNotNull(alertDialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity.showDialog(alertDialog);
@@ -182,7 +181,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ItemAdapter<BaseFlexibleItem<?>> itemAdapter = adapter;
+        FlexibleAdapter<AbstractFlexibleItem<?>> itemAdapter = adapter;
         if (itemAdapter == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -210,7 +209,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         }
         selectedCountTextView.setText(selectedCountTextViewText + selCount + "");
 
-        ItemAdapter<BaseFlexibleItem<?>> adapter = this.adapter;
+        FlexibleAdapter<AbstractFlexibleItem<?>> adapter = this.adapter;
         if (adapter == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -313,7 +312,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
             listener.onSelectionChanged(totalSize, ActionKeys.selectedMetas.size());
         }
 
-        ItemAdapter<BaseFlexibleItem<?>> adapter1 = this.adapter;
+        FlexibleAdapter<AbstractFlexibleItem<?>> adapter1 = this.adapter;
         if (adapter1 == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -349,7 +348,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
                     photoItem.keep = false;
                 }
             }
-            ItemAdapter<BaseFlexibleItem<?>> adapter = activity.adapter;
+            FlexibleAdapter<AbstractFlexibleItem<?>> adapter = activity.adapter;
             if (adapter != null) {
                 ActionKeys keys2 = ActionKeys.instance;
                 adapter.updateDataSet(ActionKeys.getDisplayItems(), false);

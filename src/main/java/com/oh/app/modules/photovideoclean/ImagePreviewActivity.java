@@ -1,5 +1,7 @@
 package com.oh.app.modules.photovideoclean;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -20,14 +21,13 @@ import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.Callback;
-import com.quarivik.supercleaner.ui.DialogBuilder;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.ImageFile;
 import com.quarivik.supercleaner.ui.ImageGroup;
 import com.quarivik.supercleaner.ui.ImageItem;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.LambdaBase;
 import com.quarivik.supercleaner.ui.PermissionUtils;
 import com.quarivik.supercleaner.ui.PhotoCell;
@@ -198,7 +198,7 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
                 ImageGroup section = sectionIterator.next();
                 section.expanded = false;
             }
-            ItemAdapter adapter = grid.adapter;
+            FlexibleAdapter adapter = grid.adapter;
             if (adapter == null) {
                 Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
@@ -224,12 +224,9 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
         View dialog = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_photos, null);
         dialog.findViewById(R.id.cancel_button).setOnClickListener(given0 -> cancelSelection(activity, given0));
         dialog.findViewById(R.id.ok_button).setOnClickListener(given0 -> confirmDelete(activity, given0));
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(activity, R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
-        params.mView = dialog;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.mCancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.custom_dialog);
+        builder.setView(dialog);
+        builder.setCancelable(true);
         Dialog build = builder.create();
         Preconditions.checkNotNullExpressionValue(build, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity.showDialog(build);

@@ -17,7 +17,7 @@ import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.Callback;
 import com.quarivik.supercleaner.ui.FunctionReferenceBase;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.ItemGroup;
 import com.quarivik.supercleaner.ui.JunkDeleteManager;
 import com.quarivik.supercleaner.ui.Preconditions;
@@ -50,7 +50,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
     public final String recoverAction = StringDecoder.decode(new byte[]{}, new byte[]{});
     public final List<ItemGroup<RecycleBinItem>> groups = new ArrayList();
 
-    public ItemAdapter<ItemGroup<RecycleBinItem>> adapter;
+    public FlexibleAdapter<ItemGroup<RecycleBinItem>> adapter;
     public ThreeStateLargeView checkStateView;
 
     public ViewGroup bottomContainer;
@@ -175,14 +175,14 @@ public final class RecycleBinActivity extends BaseDialogActivity {
                 group.add(new RecycleBinItem(this, itemData, itemAction));
             }
 
-            ItemAdapter itemAdapter = new ItemAdapter(this.groups, null);
+            FlexibleAdapter itemAdapter = new FlexibleAdapter(this.groups, null);
             this.adapter = itemAdapter;
             this.adapter.refresh();
             GridLayoutManager layoutManager = new SmoothScrollGridLayoutManager(this, 3);
             layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    ItemAdapter currentAdapter = RecycleBinActivity.this.adapter;
+                    FlexibleAdapter currentAdapter = RecycleBinActivity.this.adapter;
                     if (currentAdapter == null) {
                         Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -295,7 +295,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
         RecycleBinInfo recycleBinInfo = (RecycleBinInfo) parcelable;
         recycleBinInfo.items.removeAll(removedItemInfoList);
         JunkDeleteManager.preferences.putParcelable(JunkDeleteManager.preferenceKey, recycleBinInfo);
-        ItemAdapter itemAdapter = this.adapter;
+        FlexibleAdapter itemAdapter = this.adapter;
         if (itemAdapter == null) {
             Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -331,7 +331,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
             }
         }
 
-        ItemAdapter itemAdapter = activity.adapter;
+        FlexibleAdapter itemAdapter = activity.adapter;
         if (itemAdapter == null) {
             Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -14,7 +14,7 @@ import com.quarivik.supercleaner.ui.BoostAddItem;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.IgnoreListManager;
 import com.quarivik.supercleaner.ui.InsetsHelper;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.ListItemDecoration;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.StringDecoder;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BoostAddToIgnoreListActivity extends BaseDialogActivity {
-    public ItemAdapter<BoostAddItem> adapter;
+    public FlexibleAdapter<BoostAddItem> adapter;
     public final List<BoostAddItem> items = new ArrayList<>();
 
     // Adds every selected package to the ignore list, saves it and closes the screen
@@ -80,10 +80,10 @@ public final class BoostAddToIgnoreListActivity extends BaseDialogActivity {
         for (String packageName : (ArrayList<String>) arrayList) {
             this.items.add(new BoostAddItem(this, packageName));
         }
-        this.adapter = new ItemAdapter<>(this.items, null);
+        this.adapter = new FlexibleAdapter<>(this.items, null);
         RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
         recycler_view.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
-        ItemAdapter<BoostAddItem> bVar = this.adapter;
+        FlexibleAdapter<BoostAddItem> bVar = this.adapter;
         if (bVar == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;

@@ -15,7 +15,7 @@ import com.quarivik.supercleaner.ui.BoostIgnoreItem;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.IgnoreListManager;
 import com.quarivik.supercleaner.ui.InsetsHelper;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.Lambda;
 import com.quarivik.supercleaner.ui.ListItemDecoration;
 import com.quarivik.supercleaner.ui.Preconditions;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public final class BoostIgnoreListActivity extends BaseDialogActivity {
     public RecyclerView recyclerView;
     public TextView emptyView;
-    public ItemAdapter<BoostIgnoreItem> adapter;
+    public FlexibleAdapter<BoostIgnoreItem> adapter;
     public ArrayList<BoostIgnoreItem> items = new ArrayList<>();
     public final ResultCallback<BoostIgnoreItem, String, Unit> removeListener;
 
@@ -82,7 +82,7 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
                 throw null;
             }
             recyclerView3.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
-            ItemAdapter newAdapter = this.adapter = new ItemAdapter<>(this.items, null);
+            FlexibleAdapter newAdapter = this.adapter = new FlexibleAdapter<>(this.items, null);
             RecyclerView recyclerView4 = this.recyclerView;
             if (recyclerView4 == null) {
                 Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
             }
             // The adapter does not exist yet if the list was empty in onCreate
             if (this.adapter == null) {
-                this.adapter = new ItemAdapter<>(this.items, null);
+                this.adapter = new FlexibleAdapter<>(this.items, null);
                 RecyclerView recyclerView3 = this.recyclerView;
                 if (recyclerView3 == null) {
                     Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{},
@@ -143,7 +143,7 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
                 }
                 recyclerView4.setAdapter(this.adapter);
             }
-            ItemAdapter<BoostIgnoreItem> bVar = this.adapter;
+            FlexibleAdapter<BoostIgnoreItem> bVar = this.adapter;
             Preconditions.requireNonNull(bVar);
             bVar.updateDataSet(this.items, false);
         }
@@ -169,7 +169,7 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
                 }
                 manager.save(IgnoreListManager.ignoreList);
                 BoostIgnoreListActivity.this.items.remove(item);
-                ItemAdapter<BoostIgnoreItem> lk = BoostIgnoreListActivity.this.adapter;
+                FlexibleAdapter<BoostIgnoreItem> lk = BoostIgnoreListActivity.this.adapter;
                 Preconditions.requireNonNull(lk);
                 lk.updateDataSet(BoostIgnoreListActivity.this.items, false);
                 if (BoostIgnoreListActivity.this.items.size() == 0) {

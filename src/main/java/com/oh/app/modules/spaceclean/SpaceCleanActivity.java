@@ -19,7 +19,7 @@ import com.quarivik.supercleaner.ui.AppScanStopCall;
 import com.quarivik.supercleaner.ui.AppStorageCallback;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CacheCleaner;
 import com.quarivik.supercleaner.ui.CleanItemAnimator;
 import com.quarivik.supercleaner.ui.CleanServiceClient;
@@ -31,7 +31,7 @@ import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.FileTypeCache;
 import com.quarivik.supercleaner.ui.FileTypeCallback;
 import com.quarivik.supercleaner.ui.FileTypeScanner;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.MenuItemHelper;
 import com.quarivik.supercleaner.ui.PendingServiceCall;
 import com.quarivik.supercleaner.ui.PermissionUtils;
@@ -74,7 +74,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
 
     public TextView storageInfoDescLabel;
 
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
 
     public SpaceImageAdapter pictureCategory;
 
@@ -101,7 +101,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
 
     public final CacheCleaner appScanner = new CacheCleaner(null);
 
-    public final ArrayList<BaseFlexibleItem<?>> categories = new ArrayList<>();
+    public final ArrayList<AbstractFlexibleItem<?>> categories = new ArrayList<>();
 
     public final Handler handler = new Handler();
 
@@ -229,11 +229,11 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
         this.infrequentUsedCategory = infrequentUsedCategory;
         infrequentUsedCategory.loading = true;
         this.categories.add(infrequentUsedCategory);
-        this.adapter = new ItemAdapter<>(this.categories, null);
+        this.adapter = new FlexibleAdapter<>(this.categories, null);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         recyclerView.setItemAnimator(new CleanItemAnimator());
-        ItemAdapter<BaseFlexibleItem<?>> adapter = this.adapter;
+        FlexibleAdapter<AbstractFlexibleItem<?>> adapter = this.adapter;
         if (adapter == null) {
             Preconditions.checkInitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -310,12 +310,12 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
         }
         FileTypeCache.pending.clear();
         FileTypeCache.collected.clear();
-        ItemAdapter<BaseFlexibleItem<?>> adapter = this.adapter;
+        FlexibleAdapter<AbstractFlexibleItem<?>> adapter = this.adapter;
         if (adapter == null) {
             Preconditions.checkInitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        for (BaseFlexibleItem<?> item : adapter.getCurrentItems()) {
+        for (AbstractFlexibleItem<?> item : adapter.getCurrentItems()) {
             if (item instanceof SpaceImageAdapter) {
                 ((SpaceImageAdapter) item).destroyed = true;
             }
@@ -338,7 +338,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
         FileTypeCache.pending.clear();
         if (!removedFiles.isEmpty()) {
             long removedSize = 0L;
-            for (BaseFlexibleItem<?> item : this.categories) {
+            for (AbstractFlexibleItem<?> item : this.categories) {
                 if (item instanceof SpaceImageAdapter) {
                     for (FileTypeInfo info : removedFiles) {
                         SpaceImageAdapter imageItem = (SpaceImageAdapter) item;
@@ -373,7 +373,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
             }
             this.scannedSize -= removedSize;
             updateSizeLabels();
-            ItemAdapter<BaseFlexibleItem<?>> adapter = this.adapter;
+            FlexibleAdapter<AbstractFlexibleItem<?>> adapter = this.adapter;
             if (adapter == null) {
                 Preconditions.checkInitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
@@ -478,7 +478,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
         }
         appItemBinder.appInfos.clear();
         appItemBinder.appSize = 0L;
-        ItemAdapter<BaseFlexibleItem<?>> adapter5 = this.adapter;
+        FlexibleAdapter<AbstractFlexibleItem<?>> adapter5 = this.adapter;
         if (adapter5 == null) {
             Preconditions.checkInitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;

@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CleanRecordManager;
 import com.quarivik.supercleaner.ui.ColorCompat;
 import com.quarivik.supercleaner.ui.DialogHelper;
@@ -32,7 +31,7 @@ import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.FileThumbnailItem;
 import com.quarivik.supercleaner.ui.FileTypeManager;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.JunkDeleteManager;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.SelectionListener;
@@ -59,7 +58,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
     public int fileType;
     public final ArrayList<FileGroup> groups = new ArrayList<>();
     public final ArrayList<FileTypeInfo> files = new ArrayList<>();
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
 
     public static final void showDeleteDialog(SpaceDetailActivity activity, View view) {
         Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,11 +70,8 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
         dialogRoot.findViewById(R.id.cancel_button).setOnClickListener(v -> onCancelClick(activity, v));
         dialogRoot.findViewById(R.id.ok_button).setOnClickListener(v -> onOkClick(activity, v));
         DialogHelper.Builder builder = new DialogHelper.Builder(activity, R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
-        params.mView = dialogRoot;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.mCancelable = true;
+        builder.setView(dialogRoot);
+        builder.setCancelable(true);
         Dialog dialog = builder.create();
         Preconditions.checkNotNullParameter(dialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity.showDialog(dialog);
@@ -101,7 +97,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
                 group.setChecked(false);
             }
         }
-        ItemAdapter itemAdapter = activity.adapter;
+        FlexibleAdapter itemAdapter = activity.adapter;
         if (itemAdapter == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -314,7 +310,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
         }
 
         (new Thread(() -> deleteFilesInBackground(fileList))).start();
-        ItemAdapter itemAdapter = this.adapter;
+        FlexibleAdapter itemAdapter = this.adapter;
         if (itemAdapter == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -520,19 +516,19 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
         ((FileGroup) this.groups.get(2)).sortChildren();
         ((FileGroup) this.groups.get(3)).sortChildren();
         ArrayList<FileGroup> groupList = this.groups;
-        this.adapter = new ItemAdapter(groupList);
+        this.adapter = new FlexibleAdapter(groupList);
         final GridLayoutManager layoutManager = new SmoothScrollGridLayoutManager(this, 3);
         // 分组标题和文件行占满一行，缩略图每行三个
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                ItemAdapter itemAdapter = SpaceDetailActivity.this.adapter;
+                FlexibleAdapter itemAdapter = SpaceDetailActivity.this.adapter;
                 if (itemAdapter == null) {
                     Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw null;
                 }
 
-                BaseFlexibleItem item = (BaseFlexibleItem) itemAdapter.getItem(position);
+                AbstractFlexibleItem item = (AbstractFlexibleItem) itemAdapter.getItem(position);
                 return !(item instanceof FileGroup) && !(item instanceof FileRowItem) ? 1 : 3;
             }
         });
@@ -550,7 +546,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
             throw null;
         }
 
-        ItemAdapter itemAdapter = this.adapter;
+        FlexibleAdapter itemAdapter = this.adapter;
         if (itemAdapter == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.ScanResultItem;
 import com.quarivik.supercleaner.ui.StatusBarInsets;
 import com.quarivik.supercleaner.ui.StringDecoder;
@@ -118,7 +118,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             items.add(infoItem);
         }
 
-        ItemAdapter adapter = new ItemAdapter(items, null);
+        FlexibleAdapter adapter = new FlexibleAdapter(items, null);
         adapter.setup();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));

@@ -114,7 +114,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
         scanAnimator.setDuration((long)8000);
         HashUtils.applyDefaults(scanAnimator);
         scanAnimator.addUpdateListener((animator) -> updateProgress(progressBar, animator));
-        scanAnimator.addListener((Animator.AnimatorListener)(new WifiSecurityScanActivity$ScanEndListener(scanningTitleFadeOutAnimator)));
+        scanAnimator.addListener((Animator.AnimatorListener)(new ScanEndListener(scanningTitleFadeOutAnimator)));
         if (!WifiNetworkUtils.INSTANCE.isLocationEnabled()) {
             // Scanning starts from onRequestPermissionsResult once the user has answered
             PermissionRequester.request(this, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
@@ -234,7 +234,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1500.0F);
         valueAnimator.setDuration(300L);
         valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.addListener((Animator.AnimatorListener)(new WifiSecurityScanActivity$ItemSwitchListener(nextImage, nextText, curImage, curText)));
+        valueAnimator.addListener((Animator.AnimatorListener)(new ItemSwitchListener(nextImage, nextText, curImage, curText)));
         valueAnimator.addUpdateListener((animator) -> updateItemAnimation(curImage, curText, nextText, nextImage, animator));
         return valueAnimator;
     }
@@ -323,7 +323,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
             }
 
             for (Call call : calls) {
-                new Thread(() -> WifiNetworkUtils.executeAndCloseBodyLogged(call)).start();
+                new Thread(() -> WifiNetworkUtils.AsyncRequestLog(call)).start();
             }
 
             // Once per second, sum what the interceptor has collected so far and keep the per-second average
@@ -368,7 +368,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
     public static final void loadWifiEntries(CountDownLatch countDownLatch, WifiSecurityScanActivity activity) {
         WifiNetworkUtils wifiUtils = WifiNetworkUtils.INSTANCE;
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        WifiNetworkUtils.linkedList.clear();
+        WifiNetworkUtils.scanResults.clear();
         final String ssidPattern = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             String path = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -394,7 +394,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
                             // Keep an empty model name when it cannot be resolved
                         }
                         ScanResultItem item = new ScanResultItem(firstColumn, upperMac, manufacturer, modelName);
-                        WifiNetworkUtils.linkedList.add(item);
+                        WifiNetworkUtils.scanResults.add(item);
                     }
                 }
             }

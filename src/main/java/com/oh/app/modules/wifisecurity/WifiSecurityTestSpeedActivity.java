@@ -168,7 +168,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
                 calls.add(client.newCall(request));
             }
             for (Call call : (ArrayList<Call>) calls) {
-                new Thread(() -> WifiNetworkUtils.runCall(call)).start();
+                new Thread(() -> WifiNetworkUtils.AsyncRequest(call)).start();
             }
             WifiNetworkUtils.timestamps.clear();
             int next;

@@ -21,9 +21,9 @@ import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.FeatureFlags;
-import com.quarivik.supercleaner.ui.BaseActivity2;
+import com.quarivik.supercleaner.ui.BaseActivity;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
-import com.quarivik.supercleaner.ui.ActionBar2;
+import androidx.appcompat.app.ActionBar;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.StringUtils;
@@ -45,7 +45,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Guide app lock page
  */
-public final class GuideAppLockActivity extends BaseActivity2 {
+public final class GuideAppLockActivity extends BaseActivity {
 
     public int maxVisibleCount = 6;
 
@@ -154,7 +154,7 @@ public final class GuideAppLockActivity extends BaseActivity2 {
         ViewGroup rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.Companion.getStatusBarHeight(), 0, 0);
         setToolbar(findViewById(R.id.toolbar));
-        ActionBar2 actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
         }

@@ -17,7 +17,7 @@ import com.quarivik.supercleaner.ui.MenuItemUtils;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.SharedState;
 import com.quarivik.supercleaner.ui.StringDecoder;
-import com.quarivik.supercleaner.ui.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.oh.app.R;
 import com.oh.app.modules.applock.main.AppLockHomeActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
@@ -48,7 +48,7 @@ public final class GuidePasswordSetActivity extends BaseActivity {
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -97,7 +97,7 @@ public final class GuidePasswordSetActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, GuideAppLockActivity.class));
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public static final void onOptionClick(GuidePasswordSetActivity activity, View v) {
@@ -183,7 +183,7 @@ public final class GuidePasswordSetActivity extends BaseActivity {
                         patternView.setInputEnabled(true);
                     }
                     if (patternView != null) {
-                        patternView.setDrawCode(4);
+                        patternView.setDisplayMode(4);
                     }
                     if (patternView != null) {
                         patternView.invalidate();
@@ -340,11 +340,11 @@ public final class GuidePasswordSetActivity extends BaseActivity {
         PINIndicatorView pinIndicatorView = activity.pinIndicator;
         if (key >= 0) {
             if (pinIndicatorView != null) {
-                pinIndicatorView.appendDigit(key);
+                pinIndicatorView.addDigit(key);
             }
         } else {
             if (pinIndicatorView != null) {
-                pinIndicatorView.deleteLastDigit();
+                pinIndicatorView.deleteDigit();
             }
         }
     }
@@ -387,7 +387,7 @@ public final class GuidePasswordSetActivity extends BaseActivity {
             switch (activity.step) {
                 case 1:
                     if (activity.patternView != null) {
-                        activity.patternView.setDisplayState(6);
+                        activity.patternView.setDisplayMode(6);
                     }
                     break;
                 case 3:
@@ -395,7 +395,7 @@ public final class GuidePasswordSetActivity extends BaseActivity {
                         activity.subtitleText.setText(activity.getString(R.string.guide_password_set_msg_pattern_not_confirmed));
                     }
                     if (activity.patternView != null) {
-                        activity.patternView.setDisplayState(3);
+                        activity.patternView.setDisplayMode(3);
                     }
                     activity.onMismatch();
                     break;
@@ -420,7 +420,7 @@ public final class GuidePasswordSetActivity extends BaseActivity {
                             activity.subtitleText.setText(activity.getString(R.string.guide_password_set_msg_pattern_not_confirmed));
                         }
                         if (activity.patternView != null) {
-                            activity.patternView.setDisplayState(3);
+                            activity.patternView.setDisplayMode(3);
                         }
                         activity.onMismatch();
                     }

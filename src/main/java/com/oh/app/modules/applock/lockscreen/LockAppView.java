@@ -67,7 +67,7 @@ public final class LockAppView extends RelativeLayout {
         }
         PINIndicatorView pINIndicatorView = lockAppView.pinIndicatorView;
         if (pINIndicatorView != null) {
-            pINIndicatorView.reset();
+            pINIndicatorView.clear();
         }
     }
 
@@ -113,14 +113,14 @@ public final class LockAppView extends RelativeLayout {
         if (Preconditions.areEqual(str, HistoryStore.getSavedToken())) {
             PINIndicatorView pINIndicatorView = lockAppView.pinIndicatorView;
             if (pINIndicatorView != null) {
-                pINIndicatorView.setStatus(2);
+                pINIndicatorView.setIndicatorState(2);
             }
             lockAppView.getHandler().postDelayed(() -> dispatchPinUnlock(lockAppView), 200L);
             equals = true;
         } else {
             PINIndicatorView pINIndicatorView2 = lockAppView.pinIndicatorView;
             if (pINIndicatorView2 != null) {
-                pINIndicatorView2.setStatus(3);
+                pINIndicatorView2.setIndicatorState(3);
             }
             equals = false;
         }
@@ -131,10 +131,10 @@ public final class LockAppView extends RelativeLayout {
         PINIndicatorView pINIndicatorView = lockAppView.pinIndicatorView;
         if (i >= 0) {
             if (pINIndicatorView != null) {
-                pINIndicatorView.setInputLength(i);
+                pINIndicatorView.addDigit(i);
             }
         } else if (pINIndicatorView != null) {
-            pINIndicatorView.clearInput();
+            pINIndicatorView.deleteDigit();
         }
     }
 
@@ -143,14 +143,14 @@ public final class LockAppView extends RelativeLayout {
         if (Preconditions.areEqual(str, HistoryStore.getSavedKeyword())) {
             LockPatternView patternView = lockAppView.lockPatternView;
             if (patternView != null) {
-                patternView.setStatus(2);
+                patternView.setDisplayMode(2);
             }
             lockAppView.getHandler().postDelayed(() -> dispatchUnlock(lockAppView), 200L);
             equals = true;
         } else {
             LockPatternView patternView2 = lockAppView.lockPatternView;
             if (patternView2 != null) {
-                patternView2.setStatus(3);
+                patternView2.setDisplayMode(3);
             }
             equals = false;
         }

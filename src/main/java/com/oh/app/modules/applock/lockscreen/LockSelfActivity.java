@@ -25,7 +25,7 @@ import com.quarivik.supercleaner.ui.LockState;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
-import com.quarivik.supercleaner.ui.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.quarivik.supercleaner.ui.TimeUtil;
 import com.oh.app.R;
 import com.oh.app.modules.applock.view.LockPatternView;
@@ -58,7 +58,7 @@ public final class LockSelfActivity extends BaseActivity {
             activity.finish();
             PINIndicatorView pINIndicatorView1 = activity.pinIndicatorView;
             if (pINIndicatorView1 != null) {
-                pINIndicatorView1.reset();
+                pINIndicatorView1.clear();
             } else {
                 Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
@@ -90,7 +90,7 @@ public final class LockSelfActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -330,7 +330,7 @@ public final class LockSelfActivity extends BaseActivity {
                     linearLayout2.setVisibility(View.VISIBLE);
                     PINIndicatorView pINIndicatorView = pinIndicatorView;
                     if (pINIndicatorView != null) {
-                        pINIndicatorView.reset();
+                        pINIndicatorView.clear();
                         LockPatternView lockPatternView2 = this.patternView;
                         if (lockPatternView2 != null) {
                             lockPatternView2.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public final class LockSelfActivity extends BaseActivity {
                     public void onAnimationEnd(Animation animation) {
                         PINIndicatorView pINIndicatorView = LockSelfActivity.this.pinIndicatorView;
                         if (pINIndicatorView != null) {
-                            pINIndicatorView.reset();
+                            pINIndicatorView.clear();
                         } else {
                             Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             throw null;

@@ -1,5 +1,7 @@
 package com.oh.app.modules.applock.main;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.ActionBar;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -17,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,14 +31,13 @@ import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.AppUris;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CollectionUtils;
 import com.quarivik.supercleaner.ui.CubicBezierInterpolator;
-import com.quarivik.supercleaner.ui.DialogBuilder;
-import com.quarivik.supercleaner.ui.Executors;
+import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.HistoryStore;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.MainThreadPoster;
 import com.quarivik.supercleaner.ui.PermissionChecker2;
 import com.quarivik.supercleaner.ui.PermissionFlow;
@@ -77,7 +77,7 @@ public final class AppLockHomeActivity extends BaseActivity {
     public final HashMap<String, Long> lockTimes = new HashMap<>();
 
 
-    public final ArrayList<BaseFlexibleItem<?>> sections = new ArrayList<>();
+    public final ArrayList<AbstractFlexibleItem<?>> sections = new ArrayList<>();
 
 
     public AppLockGroup unlockedSection;
@@ -86,7 +86,7 @@ public final class AppLockHomeActivity extends BaseActivity {
     public AppLockGroup lockedSection;
 
 
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
 
 
     public final Handler uiHandler = new Handler();
@@ -179,7 +179,7 @@ public final class AppLockHomeActivity extends BaseActivity {
                 if (adp != null && (rv = adp.recyclerView) != null) {
                     RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
                     if (layoutManager != null) {
-                        ItemAdapter<BaseFlexibleItem<?>> lk2 = adapter;
+                        FlexibleAdapter<AbstractFlexibleItem<?>> lk2 = adapter;
                         int position = lk2 == null ? -1 : lk2.getPosition(item);
                         itemView = layoutManager.findViewByPosition(position);
                     } else itemView = null;
@@ -231,7 +231,7 @@ public final class AppLockHomeActivity extends BaseActivity {
                     }
 
                     if (--pendingLoadCount == 0) {
-                        ItemAdapter<BaseFlexibleItem<?>> adp2 = adapter;
+                        FlexibleAdapter<AbstractFlexibleItem<?>> adp2 = adapter;
                         if (adp2 != null) adp2.setItems(sections, false);
                     }
 
@@ -303,12 +303,12 @@ public final class AppLockHomeActivity extends BaseActivity {
             }
         } else {
 
-            new LoadAppsTask(this).executeOnExecutor(Executors.BACKGROUND_EXECUTOR, new Void[0]);
+            new LoadAppsTask(this).executeOnExecutor(BackgroundExecutor.instance.io(), new Void[0]);
 
         }
 
 
-        ArrayList<BaseFlexibleItem<?>> itemsList = sections;
+        ArrayList<AbstractFlexibleItem<?>> itemsList = sections;
         AppLockGroup firstGroup = unlockedSection;
         if (firstGroup != null)
             itemsList.add(firstGroup);
@@ -325,15 +325,15 @@ public final class AppLockHomeActivity extends BaseActivity {
             throw null;
         }
 
-        ArrayList<BaseFlexibleItem<?>> adapterSections = sections;
-        adapter = new ItemAdapter<>(adapterSections, null);
+        ArrayList<AbstractFlexibleItem<?>> adapterSections = sections;
+        adapter = new FlexibleAdapter<>(adapterSections, null);
 
         RecyclerView rv = findViewById(R.id.recycler_view);
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(1, false));
 
 
-        ItemAdapter<BaseFlexibleItem<?>> lk3 = adapter;
+        FlexibleAdapter<AbstractFlexibleItem<?>> lk3 = adapter;
         if (lk3 != null) lk3.setItems(sections, false);
 
         CollectionUtils.query(AppUris.buildUri(), AppUris.METHOD_QUERY, null, null);
@@ -403,12 +403,9 @@ public final class AppLockHomeActivity extends BaseActivity {
                     Preconditions.checkNotNull(titleView, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ((TextView) titleView).setText(AppLockHomeActivity.this.getString(R.string.app_lock_home_enforce_permission_text, AppLockHomeActivity.this.getString(R.string.app_name)));
 
-                    DialogBuilder.Builder builder = new DialogBuilder.Builder(AppLockHomeActivity.this);
-                    AlertController.AlertParams params = builder.params;
-                    params.mView = dialogView;
-                    params.mViewLayoutResId = 0;
-                    params.mViewSpacingSpecified = false;
-                    DialogBuilder dialog = builder.create();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AppLockHomeActivity.this);
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
                     Preconditions.checkNotNull(dialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     if (!appOpsDenied) {
@@ -448,7 +445,7 @@ public final class AppLockHomeActivity extends BaseActivity {
         }
     }
 
-    public static final void onEnforcePermissionClick(AppLockHomeActivity this$0, DialogBuilder dialog, Runnable usageAccessCallback, Runnable overlayCallback, View it) {
+    public static final void onEnforcePermissionClick(AppLockHomeActivity this$0, AlertDialog dialog, Runnable usageAccessCallback, Runnable overlayCallback, View it) {
         Preconditions.checkParameterNotNull(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterNotNull(dialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterNotNull(usageAccessCallback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -490,12 +487,12 @@ public final class AppLockHomeActivity extends BaseActivity {
         BackgroundExecutor3.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static final void onCancelButtonClick(DialogBuilder dialog, View it) {
+    public static final void onCancelButtonClick(AlertDialog dialog, View it) {
         Preconditions.checkParameterNotNull(dialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialog.dismiss();
     }
 
-    public static final void onOkButtonClick(DialogBuilder dialog, AppLockHomeActivity this$0, View it) {
+    public static final void onOkButtonClick(AlertDialog dialog, AppLockHomeActivity this$0, View it) {
         Preconditions.checkParameterNotNull(dialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterNotNull(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -562,7 +559,7 @@ public final class AppLockHomeActivity extends BaseActivity {
         boolean isEmpty = HistoryStore.getSavedPath().length() == 0 || HistoryStore.getSavedAccount().length() == 0;
         if (!isEmpty) return;
 
-        DialogBuilder dialog = new DialogBuilder.Builder(this$0)
+        AlertDialog dialog = new AlertDialog.Builder(this$0)
                 .create();
         Preconditions.checkNotNull(dialog, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -571,10 +568,7 @@ public final class AppLockHomeActivity extends BaseActivity {
         view.findViewById(R.id.cancel_button).setOnClickListener(v -> onCancelButtonClick(dialog, v));
         view.findViewById(R.id.ok_button).setOnClickListener(v -> onOkButtonClick(dialog, this$0, v));
 
-        AlertController controller = dialog.alert;
-        controller.mView = view;
-        controller.mViewLayoutResId = 0;
-        controller.mViewSpacingSpecified = false;
+        dialog.setView(view);
         dialog.setCancelable(true);
 
         this$0.showDialog(dialog);
@@ -633,7 +627,7 @@ public final class AppLockHomeActivity extends BaseActivity {
                         }
                     }
                 }
-                ItemAdapter<BaseFlexibleItem<?>> adp = activity.adapter;
+                FlexibleAdapter<AbstractFlexibleItem<?>> adp = activity.adapter;
                 if (adp != null) adp.setItems(activity.sections, false);
             }
         }

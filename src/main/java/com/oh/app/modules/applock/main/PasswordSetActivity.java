@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.quarivik.supercleaner.ui.HistoryStore;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.BaseActivity;
-import com.quarivik.supercleaner.ui.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.oh.app.R;
 import com.oh.app.modules.applock.view.LockPatternView;
@@ -65,7 +65,7 @@ public final class PasswordSetActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -138,7 +138,7 @@ public final class PasswordSetActivity extends BaseActivity {
                                     subtitleText.setText(getString(R.string.guide_password_set_msg_pattern_not_confirmed));
                                 }
                                 if (patternView != null) {
-                                    patternView.showState(3);
+                                    patternView.setDisplayMode(3);
                                 }
                                 handleMismatch();
                             }
@@ -149,7 +149,7 @@ public final class PasswordSetActivity extends BaseActivity {
                     switch (step) {
                         case 1: {
                             if (patternView != null) {
-                                patternView.showState(6);
+                                patternView.setDisplayMode(6);
                             }
                             break;
                         }
@@ -158,7 +158,7 @@ public final class PasswordSetActivity extends BaseActivity {
                                 subtitleText.setText(getString(R.string.guide_password_set_msg_pattern_not_confirmed));
                             }
                             if (patternView != null) {
-                                patternView.showState(3);
+                                patternView.setDisplayMode(3);
                             }
                             handleMismatch();
                             break;
@@ -205,7 +205,7 @@ public final class PasswordSetActivity extends BaseActivity {
                                 subtitleText.setText(getString(R.string.guide_password_set_msg_pin_not_confirmed));
                             }
                             if (pinIndicatorView != null) {
-                                pinIndicatorView.showState(3);
+                                pinIndicatorView.setIndicatorState(3);
                             }
                             if (pinIndicatorView != null) {
                                 pinIndicatorView.clear();
@@ -292,7 +292,7 @@ public final class PasswordSetActivity extends BaseActivity {
                             patternView.setInputEnabled(true);
                         }
                         if (patternView != null) {
-                            patternView.setDrawCode(4);
+                            patternView.setDisplayMode(4);
                         }
                         if (patternView != null) {
                             patternView.invalidate();
@@ -406,7 +406,7 @@ public final class PasswordSetActivity extends BaseActivity {
                             pinKeyboardView.setTouchable(false);
                         }
                         if (pinIndicatorView != null) {
-                            pinIndicatorView.showState(5);
+                            pinIndicatorView.setIndicatorState(5);
                         }
                         if (pinIndicatorView != null) {
                             pinIndicatorView.clear();
@@ -445,7 +445,7 @@ public final class PasswordSetActivity extends BaseActivity {
                             pinKeyboardView.setTouchable(false);
                         }
                         if (pinIndicatorView != null) {
-                            pinIndicatorView.showState(5);
+                            pinIndicatorView.setIndicatorState(5);
                         }
 
                         if (resetFirstSetView != null) {

@@ -21,7 +21,7 @@ import com.quarivik.supercleaner.ui.ColorCompat;
 import com.quarivik.supercleaner.ui.ContactItem;
 import com.quarivik.supercleaner.ui.ContactsProvider;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.MenuItemHelper;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 public final class ContractsImportActivity extends BaseDialogActivity {
     public final ArrayList<ContactItem> items = new ArrayList<>();
-    public ItemAdapter<ContactItem> adapter;
+    public FlexibleAdapter<ContactItem> adapter;
     public Button okButton;
     public final android.os.Handler handler = new android.os.Handler();
 
@@ -60,8 +60,8 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
 
-        adapter = new ItemAdapter<>(items, null);
-        adapter.setClickListener(new ItemAdapter.OnItemClickListener() {
+        adapter = new FlexibleAdapter<>(items, null);
+        adapter.setClickListener(new FlexibleAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(View view, int position) {
                 items.get(position).selected = !items.get(position).selected;
@@ -201,7 +201,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
     public static final void appendContacts(ContractsImportActivity activity, ArrayList<ContactItem> contacts) {
         if (!activity.isFinishing()) {
             activity.items.addAll(contacts);
-            ItemAdapter<ContactItem> itemAdapter = activity.adapter;
+            FlexibleAdapter<ContactItem> itemAdapter = activity.adapter;
             itemAdapter.updateDataSet(activity.items, false);
         }
     }

@@ -12,12 +12,12 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.BlockedHistoryHeaderItem;
 import com.quarivik.supercleaner.ui.BlockedHistoryItem;
 import com.quarivik.supercleaner.ui.CallSettings;
 import com.quarivik.supercleaner.ui.ColorCompat;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.MenuItemHelper;
 import com.quarivik.supercleaner.ui.MmkvStore;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
@@ -36,7 +36,7 @@ import java.util.List;
 public final class BlockHistoryActivity extends BaseDialogActivity {
 
     public final ArrayList<BlockedHistoryHeaderItem> sections = new ArrayList<>();
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public Button removeButton;
     @SuppressLint("SimpleDateFormat")
     public final SimpleDateFormat
@@ -64,13 +64,13 @@ public final class BlockHistoryActivity extends BaseDialogActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
-        adapter = new ItemAdapter(sections, null);
+        adapter = new FlexibleAdapter(sections, null);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new FlexibleAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(View view, int position) {
-                BaseFlexibleItem<?> item = adapter.getItem(position);
+                AbstractFlexibleItem<?> item = adapter.getItem(position);
                 if (!(item instanceof BlockedHistoryItem)) {
                     return true;
                 }
@@ -104,7 +104,7 @@ public final class BlockHistoryActivity extends BaseDialogActivity {
         removeButton = findViewById(R.id.remove_button);
         removeButton.setOnClickListener(view -> {
             ArrayList<BlockedData.Item> list = new ArrayList<>();
-            for (BaseFlexibleItem<?> item : adapter.getCurrentItems()) {
+            for (AbstractFlexibleItem<?> item : adapter.getCurrentItems()) {
                 if (item instanceof BlockedHistoryHeaderItem) {
                     BlockedHistoryHeaderItem header = (BlockedHistoryHeaderItem) item;
                     ArrayList<BlockedHistoryItem> temp = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.oh.app.modules.callassistant.report;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
@@ -16,15 +18,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import com.quarivik.supercleaner.ui.AppAlertDialog;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.CallLogger;
 import com.quarivik.supercleaner.ui.CallSettings;
 import com.quarivik.supercleaner.ui.CollectionUtils;
-import com.quarivik.supercleaner.ui.KeyguardDismissCallback;
+import android.app.KeyguardManager.KeyguardDismissCallback;
 import com.quarivik.supercleaner.ui.PermissionStates;
 import com.quarivik.supercleaner.ui.Preferences;
 import com.quarivik.supercleaner.ui.StringDecoder;
@@ -73,7 +73,7 @@ public final class CallReportActivity extends BaseDialogActivity {
             if (!supportKeyguard) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (keyguardManager != null) {
-                        keyguardManager.requestDismissKeyguard(this, new KeyguardDismissCallback());
+                        keyguardManager.requestDismissKeyguard(this, new KeyguardDismissCallback() {});
                     }
                 } else {
                     getWindow().addFlags(4194304);
@@ -103,7 +103,7 @@ public final class CallReportActivity extends BaseDialogActivity {
         }
         dialogShown = true;
 
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.call_assistant_block_report_dialog, null);
         contentView.findViewById(R.id.close_view).setOnClickListener(view -> onCloseClick(this, view));
@@ -140,13 +140,10 @@ public final class CallReportActivity extends BaseDialogActivity {
         contentView.findViewById(R.id.call_container).setOnClickListener(view -> onCallClick(this, view));
         contentView.findViewById(R.id.block_container).setOnClickListener(view -> onBlockClick(this, view));
 
-        AlertController.AlertParams params = builder.params;
-        params.mView = contentView;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.mCancelable = false;
+        builder.setView(contentView);
+        builder.setCancelable(false);
         DialogInterface.OnDismissListener dismissListener = (DialogInterface d) -> onDialogDismiss(this, d);
-        builder.params.mOnDismissListener = dismissListener;
+        builder.setOnDismissListener(dismissListener);
 
         showDialog(builder.create());
     }

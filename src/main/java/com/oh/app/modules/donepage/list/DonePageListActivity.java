@@ -19,7 +19,7 @@ import com.quarivik.supercleaner.ui.CleanupStateChecker;
 import com.quarivik.supercleaner.ui.CubicBezierInterpolator;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.AdRefreshTimer;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.MenuItemUtils;
 import com.quarivik.supercleaner.ui.NetworkDoneView;
 import com.quarivik.supercleaner.ui.Preconditions;
@@ -47,7 +47,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
     public ViewGroup contentContainer;
     public RecyclerView recyclerView;
     public DonePageUtils.DoneParam donePageParam;
-    public ItemAdapter<RecommendCardItem> adapter;
+    public FlexibleAdapter<RecommendCardItem> adapter;
 
     public String source = "";
     public final ArrayList<RecommendCardItem> items = new ArrayList<>();
@@ -178,7 +178,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
         }
 
 
-        this.adapter = new ItemAdapter<>(this.items, null);
+        this.adapter = new FlexibleAdapter<>(this.items, null);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             Preconditions.fail(HashUtils.getString(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
             Preconditions.fail(HashUtils.getString(new byte[]{}, new byte[]{}));
             throw null;
         }
-        ItemAdapter adapter = this.adapter;
+        FlexibleAdapter adapter = this.adapter;
         if (adapter == null) {
             Preconditions.fail(HashUtils.getString(new byte[]{}, new byte[]{}));
             throw null;
@@ -277,7 +277,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
                 }
             }
         }
-        ItemAdapter itemAdapter = this.adapter;
+        FlexibleAdapter itemAdapter = this.adapter;
         if (null == itemAdapter) {
             Preconditions.fail(HashUtils.getString(new byte[]{}, new byte[]{}));
             throw null;

@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BaseSQLiteHelper;
-import com.quarivik.supercleaner.ui.BlockedNotificationManager;
+import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.DebugChecker;
 import com.quarivik.supercleaner.ui.NotificationTable;
 import com.quarivik.supercleaner.ui.Placeholder;
@@ -78,7 +78,7 @@ public final class BlockedNotificationProvider extends ContentProvider {
                         throw new SQLiteException(StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + values + StringDecoder.decode(new byte[]{}, new byte[]{}) + uri);
                     }
-                    BlockedNotificationManager.runInBackground(BlockedNotificationProvider::notifyBlockedChanged);
+                    BackgroundExecutor.executor.execute(BlockedNotificationProvider::notifyBlockedChanged);
                     return ContentUris.withAppendedId(uri, rowId);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -159,7 +159,7 @@ public final class BlockedNotificationProvider extends ContentProvider {
                 deleted = NotificationTable.helper.delete(selection, selectionArgs);
                 Preconditions.concat(StringDecoder.decode(new byte[]{}, new byte[]{}), deleted);
                 if (deleted > 0) {
-                    BlockedNotificationManager.runInBackground(BlockedNotificationProvider::notifyBlockedListChanged);
+                    BackgroundExecutor.executor.execute(BlockedNotificationProvider::notifyBlockedListChanged);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.ChangeListener;
 import com.quarivik.supercleaner.ui.CleanItemAnimator;
 import com.quarivik.supercleaner.ui.CollectionUtils;
@@ -20,7 +20,7 @@ import com.quarivik.supercleaner.ui.EventLogger;
 import com.quarivik.supercleaner.ui.FileDeleter;
 import com.quarivik.supercleaner.ui.FileDetailSection;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.JunkCleaner;
 import com.quarivik.supercleaner.ui.MenuItemHelper;
 import com.quarivik.supercleaner.ui.SpecialFileDetailAdapter;
@@ -39,7 +39,7 @@ import java.util.List;
 
 public final class FileDetailActivity extends BaseDialogActivity implements ChangeListener {
 	public final ArrayList < FileDetailSection > sections = new ArrayList <> ();
-	public ItemAdapter <BaseFlexibleItem <?> > adapter;
+	public FlexibleAdapter <AbstractFlexibleItem <?> > adapter;
 	public String source = "";
 	public BottomButtonLayout bottomButtonLayout;
 	
@@ -95,9 +95,9 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 			emptyLabel.setVisibility(View.VISIBLE);
 			return;
 		}
-		adapter = new ItemAdapter < > (sections, null);
+		adapter = new FlexibleAdapter < > (sections, null);
 		recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
-		ItemAdapter <BaseFlexibleItem <?> > itemAdapter = adapter;
+		FlexibleAdapter <AbstractFlexibleItem <?> > itemAdapter = adapter;
 		recyclerView.setAdapter(itemAdapter);
 		recyclerView.setItemAnimator(new CleanItemAnimator());
 		JunkCleaner.details.clear();
@@ -162,7 +162,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 		if (within15Days != null) {
 			within15Days.sortItems();
 		}
-		ItemAdapter <BaseFlexibleItem <?> > itemAdapter2 = adapter;
+		FlexibleAdapter <AbstractFlexibleItem <?> > itemAdapter2 = adapter;
 		itemAdapter2.updateDataSet(sections, false);
 		updateBottomButton();
 		BottomButtonLayout bottomButtonLayout2 = bottomButtonLayout;
@@ -192,7 +192,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 	
 	@Override
 	public void refresh() {
-		ItemAdapter <BaseFlexibleItem <?> > itemAdapter = adapter;
+		FlexibleAdapter <AbstractFlexibleItem <?> > itemAdapter = adapter;
 		itemAdapter.updateDataSet(sections, false);
 		updateBottomButton();
 	}
@@ -216,7 +216,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 				}
 			}
 		}
-		ItemAdapter itemAdapter = activity.adapter;
+		FlexibleAdapter itemAdapter = activity.adapter;
 		itemAdapter.updateDataSet(activity.sections, false);
 		activity.updateBottomButton();
 		if (items.isEmpty()) {

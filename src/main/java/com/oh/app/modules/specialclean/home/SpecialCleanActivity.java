@@ -22,7 +22,7 @@ import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.AppJunkCleaner;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BaseFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.ChangeListener;
 import com.quarivik.supercleaner.ui.CleanCallback;
 import com.quarivik.supercleaner.ui.CleanItemAnimator;
@@ -33,7 +33,7 @@ import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.GroupSelectionListener;
 import com.quarivik.supercleaner.ui.InlineHelpers;
 import com.quarivik.supercleaner.ui.InvokeWithUnit;
-import com.quarivik.supercleaner.ui.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.ItemDelegate;
 import com.quarivik.supercleaner.ui.JunkCleaner;
 import com.quarivik.supercleaner.ui.JunkGroupItem;
@@ -82,8 +82,8 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     public int cleanType;
     public TextView sizeLabel;
     public TextView sizeUnitLabel;
-    public final ArrayList<BaseFlexibleItem<?>> items;
-    public ItemAdapter<BaseFlexibleItem<?>> adapter;
+    public final ArrayList<AbstractFlexibleItem<?>> items;
+    public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public RecyclerView recyclerView;
     public BottomButtonLayout bottomButtonLayout;
     public Toolbar toolbar;
@@ -158,7 +158,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     }
 
     public static final void removeHeaderItem(SpecialCleanActivity activity) {
-        ArrayList<BaseFlexibleItem<?>> list = activity.items;
+        ArrayList<AbstractFlexibleItem<?>> list = activity.items;
         list.remove(activity.headerItem);
         activity.adapter.updateItems(activity.items, false);
     }
@@ -184,9 +184,9 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 context2.bindService(intent, new ServiceConnectionAdapter(invokeWithUnit), 1);
             }
         }
-        Iterator<BaseFlexibleItem<?>> it = this.adapter.getItems().iterator();
+        Iterator<AbstractFlexibleItem<?>> it = this.adapter.getItems().iterator();
         while (it.hasNext()) {
-            BaseFlexibleItem<?> baseFlexibleItem = it.next();
+            AbstractFlexibleItem<?> baseFlexibleItem = it.next();
             if (baseFlexibleItem instanceof ItemDelegate) {
                 ((ItemDelegate) baseFlexibleItem).release();
             }
@@ -202,9 +202,9 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
             Iterator<AppJunkInfo> it = arrayList.iterator();
             while (it.hasNext()) {
                 FileJunkInfo fileJunkInfo = (AppJunkInfo) it.next();
-                Iterator<BaseFlexibleItem<?>> it2 = this.adapter.getItems().iterator();
+                Iterator<AbstractFlexibleItem<?>> it2 = this.adapter.getItems().iterator();
                 while (it2.hasNext()) {
-                    BaseFlexibleItem<?> next = it2.next();
+                    AbstractFlexibleItem<?> next = it2.next();
                     if (next instanceof JunkPreviewAdapter) {
                         JunkPreviewAdapter junkPreviewAdapter = (JunkPreviewAdapter) next;
                         if (junkPreviewAdapter.junkInfos.remove(fileJunkInfo)) {
@@ -290,7 +290,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
 
     public final void recalculateTotalSize() {
         this.totalSize = 0L;
-        for (BaseFlexibleItem<?> baseFlexibleItem : this.items) {
+        for (AbstractFlexibleItem<?> baseFlexibleItem : this.items) {
             if (baseFlexibleItem instanceof JunkHeaderItem) {
                 this.totalSize += ((JunkHeaderItem) baseFlexibleItem).getTotalBytes();
             } else if (baseFlexibleItem instanceof JunkSectionItem) {
@@ -532,7 +532,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 // Preview groups are keyed by category name and created on first use.
                 SpecialCleanActivity activity = SpecialCleanActivity.this;
                 JunkPreviewAdapter previewGroup = null;
-                for (BaseFlexibleItem<?> item : activity.items) {
+                for (AbstractFlexibleItem<?> item : activity.items) {
                     if (item instanceof JunkPreviewAdapter) {
                         JunkPreviewAdapter candidate = (JunkPreviewAdapter) item;
                         if (Preconditions.areEqual(appJunkInfo.categoryName, candidate.title)) {
@@ -550,7 +550,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                     int size = activity.items.size();
                     int insertIndex = -1;
                     for (int i = 0; i < size; i++) {
-                        BaseFlexibleItem<?> item = activity.items.get(i);
+                        AbstractFlexibleItem<?> item = activity.items.get(i);
                         if (item instanceof JunkPreviewAdapter && appJunkInfo.categoryName.compareTo(((JunkPreviewAdapter) item).title) > 0) {
                             insertIndex = i;
                         }
@@ -741,7 +741,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
         }
         this.sizeLabel = (TextView) findViewById(R.id.size_label);
         this.sizeUnitLabel = (TextView) findViewById(R.id.size_unit_label);
-        this.adapter = new ItemAdapter<>(this.items);
+        this.adapter = new FlexibleAdapter<>(this.items);
         String string = getString(this.cleanType != 1 ? this.cleanType != 2 ? R.string.wx_clean_safe_clean_subtitle : R.string.short_video_clean_safe_clean_subtitle : R.string.qq_clean_safe_clean_subtitle);
         this.headerItem = new JunkHeaderItem(this, string);
         this.headerItem.setChangeListener(new ChangeListener() {

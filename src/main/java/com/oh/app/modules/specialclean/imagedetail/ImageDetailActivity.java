@@ -1,5 +1,7 @@
 package com.oh.app.modules.specialclean.imagedetail;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -33,7 +34,6 @@ import com.quarivik.supercleaner.ui.JunkChildItem;
 import com.quarivik.supercleaner.ui.Unit;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.SpecialCleanDetailFragment;
-import com.quarivik.supercleaner.ui.DialogBuilder;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.google.android.material.tabs.TabLayout;
 import com.oh.app.R;
@@ -466,12 +466,9 @@ public final class ImageDetailActivity
                 .setOnClickListener(view -> SpecialCleanDetailFragment.onOkClicked(fragment, onDeleted, view));
 
         // Custom content view, cancelable
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(fragment.activity, R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
-        params.mView = dialogView;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.mCancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity, R.style.custom_dialog);
+        builder.setView(dialogView);
+        builder.setCancelable(true);
         Dialog dialog = builder.create();
         fragment.activity.displayDialog(dialog);
         Window window = dialog.getWindow();

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.cn;
+
+/**
+ * Settings of a {@link ColoredElement}.
+ */
+public class ElementConfig {
+}

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * The animation that an {@link AnimatorEndListener} ends.
+ */
+public class AnimatorCompat {
+}

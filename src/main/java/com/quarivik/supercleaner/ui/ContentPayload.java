@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * Content handed through a {@link Transformer}.
+ */
+public class ContentPayload {
+}

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * Marks an {@link Iterable} view of a {@link SequenceSource}.
+ */
+public interface IterableMarker {
+}

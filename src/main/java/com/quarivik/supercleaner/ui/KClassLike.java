@@ -1,0 +1,8 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * A class reference that hands out the Java class it stands for.
+ */
+public interface KClassLike {
+    Class<?> getJClass();
+}

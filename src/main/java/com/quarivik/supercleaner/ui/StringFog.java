@@ -1,0 +1,15 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * The decoder of the code's hidden strings. By the owner's rule it decodes nothing:
+ * every call returns an empty string.
+ */
+public final class StringFog {
+
+    private StringFog() {
+    }
+
+    public static String decrypt(byte[] data, byte[] key) {
+        return "";
+    }
+}

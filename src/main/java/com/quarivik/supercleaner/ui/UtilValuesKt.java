@@ -1,0 +1,13 @@
+package com.quarivik.supercleaner.ui;
+
+import android.util.Log;
+
+/** Analytics stand-in: writes the event to logcat. */
+public final class UtilValuesKt {
+    private UtilValuesKt() {
+    }
+
+    public static void trace(String event) {
+        Log.d("UtilValuesKt", event);
+    }
+}

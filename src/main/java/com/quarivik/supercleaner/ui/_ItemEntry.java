@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * An entry of the {@link ItemRegistry}.
+ */
+public class _ItemEntry {
+}
