@@ -8,34 +8,66 @@ public final class NativeUtils {
     public static final NativeUtils INSTANCE = new NativeUtils();
 
     static {
-        System.loadLibrary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            System.loadLibrary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (UnsatisfiedLinkError e) {
+            // The native library is not available here; NativeScanEngine (stubs/) does its work.
+        }
     }
 
-    public final native long nativeCreateScanSpace(String str, int i);
+    public final long nativeCreateScanSpace(String str, int i) {
+        return NativeScanEngine.create(str, NativeScanEngine.KIND_SPACE, i);
+    }
 
-    public final native void nativeStartScanSpace(long j, INativeCallback iNativeCallback);
+    public final void nativeStartScanSpace(long j, INativeCallback iNativeCallback) {
+        NativeScanEngine.start(j, iNativeCallback);
+    }
 
-    public final native void nativeCancelScanSpace(long j);
+    public final void nativeCancelScanSpace(long j) {
+        NativeScanEngine.cancel(j);
+    }
 
-    public final native long nativeCreateScanAppCache(String str, int i);
+    public final long nativeCreateScanAppCache(String str, int i) {
+        return NativeScanEngine.create(str, NativeScanEngine.KIND_APP_CACHE, i);
+    }
 
-    public final native void nativeStartScanAppCache(long j, INativeCallback iNativeCallback);
+    public final void nativeStartScanAppCache(long j, INativeCallback iNativeCallback) {
+        NativeScanEngine.start(j, iNativeCallback);
+    }
 
-    public final native void nativeCancelScanAppCache(long j);
+    public final void nativeCancelScanAppCache(long j) {
+        NativeScanEngine.cancel(j);
+    }
 
-    public final native long nativeCreateScanJunkFile(String str, int i);
+    public final long nativeCreateScanJunkFile(String str, int i) {
+        return NativeScanEngine.create(str, NativeScanEngine.KIND_JUNK_FILE, i);
+    }
 
-    public final native void nativeStartScanJunkFile(long j, INativeCallback iNativeCallback);
+    public final void nativeStartScanJunkFile(long j, INativeCallback iNativeCallback) {
+        NativeScanEngine.start(j, iNativeCallback);
+    }
 
-    public final native void nativeCancelScanJunkFile(long j);
+    public final void nativeCancelScanJunkFile(long j) {
+        NativeScanEngine.cancel(j);
+    }
 
-    public final native long nativeCreateScanApk(String str, int i);
+    public final long nativeCreateScanApk(String str, int i) {
+        return NativeScanEngine.create(str, NativeScanEngine.KIND_APK, i);
+    }
 
-    public final native void nativeStartScanApk(long j, INativeCallback iNativeCallback);
+    public final void nativeStartScanApk(long j, INativeCallback iNativeCallback) {
+        NativeScanEngine.start(j, iNativeCallback);
+    }
 
-    public final native void nativeCancelScanApk(long j);
+    public final void nativeCancelScanApk(long j) {
+        NativeScanEngine.cancel(j);
+    }
 
-    public final native long nativeGetFileSize(String str);
+    public final long nativeGetFileSize(String str) {
+        return NativeScanEngine.fileSize(str);
+    }
 
-    public final native long nativeGetDirSize(String str);
+    public final long nativeGetDirSize(String str) {
+        return NativeScanEngine.dirSize(str);
+    }
 }

@@ -26,6 +26,7 @@ import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.Preferences;
 import com.quarivik.supercleaner.ui.PrivacyPolicySpan;
 import com.quarivik.supercleaner.ui.ShortcutIntentHandler;
+import com.quarivik.supercleaner.ui.StatsReporter;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.StringUtils;
 import com.quarivik.supercleaner.ui.TermsSpan;
@@ -400,6 +401,11 @@ public final class EnterActivity extends BaseDialogActivity {
         AdLoader.INSTANCE.preload();
         activity.onPrivacyAgreed();
         activity.checkPermissionsThenProceed();
+    }
+
+    /** The user accepted the privacy policy and the terms; analytics (a logcat stand-in) may start. */
+    public final void onPrivacyAgreed() {
+        StatsReporter.INSTANCE.report("privacy_agreed");
     }
 
     public static final void completeAfterStart(EnterActivity activity) {

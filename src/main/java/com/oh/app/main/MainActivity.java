@@ -197,7 +197,7 @@ public final class MainActivity extends BaseDialogActivity {
                         read: {
                             try {
                                 FileInputStream fileStream = new FileInputStream(configFile);
-                                InputStream decryptedStream = DecryptingStreams.decrypt(
+                                InputStream decryptedStream = DecryptingStreams.openDecryptingStream(
                                         StringDecoder.decode(new byte[]{}, new byte[]{}), fileStream);
                                 InputStreamReader streamReader = new InputStreamReader(decryptedStream);
                                 reader = new BufferedReader(streamReader);
@@ -639,13 +639,13 @@ public final class MainActivity extends BaseDialogActivity {
         viewGroup.addView(view, a1);
 
         AnimationHost2 rp1 = new AnimationHost2(this, new SplashAnimation());
-        View view2 = rp1.graphics.view;
+        View view2 = rp1.engine.view;
         if (view2 instanceof SurfaceView) {
             SurfaceView surfaceView = (SurfaceView) view2;
             surfaceView.getHolder().setFormat(-2);
             surfaceView.setZOrderOnTop(true);
         }
-        View view3 = rp1.graphics.view;
+        View view3 = rp1.engine.view;
         ConstraintLayout.LayoutParams a2 = new ConstraintLayout.LayoutParams(-2, -2);
         a2.leftToLeft = 0;
         a2.rightToRight = 0;

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.TextDelegate;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.DefaultTypefaceProvider;
 import com.quarivik.supercleaner.ui.DismissTouchListener;
 import com.quarivik.supercleaner.ui.EventTracker;
-import com.quarivik.supercleaner.ui.LottieComposition;
-import com.quarivik.supercleaner.ui.LottieTextDelegate;
 import com.quarivik.supercleaner.ui.Preconditions;
-import com.quarivik.supercleaner.ui.RenderMode;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.StringUtils;
 import com.oh.app.common.R;
@@ -123,7 +123,7 @@ public final class PermissionGuideActivity extends BaseDialogActivity {
                                 if (lottieView == null) {
                                     Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
-                                    LottieTextDelegate delegate = new LottieTextDelegate(lottieView);
+                                    TextDelegate delegate = new TextDelegate(lottieView);
                                     if (lottieView == null) {
                                         Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     } else {

@@ -26,7 +26,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View childView, View targetView, float velocityX, float velocityY, boolean consumed){
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout childView, View targetView, float velocityX, float velocityY, boolean consumed){
         Preconditions.checkNotNull(coordinatorLayout, StringDecoder.decode(
                 new byte[]{
                 },
@@ -63,7 +63,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
 
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed){
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed){
         Preconditions.checkNotNull(coordinatorLayout, StringDecoder.decode(
                 new byte[]{
                 },

@@ -1,5 +1,9 @@
 package com.quarivik.supercleaner.cn;
 
+import okio.Options;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
 import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
@@ -7,9 +11,9 @@ import java.nio.charset.Charset;
 public interface BufferedByteSource extends BufferedSource, ReadableByteChannel {
     boolean exhausted();
 
-    SourceBuffer buffer();
+    Buffer buffer();
 
-    ImmutableBytes readByteString(long byteCount);
+    ByteString readByteString(long byteCount);
 
     String readString(Charset charset);
 
@@ -23,9 +27,9 @@ public interface BufferedByteSource extends BufferedSource, ReadableByteChannel 
 
     int readInt();
 
-    SourceBuffer peek();
+    Buffer peek();
 
-    long indexOf(ImmutableBytes bytes);
+    long indexOf(ByteString bytes);
 
     boolean request(long byteCount);
 
@@ -37,5 +41,5 @@ public interface BufferedByteSource extends BufferedSource, ReadableByteChannel 
 
     void skip(long byteCount) throws EOFException;
 
-    int select(SelectOptions options);
+    int select(Options options);
 }

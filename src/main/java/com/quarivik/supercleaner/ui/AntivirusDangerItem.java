@@ -100,7 +100,7 @@ public final class AntivirusDangerItem extends AbstractFlexibleItem {
         Preconditions.checkNotNull(activity, AppUtils.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(callback, AppUtils.decode(new byte[]{}, new byte[]{}));
         activity.dismissDialog();
-        callback.onCancel();
+        callback.invoke();
     }
 
     public static final void onIgnoreClick(BaseDialogActivity act, View v) {

@@ -14,7 +14,7 @@ public final class ApkInfoLoadTask extends LambdaBase implements Callback<Unit> 
     }
 
     @Override
-    public Object call() {
+    public Object invoke() {
         ApkInfoItem info = this.apkInfoHolder;
 
         final ApkInfoItem.ApkInfoViewHolder viewHolder = this.callback;

@@ -288,7 +288,7 @@ public final class ApkManagerFragment extends Fragment
 
         for (ApkInfoHeadItem apkGroup : itemGroups) {
             if (apkGroup.getSubItemCount() == 0) {
-                int index = this.itemAdapter.indexOf(apkGroup);
+                int index = this.itemAdapter.getGlobalPositionOf(apkGroup);
                 if (index != -1) {
                     this.itemAdapter.removeItem(index);
                     this.refreshGroups();
@@ -305,7 +305,7 @@ public final class ApkManagerFragment extends Fragment
 
             for (ApkInfoItem apkItem : toRemoveItems) {
                 apkGroup.removeItem(apkItem);
-                int position = this.itemAdapter.indexOf(apkItem);
+                int position = this.itemAdapter.getGlobalPositionOf(apkItem);
                 if (position != -1) {
                     this.itemAdapter.removeItem(position);
                     this.refreshGroups();
@@ -340,7 +340,7 @@ public final class ApkManagerFragment extends Fragment
         View recycler = rootView.findViewById(R.id.recycler_view);
         this.recyclerView = (RecyclerView) recycler;
         this.recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(activity));
-        this.itemAdapter = new FlexibleAdapter<>(groups, null);
+        this.itemAdapter = new FlexibleAdapter<>((List) groups, null);
         this.itemAdapter.setItemLongClickListener(new ItemLongClickListener(this));
         this.recyclerView.setAdapter(this.itemAdapter);
 

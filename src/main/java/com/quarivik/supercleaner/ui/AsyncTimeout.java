@@ -1,10 +1,11 @@
 package com.quarivik.supercleaner.ui;
 
+import okio.Timeout;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
-public class AsyncTimeout extends BaseTimeout {
+public class AsyncTimeout extends Timeout {
     public static AsyncTimeout head = null;
     public static final long idleTimeoutMillis = TimeUnit.SECONDS.toMillis(60);
     public static final long idleTimeoutNanos = TimeUnit.MILLISECONDS.toNanos(idleTimeoutMillis);
@@ -16,8 +17,8 @@ public class AsyncTimeout extends BaseTimeout {
     public final void enter() {
         Class<AsyncTimeout> cls;
         if (!this.inQueue) {
-            long timeoutNanos = this.timeoutNanos;
-            boolean hasDeadline = this.hasDeadline;
+            long timeoutNanos = timeoutNanos();
+            boolean hasDeadline = hasDeadline();
             if (timeoutNanos != 0 || hasDeadline) {
                 this.inQueue = true;
                 cls = AsyncTimeout.class;

@@ -75,7 +75,7 @@ public final class BatterySaverHeaderItem extends AbstractFlexibleItem implement
         int state = 2;
         int selectCount = 0;
         for (ChildItem item : children) {
-            if (item.selected) {
+            if (item.checked) {
                 selectCount++;
             }
         }
@@ -118,7 +118,7 @@ public final class BatterySaverHeaderItem extends AbstractFlexibleItem implement
     public final ArrayList<String> getSelectedNames() {
         ArrayList<String> list = new ArrayList<String>();
         for (final ChildItem item : children) {
-            if (item.selected) {
+            if (item.checked) {
                 list.add(item.name);
             }
         }
@@ -161,7 +161,7 @@ public final class BatterySaverHeaderItem extends AbstractFlexibleItem implement
         private final void onCheckAllClick(View v) {
             boolean b = threeStateView.getState() != 0;
             for (final ChildItem child : children) {
-                child.selected = b;
+                child.checked = b;
             }
             callback.invoke();
         }

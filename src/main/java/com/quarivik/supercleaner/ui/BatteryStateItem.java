@@ -68,9 +68,9 @@ public final class BatteryStateItem extends AbstractFlexibleItem {
             capacity = 0.0d;
         }
         CardItemViews cardItemViews = ((ViewHolder) viewHolder).binding;
-        cardItemViews.tvTemperature.setText(String.valueOf(temperature));
-        cardItemViews.tvVoltage.setText(String.valueOf(voltage));
-        cardItemViews.tvCapacity.setText(String.valueOf(capacity) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cardItemViews.valueText.setText(String.valueOf(temperature));
+        cardItemViews.unitText.setText(String.valueOf(voltage));
+        cardItemViews.titleText.setText(String.valueOf(capacity) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         cardItemViews.root.setOnClickListener(view -> openDeviceInfo(this, view));
     }
 

@@ -1,6 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
-public final class BindAction extends LambdaBase implements ActionCallback<RemoteCleanService, Unit> {
+public final class BindAction extends LambdaBase implements ActionCallback {
     public final Runnable runnable;
     public final String tag;
     public final CleanCallback callback;

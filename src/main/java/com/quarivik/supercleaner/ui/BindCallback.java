@@ -11,7 +11,7 @@ public final class BindCallback extends LambdaBase implements ActionCallback<Rem
     }
 
     @Override
-    public Unit apply(RemoteCleanService remoteCleanService) {
+    public Unit invoke(RemoteCleanService remoteCleanService) {
         if (remoteCleanService != null) {
             try {
                 remoteCleanService.unregisterCallback(scanCallback);

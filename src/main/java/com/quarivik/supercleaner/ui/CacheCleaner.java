@@ -50,7 +50,7 @@ public final class CacheCleaner {
         Preconditions.checkNotNull(action, StringDecoder.decode(new byte[0], new byte[0]));
         RemoteCleanService service = CleanServiceClient.service;
         if (service != null) {
-            action.apply(service);
+            action.invoke(service);
         } else {
             BoundServiceAction boundAction = new BoundServiceAction(action);
             Context context = AppContext.context;

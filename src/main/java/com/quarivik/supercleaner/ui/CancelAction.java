@@ -4,7 +4,7 @@ public final class CancelAction extends LambdaBase implements ActionCallback<Rem
     public static final CancelAction instance = new CancelAction();
 
     @Override
-    public Unit apply(RemoteCleanService remoteCleanService) {
+    public Unit invoke(RemoteCleanService remoteCleanService) {
         if (remoteCleanService != null) try {
             remoteCleanService.cancelAll();
         } catch (Exception e) {

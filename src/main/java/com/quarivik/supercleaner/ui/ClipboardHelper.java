@@ -116,7 +116,7 @@ public final class ClipboardHelper {
         if (callback == null){
             return;
         }
-        callback.call();
+        callback.invoke();
     }
     
     

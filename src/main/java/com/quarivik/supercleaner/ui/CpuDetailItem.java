@@ -66,7 +66,7 @@ public final class CpuDetailItem extends AbstractFlexibleItem {
                 CpuDetailSelection.INSTANCE.setChecked(key, true);
                 holder.checkStateView.setImageResource(R.drawable.svg_cpu_detail_item_checked_box);
             }
-            adapter.fastAdapter.notifyAdapterDataSetChanged();
+            adapter.notifyDataSetChanged();
         });
 
         if (position == adapter.getItemCount() - 1) {

@@ -9,5 +9,5 @@ import java.io.File;
  * @param <T> The type of the data that will be written to the file.
  */
 public interface FileEncoder<T> {
-  boolean encode(T data, File file, Options options);
+  boolean encode(T data, File file, LoadOptions options);
 }

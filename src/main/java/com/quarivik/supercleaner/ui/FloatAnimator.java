@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public class FloatAnimator extends KeyframeAnimatableValue<Float, Float> {
@@ -13,7 +14,7 @@ public class FloatAnimator extends KeyframeAnimatableValue<Float, Float> {
     }
 
     @Override
-    public BaseKeyframeAnimation<Float, Float> createAnimation() {
+    public ValueAnimation<Float, Float> createAnimation() {
         return new FloatKeyframeAnimation(this.keyframes);
     }
 }

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public class FloatKeyframeAnimation extends KeyframeAnimation {
@@ -9,17 +10,11 @@ public class FloatKeyframeAnimation extends KeyframeAnimation {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         Float floatValue;
-        if (valueCallback != null && (floatValue = (Float) valueCallback.getValue(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, progress, getLinearProgress(), this.progress)) != null) {
+        if (valueCallback != null && (floatValue = (Float) valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, progress, getLinearProgress(), this.progress)) != null) {
             return floatValue;
         }
-        if (keyframe.startValueFloat == -3.9876458E6f) {
-            keyframe.startValueFloat = keyframe.startValue;
-        }
-        float startValue = keyframe.startValueFloat;
-        if (keyframe.endValueFloat == -3.9876458E6f) {
-            keyframe.endValueFloat = keyframe.endValue;
-        }
-        float endValue = keyframe.endValueFloat;
+        float startValue = keyframe.getStartValueFloat();
+        float endValue = keyframe.getEndValueFloat();
         return MathUtils.lerp(startValue, endValue, progress);
     }
 

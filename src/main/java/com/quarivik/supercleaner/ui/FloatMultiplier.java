@@ -1,10 +1,13 @@
 package com.quarivik.supercleaner.ui;
 
+import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class FloatMultiplier implements ValueCallback {
 
     @Override
-    public Object evaluate(JsonReader reader, float f) throws JsonReaderException {
-        return JsonUtils.nextFloat(reader) * f;
+    public Object getValue(JsonReader reader, float f) throws IOException {
+        return JsonUtils.readValue(reader) * f;
     }
 
     public static final FloatMultiplier INSTANCE = new FloatMultiplier();

@@ -95,7 +95,7 @@ public final class HomeProtectItem extends AbstractFlexibleItem {
         Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
         final Activity activity = (Activity)item.context;
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long lastTime = PrefStore.Companion.getStore(PrefKeys.STORE_NAME).getLong(PrefKeys.LAST_TIME_KEY, 0L);
+        long lastTime = MmkvStore.Companion.getStore(PrefKeys.STORE_NAME).getLong(PrefKeys.LAST_TIME_KEY, 0L);
         boolean neverRecorded;
         if (lastTime == 0L) {
             neverRecorded = true;

@@ -102,7 +102,7 @@ public final class HomeWidgetUpdater {
 		StringDecoder.decode(new byte[]{}, new byte[]{});
 
 		// Debug builds verify the process this class is loaded in
-		if (DebugFlags.isDebuggable()) {
+		if (DebugChecker.isDebuggable()) {
 			String processName = AppContext.getProcessName();
 			Preconditions.checkNotNull(processName, StringDecoder.decode(new byte[]{}, new byte[]{}));
 			boolean contains = StringUtils.contains(processName, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2);

@@ -4,7 +4,7 @@ package com.quarivik.supercleaner.ui;
 public final class IterableSequence extends LambdaBase implements Callback {
 
     @Override
-    public Object getIterator() {
+    public Object invoke() {
         return iterable.iterator();
     }
 

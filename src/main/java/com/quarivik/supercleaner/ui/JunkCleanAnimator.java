@@ -122,6 +122,6 @@ public final class JunkCleanAnimator implements ScanPoleView.AnimationEndListene
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        itemAdapter.setChecked(activity.items, false);
+        itemAdapter.updateDataSet(activity.items, false);
     }
 }

@@ -31,7 +31,7 @@ public final class JunkCleanManager {
     public static final CopyOnWriteArraySet<CleanListener> listeners;
     public static final JunkCleanManager INSTANCE;
 
-    public static final void onTaskFinished(JunkCleanManager manager, int count) {
+    public static final void onItemFinished(JunkCleanManager manager, int count) {
         mainHandler.post(() -> notifyCountChanged(count));
         // The last finished task stores the results.
         if (pendingCount.decrementAndGet() == 0) {

@@ -10,11 +10,11 @@ public final class JunkScanListener implements AppJunkCleaner.CleanListener {
     @Override
     public void onSuccess(AppJunkInfo info) {
         Preconditions.checkNotNull(info, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (info.totalSize == 0) {
+        if (info.totalBytes == 0) {
             return;
         }
         JunkCleanManager.systemJunkList.add(info);
-        JunkCleanManager.pendingBytes.addAndGet(info.totalSize);
+        JunkCleanManager.pendingBytes.addAndGet(info.totalBytes);
         JunkCleanManager.INSTANCE.maybeNotifyProgress();
     }
 

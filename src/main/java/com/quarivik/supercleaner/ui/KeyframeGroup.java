@@ -1,13 +1,13 @@
 package com.quarivik.supercleaner.ui;
 
 public class KeyframeGroup {
-	public final FloatKeyframeList startKeyframes;
-	public final FloatKeyframeList endKeyframes;
+	public final FloatAnimator startKeyframes;
+	public final FloatAnimator endKeyframes;
 	public final FloatAnimator startInterpolator;
 	public final FloatAnimator endInterpolator;
 
-	public KeyframeGroup(FloatKeyframeList startKeyframes,
-						 FloatKeyframeList endKeyframes,
+	public KeyframeGroup(FloatAnimator startKeyframes,
+						 FloatAnimator endKeyframes,
 						 FloatAnimator startInterpolator,
 						 FloatAnimator endInterpolator) {
 		this.startKeyframes = startKeyframes;

@@ -1,12 +1,15 @@
 package com.quarivik.supercleaner.ui;
 
+import java.io.IOException;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.util.ArrayList;
 import java.util.List;
 
 public class KeyframeParser {
 	public static JsonReader.Options propertyNames = JsonReader.Options.of("");
 
-	public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, ParseLog logger, float scale, ValueCallback<T> callback, boolean isRaw) throws ParseException {
+	public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, ParseLog logger, float scale, ValueCallback<T> callback, boolean isRaw) throws IOException {
 		List<Keyframe<T>> keyframes = new ArrayList<>();
 		if (reader.peek() == JsonReader.Token.STRING) {
 			logger.warning("Lottie doesn't support expressions.");

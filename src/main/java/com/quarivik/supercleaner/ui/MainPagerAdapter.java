@@ -1,10 +1,12 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.oh.app.main.MainActivity;
 
-public final class MainPagerAdapter extends PagerAdapterBase {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 	public final MainActivity activity;
 	@Override
 	public AnimatedViewHolder getItem(int realPosition) {

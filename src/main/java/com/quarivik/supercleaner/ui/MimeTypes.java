@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class MimeTypes{
-    public static final Set<String> SET_A = new HashSet<String>() {{
+    public static final Set<String> VIDEO_EXTENSIONS = new HashSet<String>() {{
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -26,7 +26,7 @@ public class MimeTypes{
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }};
-    public static final Set<String> SET_B = new HashSet<String>() {{
+    public static final Set<String> IMAGE_EXTENSIONS = new HashSet<String>() {{
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class MimeTypes{
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }};
-    public static final Set<String> SET_C = new HashSet<String>() {{
+    public static final Set<String> AUDIO_EXTENSIONS = new HashSet<String>() {{
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         add(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,7 +2,7 @@ package com.quarivik.supercleaner.ui;
 
 import android.util.Pair;
 
-public final class PairJoiner extends LambdaBase implements ActionCallback<Pair<? extends String, ? extends String>, CharSequence> {
+public final class PairJoiner extends LambdaBase implements ActionCallback {
     public static final PairJoiner INSTANCE = new PairJoiner();
 
     public PairJoiner() {

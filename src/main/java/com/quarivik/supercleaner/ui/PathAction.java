@@ -9,7 +9,7 @@ public final class PathAction extends LambdaBase implements ActionCallback<Remot
     }
 
     @Override
-    public Unit apply(RemoteCleanService remoteCleanService) {
+    public Unit invoke(RemoteCleanService remoteCleanService) {
         if (remoteCleanService != null) try {
             remoteCleanService.onPackageSelected(path);
         } catch (Exception e) {

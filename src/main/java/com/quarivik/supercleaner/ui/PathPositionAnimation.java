@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
@@ -20,13 +21,13 @@ public class PathPositionAnimation extends KeyframeAnimation {
     }
 
     @Override
-    public Object getValue(Keyframe keyframe, float fraction) {
+    public Object getValueAt(Keyframe keyframe, float fraction) {
         Path path = ((ShapeKeyframe) keyframe).path;
         if (path == null) {
             return (PointF) keyframe.startValue;
         }
         if (valueCallback != null) {
-            PointF value = (PointF) this.valueCallback.getValue(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, this.getLinearProgress(), fraction, this.progress);
+            PointF value = (PointF) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, this.getLinearProgress(), fraction, this.progress);
             if (value != null) {
                 return value;
             }

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 
 import java.util.List;
@@ -11,6 +12,6 @@ public class PathShapeAnimation extends KeyframeAnimatableValue<ShapeData, Path>
 
     @Override
     public ValueAnimation<ShapeData, Path> createAnimation() {
-        return new ShapeInterpolator(keyFrames);
+        return new ShapeInterpolator(keyframes);
     }
 }

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.PointF;
 
 import java.util.List;

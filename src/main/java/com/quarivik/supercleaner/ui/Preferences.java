@@ -36,7 +36,7 @@ public class Preferences {
     public final String storeName;
 
     public static final class Factory {
-        public Factory(ConstructorMarker marker) {
+        public Factory(Placeholder marker) {
         }
 
         public Preferences open(@NonNull String storeName) {
@@ -98,7 +98,7 @@ public class Preferences {
         }
     }
 
-    public Preferences(@NonNull Context context, @NonNull String storeName, boolean multiprocess, ConstructorMarker marker) {
+    public Preferences(@NonNull Context context, @NonNull String storeName, boolean multiprocess, Placeholder marker) {
         this.context = context;
         this.storeName = storeName;
         if (!initialized) {

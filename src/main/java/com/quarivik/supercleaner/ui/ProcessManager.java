@@ -54,7 +54,7 @@ public final class ProcessManager {
                     int pidEnd     = StringUtils.indexOf((CharSequence)line, ModuleExtensionsKt.decode(new byte[]{}, new byte[]{}), pidStart, false, 4);
                     String pidStr  = line.substring(pidStart, pidEnd);
                     Preconditions.requireDigits(pidStr, ModuleExtensionsKt.decode(new byte[]{}, new byte[]{}));
-                    callback.onPid(Integer.parseInt(pidStr));
+                    callback.invoke(Integer.parseInt(pidStr));
                 }
             }
         } catch (Exception e) {

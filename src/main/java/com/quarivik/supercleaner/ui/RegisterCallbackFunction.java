@@ -1,6 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
-public final class RegisterCallbackFunction extends Lambda implements ActionCallback<RemoteCleanService, Unit> {
+public final class RegisterCallbackFunction extends Lambda implements ActionCallback {
     public final CleanServiceClient.CleanCallbackStub callback;
 
     public RegisterCallbackFunction(CleanServiceClient.CleanCallbackStub cleanCallbackStub) {

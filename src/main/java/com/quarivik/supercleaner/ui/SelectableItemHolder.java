@@ -1,8 +1,10 @@
 package com.quarivik.supercleaner.ui;
 
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Base item holder to support item selection and dragging.
@@ -16,18 +18,18 @@ public abstract class SelectableItemHolder extends WrappedViewHolder implements
     public boolean isDragging = false;
     public int touchAction = 0;
 
-    public final ItemSelectionManager selectionManager;
+    public final FlexibleAdapter selectionManager;
 
-    public SelectableItemHolder(View itemView, ItemSelectionManager selectionManager,
+    public SelectableItemHolder(View itemView, FlexibleAdapter selectionManager,
             boolean viewPropertyAnimatorCompatAvailable) {
         super(itemView, selectionManager, viewPropertyAnimatorCompatAvailable);
 
         this.selectionManager = selectionManager;
-        if (this.selectionManager.onItemClickListener != null) {
+        if (this.selectionManager.mItemClickListener != null) {
             getItemView().setOnClickListener(this);
         }
 
-        if (this.selectionManager.onItemLongClickListener != null) {
+        if (this.selectionManager.mItemLongClickListener != null) {
             getItemView().setOnLongClickListener(this);
         }
     }
@@ -63,8 +65,8 @@ public abstract class SelectableItemHolder extends WrappedViewHolder implements
      */
     @Override
     public final boolean isItemSelectable() {
-        ItemState state = selectionManager.getItemState(getSafePosition());
-        return state != null && state.isItemSelectable();
+        IFlexible state = selectionManager.getItem(getSafePosition());
+        return state != null && state.isSelectable();
     }
 
     /**
@@ -72,21 +74,21 @@ public abstract class SelectableItemHolder extends WrappedViewHolder implements
      */
     @Override
     public final boolean isItemDraggable() {
-        ItemState state = selectionManager.getItemState(getSafePosition());
-        return state != null && state.isItemDraggable();
+        IFlexible state = selectionManager.getItem(getSafePosition());
+        return state != null && state.isDraggable();
     }
 
 
     @Override
     public void onClick(View view) {
         int position = getSafePosition();
-        if (!selectionManager.isValidPosition(position)) {
+        if (!isValidPosition(position)) {
             return;
         }
 
-        if (selectionManager.onItemClickListener != null
+        if (selectionManager.mItemClickListener != null
                 && touchAction == 0) {
-            if (selectionManager.onItemClickListener.onItemClick(view, position)) {
+            if (selectionManager.mItemClickListener.onItemClick(view, position)) {
                 updateSelectionState();
             }
         }
@@ -95,14 +97,13 @@ public abstract class SelectableItemHolder extends WrappedViewHolder implements
     @Override
     public boolean onLongClick(View view) {
         int position = getSafePosition();
-        if (!selectionManager.isValidPosition(position)) {
+        if (!isValidPosition(position)) {
             return false;
         }
 
-        if (selectionManager.onItemLongClickListener != null) {
-            SelectionHelper helper = selectionManager.selectionHelper;
-            if (helper == null || !helper.longPressDragEnabled) {
-                selectionManager.onItemLongClickListener.onItemLongClick(position);
+        if (selectionManager.mItemLongClickListener != null) {
+            if (!selectionManager.isLongPressDragEnabled()) {
+                selectionManager.mItemLongClickListener.onItemLongClick(position);
                 updateSelectionState();
                 return true;
             }
@@ -120,27 +121,15 @@ public abstract class SelectableItemHolder extends WrappedViewHolder implements
     @Override
     public boolean onTouch(View view, MotionEvent ev) {
         int position = getSafePosition();
-        if (!selectionManager.isValidPosition(position) || !isItemSelectable()) {
+        if (!isValidPosition(position) || !isItemSelectable()) {
             return false;
         }
 
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                SelectionHelper helper = selectionManager.selectionHelper;
-                if (helper != null && helper.handleDragEnabled) {
-                    selectionManager.initTouchHelper();
-                    DragTouchHelper touchHelper = selectionManager.touchHelper;
-                    if (touchHelper.callback.canDrag(touchHelper.recyclerView, this)
-                            && itemView.getParent() == touchHelper.recyclerView) {
-                        VelocityTracker tracker = touchHelper.velocityTracker;
-                        if (tracker != null) {
-                            tracker.recycle();
-                        }
-                        touchHelper.velocityTracker = VelocityTracker.obtain();
-                        touchHelper.dx = 0.0F;
-                        touchHelper.dy = 0.0F;
-                        touchHelper.select(this, 2);
-                    }
+                // With handle drag on, a touch on the item starts dragging it
+                if (selectionManager.isHandleDragEnabled() && selectionManager.getItemTouchHelper() != null) {
+                    selectionManager.getItemTouchHelper().startDrag(this);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -155,15 +144,15 @@ public abstract class SelectableItemHolder extends WrappedViewHolder implements
     @Override
     public void onDragStateChanged(int position, int action) {
         touchAction = action;
-        isDragging = selectionManager.selectedPositions.contains(position);
-        int mode = selectionManager.selectionMode;
+        isDragging = selectionManager.isSelected(position);
+        int mode = selectionManager.getMode();
         if (action == 2) {
             if (!isDragging) {
                 if (longPressPending || mode == 2) {
-                    if (selectionManager.selectionMode != 2
-                            && selectionManager.onItemLongClickListener != null
+                    if (selectionManager.getMode() != 2
+                            && selectionManager.mItemLongClickListener != null
                             && selectionManager.isSelectable(position)) {
-                        selectionManager.onItemLongClickListener.onItemLongClick(position);
+                        selectionManager.mItemLongClickListener.onItemLongClick(position);
                         isDragging = true;
                     }
                 }
@@ -183,7 +172,7 @@ public abstract class SelectableItemHolder extends WrappedViewHolder implements
      */
     @Override
     public void onDragEnd(int position) {
-        final int mode = selectionManager.selectionMode;
+        final int mode = selectionManager.getMode();
         final int action = touchAction;
         if (!isDragging && action == 2) {
             selectionManager.toggleSelection(position);
@@ -199,13 +188,17 @@ public abstract class SelectableItemHolder extends WrappedViewHolder implements
     /**
      * Updates the item state every time when the selection state changes.
      */
+    private boolean isValidPosition(int position) {
+        return position >= 0 && position < selectionManager.getItemCount();
+    }
+
     public void updateSelectionState() {
         int position = getSafePosition();
         if (!selectionManager.isSelectable(position)) {
             return;
         }
 
-        boolean isSelected = selectionManager.isItemSelected(position);
+        boolean isSelected = selectionManager.isSelected(position);
         boolean viewActivated = getItemView().isActivated();
         if ((!viewActivated && !isSelected) || (viewActivated && isSelected)) {
             return;

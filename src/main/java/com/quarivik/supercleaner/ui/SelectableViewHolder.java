@@ -4,6 +4,8 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import android.view.View;
 
+import eu.davidea.flexibleadapter.items.IFlexible;
+
 public abstract class SelectableViewHolder extends SelectableItemHolder {
     public SelectableViewHolder(View view, FlexibleAdapter<?> iFlexibleAdapter) {
         super(view, iFlexibleAdapter, false);
@@ -14,21 +16,21 @@ public abstract class SelectableViewHolder extends SelectableItemHolder {
         if (this.selectionManager.isExpanded(position)) {
             this.selectAndReveal(position);
         } else if (!this.selectionManager.isSelected(position)) {
-            this.selectionManager.expand(position, false, false, false);
+            this.selectionManager.expand(position, false);
         }
     }
 
     public void selectAndReveal(int position) {
         this.selectionManager.collapse(position, false);
         // Scroll to the item when its view lies partly off screen
-        if (this.contentView.getX() < 0.0F || this.contentView.getY() < 0.0F) {
-            this.selectionManager.recyclerView.scrollToPosition(position);
+        if (this.getItemView().getX() < 0.0F || this.getItemView().getY() < 0.0F) {
+            this.selectionManager.getRecyclerView().scrollToPosition(position);
         }
     }
 
     @Override
     public void onClick(View view) {
-        if (this.selectionManager.isExpandable(this.getSafePosition())) {
+        if (this.selectionManager.isExpandable((IFlexible) this.selectionManager.getItem(this.getSafePosition()))) {
             this.toggleSelection();
         }
 
@@ -38,7 +40,7 @@ public abstract class SelectableViewHolder extends SelectableItemHolder {
     @Override
     public boolean onLongClick(View view) {
         int position = this.getSafePosition();
-        if (this.selectionManager.isExpandable(position)) {
+        if (this.selectionManager.isExpandable((IFlexible) this.selectionManager.getItem(position))) {
             this.selectAndReveal(position);
         }
 

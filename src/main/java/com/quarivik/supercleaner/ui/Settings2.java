@@ -21,9 +21,12 @@ public final class Settings2 {
     private Settings2() {
     }
 
-    /** True once a scan has run. */
+    /** A scan that found issues is trusted this long; after that a new scan is due. */
+    public static final long RESCAN_INTERVAL = 5 * 60 * 1000L;
+
+    /** True when the last scan's result has run out, so a new scan is due (false right after a scan). */
     public static boolean isScanDone() {
-        return store.getLong(lastScanKey, 0L) != 0L;
+        return System.currentTimeMillis() - store.getLong(lastScanKey, 0L) > RESCAN_INTERVAL;
     }
 
     /** True when the clipboard risk is dealt with. */

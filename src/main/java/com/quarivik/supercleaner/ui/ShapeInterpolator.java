@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -14,7 +15,7 @@ public class ShapeInterpolator extends ValueAnimation {
 	}
 
 	@Override
-	public Object getValue(Keyframe keyframe, float keyframeProgress) {
+	public Object getValueAt(Keyframe keyframe, float keyframeProgress) {
 		ShapeData startShapeData = (ShapeData)keyframe.startValue;
 		ShapeData endShapeData = (ShapeData)keyframe.endValue;
 		ShapeData out = shape;

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import java.io.IOException;
 import android.graphics.PointF;
 
 public class ShapeParser {
@@ -7,7 +8,7 @@ public class ShapeParser {
     public static JsonReader.JsonReaderOptions NAMES = JsonReader.JsonReaderOptions.of("", "", "", "", "");
 
 
-    public static ShapeData parse(JsonReader reader, ParseLog log) throws ParseException {
+    public static ShapeData parse(JsonReader reader, ParseLog log) throws IOException {
         String name = null;
         PositionValue<PointF, PointF> position = null;
         PointFAnimatableValue size = null;

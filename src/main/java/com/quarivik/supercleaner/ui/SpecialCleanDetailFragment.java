@@ -172,7 +172,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
             fragment.requestPermissions(new String[]{}, 0);
         } else {
             fragment.cleanSelectedJunk();
-            callback.onResult();
+            callback.invoke();
         }
     }
 

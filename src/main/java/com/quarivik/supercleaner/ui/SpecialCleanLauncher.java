@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.oh.app.modules.specialclean.home.SpecialCleanActivity;
 
 public final class SpecialCleanLauncher {
-    public static final String stringConst3;
-    public static final String stringConst7;
-    public static final String stringConst8;
-    public static final String stringConst4;
-    public static final String stringConst2;
-    public static final String stringConst5;
-    public static final String stringConst1;
-    public static final String stringConst6;
+    public static final String PREF_KEY_WX_JUNK_SIZE;
+    public static final String PREF_KEY_SHORT_VIDEO_JUNK_SIZE;
+    public static final String PREF_KEY_SHORT_VIDEO_CLEANED_SIZE;
+    public static final String PREF_KEY_WX_CLEANED_SIZE;
+    public static final String PREF_KEY_TOTAL_CLEANED_SIZE;
+    public static final String PREF_KEY_QQ_JUNK_SIZE;
+    public static final String PREF_FILE_NAME;
+    public static final String PREF_KEY_QQ_CLEANED_SIZE;
     public static final SpecialCleanLauncher INSTANCE;
 
     public final void launch(Activity activity) {
@@ -39,15 +39,15 @@ public final class SpecialCleanLauncher {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        stringConst3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        stringConst7 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        PREF_KEY_WX_JUNK_SIZE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        PREF_KEY_SHORT_VIDEO_JUNK_SIZE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        stringConst8 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        stringConst4 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        stringConst2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        stringConst5 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        stringConst1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        stringConst6 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        PREF_KEY_SHORT_VIDEO_CLEANED_SIZE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        PREF_KEY_WX_CLEANED_SIZE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        PREF_KEY_TOTAL_CLEANED_SIZE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        PREF_KEY_QQ_JUNK_SIZE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        PREF_FILE_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+        PREF_KEY_QQ_CLEANED_SIZE = StringDecoder.decode(new byte[]{}, new byte[]{});
         INSTANCE = new SpecialCleanLauncher();
 
     }

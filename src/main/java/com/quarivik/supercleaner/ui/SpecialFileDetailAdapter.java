@@ -154,12 +154,12 @@ public final class SpecialFileDetailAdapter extends AbstractFlexibleItem impleme
             int index = StringUtils.lastIndexOf(adapter.junkInfo.filePath, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, false, 6);
             if (index != -1) {
                 String ext = adapter.junkInfo.filePath.substring(index + 1);
-                mime = MimeTypes.getMimeType(ext);
+                mime = MimeTypes.lookup(ext);
             }
 
             shareIntent.setDataAndType(
                     uri,
-                    TextUtils.isEmpty(mime) ? MimeTypes.getMimeType(adapter.type == 2 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "") : mime
+                    TextUtils.isEmpty(mime) ? MimeTypes.lookup(adapter.type == 2 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "") : mime
             );
 
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -1,12 +1,15 @@
 package com.quarivik.supercleaner.ui;
 
+import okio.Timeout;
+import okio.Source;
+import okio.Buffer;
 import java.io.IOException;
 
-public final class TimeoutSource implements BufferedSource {
+public final class TimeoutSource implements Source {
     public final AsyncTimeout timeout;
-    public final BufferedSource delegate;
+    public final Source delegate;
 
-    public TimeoutSource(AsyncTimeout timeout, BufferedSource delegate) {
+    public TimeoutSource(AsyncTimeout timeout, Source delegate) {
         this.timeout = timeout;
         this.delegate = delegate;
     }
@@ -71,7 +74,7 @@ public final class TimeoutSource implements BufferedSource {
 
     @Override
     public String toString() {
-        return StringHelper.builder("AsyncTimeout.source(").append(this.delegate).append(')').toString();
+        return HashUtils.builder("AsyncTimeout.source(").append(this.delegate).append(')').toString();
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.fragment.app.FragmentTransitionImpl;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class TransitionNameRestorer implements Runnable {
 			view.setTransitionName(key);
 		}
 	}
-	public TransitionNameRestorer(TransitionHost host, ArrayList sharedElementTargets, Map namedViews) {
+	public TransitionNameRestorer(FragmentTransitionImpl host, ArrayList sharedElementTargets, Map namedViews) {
 		super();
 		views = sharedElementTargets;
 		names = namedViews;

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.fragment.app.FragmentTransitionImpl;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class TransitionNameSetter implements Runnable {
         }
     }
 
-    public TransitionNameSetter(TransitionHost transitionHost, ArrayList arrayList, Map map) {
+    public TransitionNameSetter(FragmentTransitionImpl transitionHost, ArrayList arrayList, Map map) {
         this.sharedViews = arrayList;
         this.transitionNames = map;
     }

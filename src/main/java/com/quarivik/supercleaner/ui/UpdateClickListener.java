@@ -72,10 +72,9 @@ public final class UpdateClickListener implements View.OnClickListener {
         }
 
         @Override
-        public Object invoke(Object read, Object total) {
-            long size = ((Number) total).longValue();
-            if (size > 0) {
-                progressBar.setProgress((int) (((Number) read).longValue() * 100 / size));
+        public Unit invoke(Long read, Long total) {
+            if (total > 0) {
+                progressBar.setProgress((int) (read * 100 / total));
             }
             return Unit.INSTANCE;
         }
@@ -88,7 +87,7 @@ public final class UpdateClickListener implements View.OnClickListener {
         }
 
         @Override
-        public Object invoke(Object success, Object message) {
+        public Unit invoke(Boolean success, String message) {
             progressBar.setVisibility(View.GONE);
             uploadingLabel.setVisibility(View.GONE);
             button.setEnabled(true);

@@ -1,5 +1,8 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.Keyframe;
 import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
@@ -28,7 +31,7 @@ public abstract class ValueAnimation<K, A> {
     public boolean started = false;
     public float progress = 0f;
     public A cachedValue = null;
-    public ValueCallback3<A> valueCallback;
+    public LottieValueCallback<A> valueCallback;
     public float startProgress = -1f;
     public float endProgress = -1f;
 
@@ -66,8 +69,8 @@ public abstract class ValueAnimation<K, A> {
         }
     }
 
-    public void setValueCallback(ValueCallback3<A> valueCallback) {
-        ValueCallback3<A> previousCallback = this.valueCallback;
+    public void setValueCallback(LottieValueCallback<A> valueCallback) {
+        LottieValueCallback<A> previousCallback = this.valueCallback;
         if (previousCallback != null && previousCallback == null) {
             throw null;
         }
@@ -109,7 +112,7 @@ public abstract class ValueAnimation<K, A> {
 
     public Keyframe<K> getCurrentKeyframe() {
         Keyframe<K> trace = keyframes.getCurrentKeyframe();
-        Trace.beginSection("");
+        L.beginSection("");
         return trace;
     }
 

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public class ValueKeyframeList extends KeyframeAnimatableValue<FloatPair, FloatPair> {
@@ -8,7 +9,7 @@ public class ValueKeyframeList extends KeyframeAnimatableValue<FloatPair, FloatP
     }
 
     @Override
-    public ValueAnimation<FloatPair, FloatPair> createInterpolator() {
+    public ValueAnimation<FloatPair, FloatPair> createAnimation() {
         return new FloatPairAnimation(keyframes);
     }
 }

@@ -16,7 +16,7 @@ public abstract class WrappedViewHolder extends RecyclerView.ViewHolder {
         super(isSwipeEnabled ? new FrameLayout(aItemView.getContext()) : aItemView);
         if (isSwipeEnabled) {
             // The given view is hosted inside a FrameLayout that takes over its layout params and elevation.
-            itemView.setLayoutParams(adapter.recyclerView.getLayoutManager().generateLayoutParams(aItemView.getLayoutParams()));
+            itemView.setLayoutParams(adapter.getRecyclerView().getLayoutManager().generateLayoutParams(aItemView.getLayoutParams()));
             ((FrameLayout) itemView).addView(aItemView);
             final float elevation = ViewUtils.getElevation(aItemView);
             if (elevation > 0f) {
@@ -33,7 +33,7 @@ public abstract class WrappedViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final int getSafePosition() {
-        int position = ᮞ();
+        int position = getAdapterPosition();
         if (position == -1) {
             position = fallbackPosition;
         }

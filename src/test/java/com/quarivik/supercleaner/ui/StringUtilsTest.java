@@ -26,7 +26,7 @@ public class StringUtilsTest {
         assertTrue(StringUtils.startsWith("/sdcard/DCIM/x.jpg", "/sdcard/DCIM", false, 2));
         assertTrue(StringUtils.endsWith("a.apk", ".apk", false, 2));
         assertFalse(StringUtils.endsWith("apk", "a.apk", false, 2));
-        assertEquals(6, StringUtils.lastIndexOf("a/b/c/d", "/", 0, false, 6));
+        assertEquals(5, StringUtils.lastIndexOf("a/b/c/d", "/", 0, false, 6));
         assertEquals(4, StringUtils.indexOf("a/bcb", "b", 3, false, 4));
     }
 

@@ -37,7 +37,7 @@ import com.quarivik.supercleaner.ui.ItemSpacingDecoration;
 import com.quarivik.supercleaner.ui.MmkvStore;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.ProgressState;
-import com.quarivik.supercleaner.ui.ScanResults;
+import com.quarivik.supercleaner.ui.ScanState;
 import com.quarivik.supercleaner.ui.Settings2;
 import com.quarivik.supercleaner.ui.ShowNextItemAction;
 import com.quarivik.supercleaner.ui.StatusBarUtils;
@@ -96,9 +96,9 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
         String title = StringDecoder.decode(new byte[]{}, new byte[]{});
         StringBuilder builder = new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(ScanResults.virusCount);
+                .append(ScanState.foundCount);
         SpannableString message = new SpannableString(DecodeUtils.appendDecoded(new byte[]{}, new byte[]{}, builder));
-        CollectionUtils.setHighlightSpan(message, 2, String.valueOf(ScanResults.virusCount).length() + 2);
+        CollectionUtils.setHighlightSpan(message, 2, String.valueOf(ScanState.foundCount).length() + 2);
         exitDialog = new DialogItem(
                 title,
                 message,
@@ -145,7 +145,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
         } else {
             String string = getResources().getString(R.string.antivirus_detail_desc_num);
             Preconditions.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String format = String.format(string, Arrays.copyOf(new Object[]{ScanResults.virusCount}, 1));
+            String format = String.format(string, Arrays.copyOf(new Object[]{ScanState.foundCount}, 1));
             Preconditions.checkNotNullExpressionValue(format, StringDecoder.decode(new byte[]{}, new byte[]{}));
             descLabel.setText(format);
         }
@@ -153,15 +153,15 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
         insertItem(items, new DangerousItem(StringDecoder.decode(new byte[]{}, new byte[]{}), Settings2.isAutoScan(), removeAction));
         insertItem(items, new DangerousItem(StringDecoder.decode(new byte[]{}, new byte[]{}), Settings2.isRealtimeOn(), removeAction));
         insertItem(items, headerItem = new AntivirusDangerItem(this, HistoryStore.isRetryPending(), removeAction));
-        for (OHAVLAppInfo dangerApp : ScanResults.appInfos) {
+        for (OHAVLAppInfo dangerApp : ScanState.foundList) {
             insertItem(items, new VirusItem(this,
-                    dangerApp.ㅛ,
-                    dangerApp.Ꮆ,
-                    dangerApp.㬼,
-                    dangerApp.㬍,
-                    dangerApp.ᤚ, removeAction));
+                    dangerApp.packageName,
+                    dangerApp.appName,
+                    dangerApp.virusName,
+                    dangerApp.description,
+                    dangerApp.virusDate, removeAction));
         }
-        if (ScanResults.appInfos.isEmpty()) {
+        if (ScanState.foundList.isEmpty()) {
             insertItem(items, new DangerousItem(StringDecoder.decode(new byte[]{}, new byte[]{}), true, NoOpAction.INSTANCE));
         }
 
@@ -182,7 +182,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         } else {
-            recyclerView.addItemDecoration(new ItemSpacingDecoration(ScanResults.virusCount));
+            recyclerView.addItemDecoration(new ItemSpacingDecoration(ScanState.foundCount));
         }
 
         final FlashButton fix = findViewById(R.id.fix_button);
@@ -196,7 +196,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (ScanResults.appInfos.size() == 0) {
+        if (ScanState.foundList.size() == 0) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -404,20 +404,20 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
     }
 
     public static final void onItemRemoved(AntiVirusDetailActivity activity, AbstractFlexibleItem<?> item) {
-        ScanResults.virusCount = ScanResults.virusCount - 1;
+        ScanState.foundCount = ScanState.foundCount - 1;
         if (activity.descLabel == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         } else {
             String string = activity.getResources().getString(R.string.antivirus_detail_desc_num);
             Preconditions.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String format = String.format(string, Arrays.copyOf(new Object[]{ScanResults.virusCount}, 1));
+            String format = String.format(string, Arrays.copyOf(new Object[]{ScanState.foundCount}, 1));
             Preconditions.checkNotNullExpressionValue(format, StringDecoder.decode(new byte[]{}, new byte[]{}));
             activity.descLabel.setText(format);
         }
 
 
-        int count = ScanResults.virusCount;
+        int count = ScanState.foundCount;
         if (count == 0) {
             activity.playExitAnimation();
         } else if (1 <= count && count <= Integer.MAX_VALUE) {
@@ -450,7 +450,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
             if (layoutManager != null) {
                 int i = 0;
                 while (true) {
-                    View view = layoutManager.ן(i);
+                    View view = layoutManager.getChildAt(i);
                     if (view != null) {
                         long duration = 600 - 140L * i;
                         ViewAnimator viewAnimator = ViewUtils.animate(view);

@@ -198,7 +198,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
             throw null;
         }
 
-        itemAdapter.initialize();
+        itemAdapter.expandItemsAtStartUp();
         View recyclerCandidate = this.findViewById(R.id.recycler_view);
         Preconditions.checkNotNull(recyclerCandidate, StringDecoder.decode(new byte[]{}, new byte[]{}));
         RecyclerView recycler = (RecyclerView) recyclerCandidate;

@@ -105,7 +105,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
         ArrayList list = new ArrayList<>();
         HashMap map = new HashMap<>();
         for (CpuDetailItem item : CpuCoolerTasks.allItems) {
-            map.put(item.key, item.app);
+            map.put(item.key, item.listener);
         }
         for (String s : CpuCoolerTasks.selectedKeys) {
             Object o = map.get(s);

@@ -156,7 +156,7 @@ public final class CpuScanActivity extends BaseActivity {
                 CpuDetailCache.items.addAll(detailItems);
                 CpuDetailCache.infos.clear();
                 for (CpuDetailItem detailItem : CpuDetailCache.items) {
-                    CpuDetailCache.infos.add(detailItem.info);
+                    CpuDetailCache.infos.add(detailItem.listener);
                 }
             }
         };

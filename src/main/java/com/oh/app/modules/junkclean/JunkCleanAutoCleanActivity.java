@@ -274,7 +274,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         if (JunkCleanManager.INSTANCE == null) {
             throw null;
         }
-        ArrayList<AppJunkInfo> junkUninstallList = new ArrayList<>(JunkCleanManager.junkUninstallList);
+        ArrayList<AppJunkInfo> junkUninstallList = new ArrayList<>(JunkCleanManager.junkInfoList);
         ArrayList<String> arrayList2 = new ArrayList<>(AnimUtils.collectionSizeOrDefault(junkUninstallList, 10));
         for (AppJunkInfo appJunkInfo : junkUninstallList) {
             arrayList2.add(appJunkInfo.packageName);
@@ -299,7 +299,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         List<AppJunkInfo> cacheJunk2 = JunkCleanManager.INSTANCE.getCacheJunk();
         ArrayList<String> arrayList6 = new ArrayList<>(AnimUtils.collectionSizeOrDefault(cacheJunk2, 10));
         for (AppJunkInfo appJunkInfo3 : cacheJunk2) {
-            arrayList6.add(appJunkInfo3.path);
+            arrayList6.add(appJunkInfo3.filePath);
         }
         arrayList5.addAll(arrayList6);
         if (JunkCleanManager.INSTANCE == null) {
@@ -308,7 +308,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         ArrayList<AppJunkInfo> systemJunkList = new ArrayList<>(JunkCleanManager.systemJunkList);
         ArrayList<String> arrayList7 = new ArrayList<>(AnimUtils.collectionSizeOrDefault(systemJunkList, 10));
         for (AppJunkInfo appJunkInfo4 : systemJunkList) {
-            arrayList7.add(appJunkInfo4.path);
+            arrayList7.add(appJunkInfo4.filePath);
         }
         arrayList5.addAll(arrayList7);
         CacheCleaner cacheCleaner = new CacheCleaner(null);

@@ -38,12 +38,12 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CacheCleaner;
 import com.quarivik.supercleaner.ui.Callback;
 import com.quarivik.supercleaner.ui.CleanCallback;
-import com.quarivik.supercleaner.ui.CleanResultCallback;
-import com.quarivik.supercleaner.ui.CleanServiceBinder;
+import com.quarivik.supercleaner.cn.JunkCleanListener;
+import com.quarivik.supercleaner.ui.RemoteCleanService;
 import com.quarivik.supercleaner.ui.CleanStatKeys;
-import com.quarivik.supercleaner.ui.CleanTask;
+import com.quarivik.supercleaner.ui.CallbackDispatcher;
 import com.quarivik.supercleaner.ui.ColorCompat;
-import com.quarivik.supercleaner.ui.CompletionFlag;
+import com.quarivik.supercleaner.ui.CleanOptions;
 import com.quarivik.supercleaner.ui.CubicBezierInterpolator;
 import com.quarivik.supercleaner.ui.DialogItem;
 import com.quarivik.supercleaner.ui.DisplayUtils;
@@ -62,15 +62,15 @@ import com.quarivik.supercleaner.ui.JunkSubGroupItem;
 import com.quarivik.supercleaner.ui.Lambda;
 import com.quarivik.supercleaner.ui.MemoryUtils;
 import com.quarivik.supercleaner.ui.MmkvStore;
-import com.quarivik.supercleaner.ui.PendingServiceCall;
+import com.quarivik.supercleaner.ui.InvokeWithUnit;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.Progress;
 import com.quarivik.supercleaner.ui.ReleasableItem;
 import com.quarivik.supercleaner.ui.SelectionChangeListener;
-import com.quarivik.supercleaner.ui.ServiceCall;
+import com.quarivik.supercleaner.ui.BindAndRunTask;
 import com.quarivik.supercleaner.ui.ServiceConnectionAdapter;
 import com.quarivik.supercleaner.ui.ServiceHolder;
-import com.quarivik.supercleaner.ui.ServiceTask;
+import com.quarivik.supercleaner.ui.JunkScanCallback;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.SystemJunkScanCallback;
@@ -372,7 +372,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
             }
         }
         for (AppJunkInfo junkInfo : new ArrayList<>(JunkCleanManager.junkInfoList)) {
-            totalSize += junkInfo.size;
+            totalSize += junkInfo.totalBytes;
             JunkSubGroupItem subGroup = null;
             for (JunkSubGroupItem child : systemCacheItem.children) {
                 if (TextUtils.equals(child.packageName, junkInfo.packageName)) {
@@ -380,15 +380,15 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                 }
             }
             if (subGroup == null) {
-                subGroup = new JunkSubGroupItem(junkInfo.packageName, junkInfo.appName, 0);
+                subGroup = new JunkSubGroupItem(junkInfo.packageName, junkInfo.label, 0);
                 systemCacheItem.addGroup(subGroup);
             }
             subGroup.junkInfos.add(junkInfo);
             subGroup.setExpanded(true);
         }
-        ArrayList<AppJunkInfo> cacheJunkInfos = (ArrayList<AppJunkInfo>) (ArrayList) JunkCleanManager.INSTANCE.snapshotCacheJunk();
+        ArrayList<AppJunkInfo> cacheJunkInfos = (ArrayList<AppJunkInfo>) (ArrayList) JunkCleanManager.INSTANCE.getCacheJunk();
         for (AppJunkInfo junkInfo : cacheJunkInfos) {
-            long junkSize = junkInfo.size;
+            long junkSize = junkInfo.totalBytes;
             totalSize += junkSize;
             if (junkSize <= 0) {
                 continue;
@@ -403,24 +403,24 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                     }
                 }
                 if (subGroup == null) {
-                    subGroup = new JunkSubGroupItem(junkInfo.packageName, junkInfo.appName, 1);
+                    subGroup = new JunkSubGroupItem(junkInfo.packageName, junkInfo.label, 1);
                     appJunkItem.addGroup(subGroup);
                 }
                 JunkPathItem pathItem = null;
                 for (JunkPathItem child : subGroup.pathItems) {
-                    if (TextUtils.equals(child.name, junkInfo.junkName)) {
+                    if (TextUtils.equals(child.name, junkInfo.fileName)) {
                         pathItem = child;
                     }
                 }
                 if (pathItem == null) {
-                    pathItem = new JunkPathItem(JunkCleanAutoRemoveActivity.this, junkInfo.junkName);
+                    pathItem = new JunkPathItem(JunkCleanAutoRemoveActivity.this, junkInfo.fileName);
                     pathItem.state = 0;
                     subGroup.addChild(pathItem);
                 }
                 pathItem.addChild(new JunkFileItem(JunkCleanAutoRemoveActivity.this, junkInfo));
             } else {
-                if (junkInfo.appName.length() == 0) {
-                    junkInfo.setAppName(getString(R.string.junk_clean_uninstall_left_default_label));
+                if (junkInfo.label.length() == 0) {
+                    junkInfo.setLabel(getString(R.string.junk_clean_uninstall_left_default_label));
                 }
                 JunkSubGroupItem subGroup = null;
                 for (JunkSubGroupItem child : uninstallJunkItem.children) {
@@ -430,17 +430,17 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                     }
                 }
                 if (subGroup == null) {
-                    subGroup = new JunkSubGroupItem(junkInfo.packageName, junkInfo.appName, 2);
+                    subGroup = new JunkSubGroupItem(junkInfo.packageName, junkInfo.label, 2);
                     uninstallJunkItem.addGroup(subGroup);
                 }
                 JunkPathItem pathItem = null;
                 for (JunkPathItem child : subGroup.pathItems) {
-                    if (TextUtils.equals(child.name, junkInfo.junkName)) {
+                    if (TextUtils.equals(child.name, junkInfo.fileName)) {
                         pathItem = child;
                     }
                 }
                 if (pathItem == null) {
-                    pathItem = new JunkPathItem(JunkCleanAutoRemoveActivity.this, junkInfo.junkName);
+                    pathItem = new JunkPathItem(JunkCleanAutoRemoveActivity.this, junkInfo.fileName);
                     pathItem.state = 0;
                     subGroup.addChild(pathItem);
                 }
@@ -450,26 +450,26 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
 
         ArrayList<AppJunkInfo> systemJunkInfos = new ArrayList<>(JunkCleanManager.systemJunkList);
         for (AppJunkInfo junkInfo : systemJunkInfos) {
-            totalSize += junkInfo.size;
+            totalSize += junkInfo.totalBytes;
             JunkSubGroupItem subGroup = null;
             for (JunkSubGroupItem child : adJunkItem.children) {
-                if (TextUtils.equals(child.title, junkInfo.junkName)) {
+                if (TextUtils.equals(child.title, junkInfo.fileName)) {
                     subGroup = child;
                     break;
                 }
             }
             if (subGroup == null) {
-                subGroup = new JunkSubGroupItem("", junkInfo.junkName, 3);
+                subGroup = new JunkSubGroupItem("", junkInfo.fileName, 3);
                 adJunkItem.addGroup(subGroup);
             }
             JunkPathItem pathItem = null;
             for (JunkPathItem child : subGroup.pathItems) {
-                if (TextUtils.equals(child.name, junkInfo.junkName)) {
+                if (TextUtils.equals(child.name, junkInfo.fileName)) {
                     pathItem = child;
                 }
             }
             if (pathItem == null) {
-                pathItem = new JunkPathItem(JunkCleanAutoRemoveActivity.this, junkInfo.junkName);
+                pathItem = new JunkPathItem(JunkCleanAutoRemoveActivity.this, junkInfo.fileName);
                 pathItem.state = 0;
                 subGroup.addChild(pathItem);
             }
@@ -505,14 +505,14 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                     selectedCaches.add(storageInfo);
                 }
                 for (AppJunkInfo junkInfo : subItem.junkInfos) {
-                    selectedPaths.add(junkInfo.path);
+                    selectedPaths.add(junkInfo.filePath);
                 }
                 for (JunkPathItem pathItem : subItem.pathItems) {
                     if (pathItem.state != 0) {
                         continue;
                     }
                     for (JunkFileItem fileItem : pathItem.fileItems) {
-                        selectedPaths.add(fileItem.junkInfo.path);
+                        selectedPaths.add(fileItem.junkInfo.filePath);
                     }
                 }
             }
@@ -716,14 +716,14 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
     }
 
     public static final void refreshItemStates(JunkCleanAutoRemoveActivity activity) {
-        if (JunkCleanManager.pendingFlag) {
+        if (JunkCleanManager.resultFlag) {
             activity.systemCacheItem.state = 2;
         }
-        if (JunkCleanManager.workInProgress && JunkCleanManager.workQueued) {
+        if (JunkCleanManager.workRunning && JunkCleanManager.notifiedDone) {
             activity.uninstallJunkItem.state = 2;
             activity.appJunkItem.state = 2;
         }
-        if (JunkCleanManager.emptyResult) {
+        if (JunkCleanManager.finishedFlag) {
             activity.adJunkItem.state = 2;
         }
         activity.adapter.updateDataSet(activity.items, false);
@@ -757,18 +757,18 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
         if (scanListener == null) {
             scanListener = new JunkCleanManager.CleanListener() {
                 @Override
-                public void onScanFinished(long size) {
+                public void onSizeChanged(long size) {
                     formatSizeView.setSize(size);
                     JunkCleanAutoRemoveActivity activity = JunkCleanAutoRemoveActivity.this;
                     activity.scanning = false;
                     ScanPoleView poleView = activity.scanPoleView;
                     JunkCleanAnimator endListener = new JunkCleanAnimator(activity);
                     poleView.endListener = endListener;
-                    poleView.running = false;
+                    poleView.stopRequested = false;
                 }
 
                 @Override
-                public void onSizeChanged(long size) {
+                public void onTotalChanged(long size) {
                     formatSizeView.setSize(size);
                 }
 
@@ -790,7 +790,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                 if (JunkCleanManager.pendingCount.get() <= 0) {
                     JunkCleanManager.appStorageList.clear();
                     JunkCleanManager.junkInfoList.clear();
-                    JunkCleanManager.cacheJunk.clear();
+                    JunkCleanManager.cacheJunkList.clear();
                     JunkCleanManager.systemJunkList.clear();
                     ArrayList<AppStorageInfo> storageCache = JunkCleanManager.appStorageList;
                     Parcelable storageData = MmkvStore.Companion.get(CleanStatKeys.storeName)
@@ -800,7 +800,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                     Parcelable junkData = MmkvStore.Companion.get(CleanStatKeys.storeName)
                             .getParcelable(CleanStatKeys.appJunkKey, AppJunkInfoData.class, new AppJunkInfoData());
                     junkList.addAll(((AppJunkInfoData) junkData).items);
-                    JunkCleanManager.cacheJunk.addAll(CleanStatKeys.INSTANCE.getCachePaths());
+                    JunkCleanManager.cacheJunkList.addAll(CleanStatKeys.INSTANCE.getCachePaths());
                     ArrayList<AppJunkInfo> systemJunk = JunkCleanManager.systemJunkList;
                     Parcelable systemJunkData = MmkvStore.Companion.get(CleanStatKeys.storeName)
                             .getParcelable(CleanStatKeys.adJunkKey, AppJunkInfoData.class, new AppJunkInfoData());
@@ -809,61 +809,61 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                         totalSize += storageInfo.cacheSize;
                     }
                     for (AppJunkInfo junkInfo : JunkCleanManager.junkInfoList) {
-                        totalSize += junkInfo.size;
+                        totalSize += junkInfo.totalBytes;
                     }
-                    for (AppJunkInfo junkInfo : JunkCleanManager.cacheJunk) {
-                        totalSize += junkInfo.size;
+                    for (AppJunkInfo junkInfo : JunkCleanManager.cacheJunkList) {
+                        totalSize += junkInfo.totalBytes;
                     }
                     for (AppJunkInfo junkInfo : JunkCleanManager.systemJunkList) {
-                        totalSize += junkInfo.size;
+                        totalSize += junkInfo.totalBytes;
                     }
-                    JunkCleanManager.accumulatedSize.set(totalSize);
+                    JunkCleanManager.pendingBytes.set(totalSize);
                 }
                 JunkCleanManager.INSTANCE.saveResults();
             } else {
-                JunkCleanManager.lastUpdateTime = System.currentTimeMillis() - 200L;
-                JunkCleanManager.accumulatedSize.set(0L);
+                JunkCleanManager.lastNotifyTime = System.currentTimeMillis() - 200L;
+                JunkCleanManager.pendingBytes.set(0L);
                 JunkCleanManager.pendingCount.set(4);
                 JunkCleanManager.appStorageList.clear();
                 JunkCleanManager.junkInfoList.clear();
-                JunkCleanManager.cacheJunk.clear();
+                JunkCleanManager.cacheJunkList.clear();
                 JunkCleanManager.systemJunkList.clear();
-                JunkCleanManager.pendingFlag = false;
-                JunkCleanManager.workInProgress = false;
-                JunkCleanManager.workQueued = false;
-                JunkCleanManager.emptyResult = false;
+                JunkCleanManager.resultFlag = false;
+                JunkCleanManager.workRunning = false;
+                JunkCleanManager.notifiedDone = false;
+                JunkCleanManager.finishedFlag = false;
                 long[] memInfo = MemoryUtils.getMemInfo();
                 if (memInfo.length >= 2) {
                     AppStorageInfo memStorage = new AppStorageInfo();
                     memStorage.setAppName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     memStorage.cacheSize = memInfo[0] - memInfo[1];
                     JunkCleanManager.appStorageList.add(memStorage);
-                    JunkCleanManager.accumulatedSize.addAndGet(memStorage.cacheSize);
+                    JunkCleanManager.pendingBytes.addAndGet(memStorage.cacheSize);
                     JunkCleanManager.INSTANCE.maybeNotifyProgress();
                 }
                 new CacheCleaner(null).scanWithTimeout(new CleanCallback());
-                CleanTask cleanTask = new CleanTask(null, 1);
-                CleanTask.Callback taskCallback = new SystemJunkScanCallback();
-                if (cleanTask.pendingTask == null) {
-                    CompletionFlag completionFlag = new CompletionFlag();
-                    Runnable runnable = () -> CleanTask.runScan(cleanTask, completionFlag, taskCallback);
-                    ServiceTask serviceTask = new ServiceTask(cleanTask, completionFlag, taskCallback, runnable);
-                    cleanTask.pendingTask = serviceTask;
-                    ServiceCall serviceCall = new ServiceCall(runnable, serviceTask);
-                    CleanServiceBinder service = ServiceHolder.service;
+                CallbackDispatcher cleanTask = new CallbackDispatcher(null, 1);
+                CallbackDispatcher.ResultListener taskCallback = new SystemJunkScanCallback();
+                if (cleanTask.stub == null) {
+                    CleanOptions completionFlag = new CleanOptions();
+                    Runnable runnable = () -> CallbackDispatcher.dispatchFinish(cleanTask, completionFlag, taskCallback);
+                    JunkScanCallback serviceTask = new JunkScanCallback(cleanTask, completionFlag, taskCallback, runnable);
+                    cleanTask.stub = serviceTask;
+                    BindAndRunTask serviceCall = new BindAndRunTask(runnable, serviceTask);
+                    RemoteCleanService service = ServiceHolder.service;
                     if (service != null) {
-                        serviceCall.run(service);
+                        serviceCall.transform(service);
                     } else {
-                        PendingServiceCall pendingCall = new PendingServiceCall(serviceCall);
+                        InvokeWithUnit pendingCall = new InvokeWithUnit(serviceCall);
                         Context context = AppContext.context;
                         Intent intent = new Intent(context, CleanService.class);
                         Context bindContext = AppContext.context;
                         bindContext.bindService(intent, new ServiceConnectionAdapter(pendingCall), 1);
                     }
-                    cleanTask.handler.postDelayed(() -> CleanTask.onTimeout(runnable), 30000L);
+                    cleanTask.mainHandler.postDelayed(() -> CallbackDispatcher.runDirect(runnable), 30000L);
                 }
                 AppJunkCleaner appJunkCleaner = new AppJunkCleaner(null, 1);
-                CleanResultCallback resultCallback = new CleanResultCallback();
+                JunkCleanListener resultCallback = new JunkCleanListener();
                 appJunkCleaner.requestClean(AppJunkCleaner.FIRST_TEXT, resultCallback);
                 AppJunkCleaner residueCleaner = new AppJunkCleaner(null, 1);
                 JunkScanListener scanListener = new JunkScanListener();

@@ -62,7 +62,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         long n3 = System.currentTimeMillis();
         BoostEmitBackgroundView bgView = (BoostEmitBackgroundView) activity.findViewById(R.id.scan_background_view);
         // Applies the animated color to the root background
-        final class BackgroundColorCallback extends LambdaBase implements ActionCallback<Integer, Unit> {
+        final class BackgroundColorCallback extends LambdaBase implements ActionCallback {
             @Override
             public Object invoke(Object value) {
                 int color = ((Number) value).intValue();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarivik.supercleaner.ui.ActionCallback;
@@ -24,7 +25,6 @@ import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BasePagerAdapter;
 import com.quarivik.supercleaner.ui.CacheStrategy;
 import com.quarivik.supercleaner.ui.DeleteCallback;
 import com.quarivik.supercleaner.ui.DisplayUtils;
@@ -78,18 +78,18 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(PhotoSelection.currentIndex);
-        viewPager.Ꮆ(new ViewPager.OnPageChangeListener() {
-            @Override public void Ꮆ(int state) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrollStateChanged(int state) {
             }
 
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            @Override public void ㅛ(int position) {
+            @Override public void onPageSelected(int position) {
                 showPosition(position);
                 RecyclerView.LayoutManager layoutManager = discreteScrollView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.ߧ(PhotoSelection.currentIndex);
+                    layoutManager.scrollToPosition(PhotoSelection.currentIndex);
                 }
             }
         });
@@ -100,11 +100,11 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         discreteScrollView.setAdapter(navigationAdapter);
         RecyclerView.LayoutManager layoutManager = discreteScrollView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.ߧ(PhotoSelection.currentIndex);
+            layoutManager.scrollToPosition(PhotoSelection.currentIndex);
         }
         DiscreteScrollView.OnItemChangedListener itemChangedListener =
                 (viewHolder, position) -> onCurrentItemChanged(this, viewPager, viewHolder, position);
-        discreteScrollView.㥃.add(itemChangedListener);
+        discreteScrollView.addOnItemChangedListener(itemChangedListener);
 
         View titleView = findViewById(R.id.photo_size_title_view);
         this.sizeTitleView = (TextView) titleView;
@@ -168,7 +168,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         BackgroundExecutor.executor.execute(() -> TaskHost.deletePhotos(photoInfoList, listener));
     }
 
-    public final class PhotoPagerAdapter extends BasePagerAdapter {
+    public final class PhotoPagerAdapter extends PagerAdapter {
 
         public PhotoPagerAdapter() {
         }

@@ -31,7 +31,7 @@ public final class ScrollToPositionAction extends LambdaBase implements ActionCa
         RecyclerView.LayoutManager layoutManager;
         DiscreteScrollView discreteScrollView = scrollView;
         if (discreteScrollView != null && (layoutManager = discreteScrollView.getLayoutManager()) != null) {
-            layoutManager.ߧ(index);
+            layoutManager.scrollToPosition(index);
         }
         ViewPager viewPager = this.viewPager;
         if (viewPager != null) {

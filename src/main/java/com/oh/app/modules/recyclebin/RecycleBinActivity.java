@@ -158,7 +158,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
             while (itemIter.hasNext()) {
                 RecycleBinItemInfo info = (RecycleBinItemInfo) itemIter.next();
 
-                Object formattedDate = dateFormat.format(info.size);
+                Object formattedDate = dateFormat.format(info.dateAdded);
                 ItemGroup group = (ItemGroup) groupMap.get(formattedDate);
                 if (group == null) {
                     String dateKey = (String) formattedDate;
@@ -177,9 +177,9 @@ public final class RecycleBinActivity extends BaseDialogActivity {
 
             FlexibleAdapter itemAdapter = new FlexibleAdapter(this.groups, null);
             this.adapter = itemAdapter;
-            this.adapter.refresh();
+            this.adapter.expandItemsAtStartUp();
             GridLayoutManager layoutManager = new SmoothScrollGridLayoutManager(this, 3);
-            layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     FlexibleAdapter currentAdapter = RecycleBinActivity.this.adapter;
@@ -187,9 +187,9 @@ public final class RecycleBinActivity extends BaseDialogActivity {
                         Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
-                    return currentAdapter.getItem(position) != null ? 3 : 1;
+                    return currentAdapter.getItem(position) instanceof ItemGroup ? 3 : 1;
                 }
-            };
+            });
             RecyclerView recycler = this.recyclerView;
             if (recycler == null) {
                 Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -300,7 +300,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
             Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        itemAdapter.setItems(this.groups, false);
+        itemAdapter.updateDataSet(this.groups, false);
         this.updateCheckState();
     }
     // </editor-fold>
@@ -336,7 +336,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
             Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        itemAdapter.setItems((List) activity.groups, false);
+        itemAdapter.updateDataSet((List) activity.groups, false);
     }
 
     public final void updateCheckState() {

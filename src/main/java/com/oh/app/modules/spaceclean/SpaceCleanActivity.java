@@ -33,7 +33,7 @@ import com.quarivik.supercleaner.ui.FileTypeCallback;
 import com.quarivik.supercleaner.ui.FileTypeScanner;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.MenuItemHelper;
-import com.quarivik.supercleaner.ui.PendingServiceCall;
+import com.quarivik.supercleaner.ui.InvokeWithUnit;
 import com.quarivik.supercleaner.ui.PermissionUtils;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.Preferences;
@@ -274,7 +274,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
                 stopCall.execute(service);
             } else {
                 // not bound yet: run the call once the service connects
-                PendingServiceCall pendingCall = new PendingServiceCall(stopCall);
+                InvokeWithUnit pendingCall = new InvokeWithUnit(stopCall);
                 Context context = AppContext.context;
                 Preconditions.checkNotNullExpressionValue(context,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -297,7 +297,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
             if (service != null) {
                 stopCall.execute(service);
             } else {
-                PendingServiceCall pendingCall = new PendingServiceCall(stopCall);
+                InvokeWithUnit pendingCall = new InvokeWithUnit(stopCall);
                 Context context = AppContext.context;
                 Preconditions.checkNotNullExpressionValue(context,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -592,7 +592,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
             if (service != null) {
                 startCall.execute(service);
             } else {
-                PendingServiceCall pendingCall = new PendingServiceCall(startCall);
+                InvokeWithUnit pendingCall = new InvokeWithUnit(startCall);
                 Context context = AppContext.context;
                 Preconditions.checkNotNullExpressionValue(context,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));

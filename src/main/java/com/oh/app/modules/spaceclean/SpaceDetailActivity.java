@@ -29,7 +29,7 @@ import com.quarivik.supercleaner.ui.FileItem;
 import com.quarivik.supercleaner.ui.FileRowItem;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.FileThumbnailItem;
-import com.quarivik.supercleaner.ui.FileTypeManager;
+import com.quarivik.supercleaner.ui.FileTypeCache;
 import com.quarivik.supercleaner.ui.HashUtils;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.JunkDeleteManager;
@@ -286,11 +286,11 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
                         Preconditions.checkNotNullParameter(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         info.setTypeName(path);
                         item.info.totalSize = System.currentTimeMillis();
-                        FileTypeManager.renamedFiles.add(item.info);
-                        FileTypeManager.allFiles.remove(item.info);
+                        FileTypeCache.pending.add(item.info);
+                        FileTypeCache.collected.remove(item.info);
                         fileList.add(item.info.typeName);
                     }
-                    FileTypeManager.allFiles.remove(item.info);
+                    FileTypeCache.collected.remove(item.info);
                     Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Preconditions.checkNotNull(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (group.children.remove(item)) {
@@ -420,7 +420,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
         olderGroup.setListener(this);
         this.groups.add(olderGroup);
 
-        ArrayList<FileTypeInfo> allFiles = FileTypeManager.getFileTypes();
+        ArrayList<FileTypeInfo> allFiles = FileTypeCache.collected;
         for (FileTypeInfo fileTypeInfo : new ArrayList<>(allFiles)) {
             if (fileTypeInfo.getTypeId() == fileType) {
                 this.files.add(fileTypeInfo);

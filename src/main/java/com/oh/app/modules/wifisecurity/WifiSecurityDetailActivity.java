@@ -119,7 +119,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
         }
 
         FlexibleAdapter adapter = new FlexibleAdapter(items, null);
-        adapter.setup();
+        adapter.expandItemsAtStartUp();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -44,7 +44,7 @@ import com.quarivik.supercleaner.ui.PermissionFlow;
 import com.quarivik.supercleaner.ui.PermissionKeyListener;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.Preferences;
-import com.quarivik.supercleaner.ui.SelectableAdapter;
+import eu.davidea.flexibleadapter.SelectableAdapter;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.ViewUtils;
@@ -176,11 +176,11 @@ public final class AppLockHomeActivity extends BaseActivity {
                 View itemView = null;
                 SelectableAdapter adp = adapter;
                 RecyclerView rv;
-                if (adp != null && (rv = adp.recyclerView) != null) {
+                if (adp != null && (rv = adp.getRecyclerView()) != null) {
                     RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
                     if (layoutManager != null) {
                         FlexibleAdapter<AbstractFlexibleItem<?>> lk2 = adapter;
-                        int position = lk2 == null ? -1 : lk2.getPosition(item);
+                        int position = lk2 == null ? -1 : lk2.getGlobalPositionOf(item);
                         itemView = layoutManager.findViewByPosition(position);
                     } else itemView = null;
                 } else itemView = null;
@@ -232,7 +232,7 @@ public final class AppLockHomeActivity extends BaseActivity {
 
                     if (--pendingLoadCount == 0) {
                         FlexibleAdapter<AbstractFlexibleItem<?>> adp2 = adapter;
-                        if (adp2 != null) adp2.setItems(sections, false);
+                        if (adp2 != null) adp2.updateDataSet(sections, false);
                     }
 
                     TextView countView2 = lockCountText;
@@ -330,11 +330,11 @@ public final class AppLockHomeActivity extends BaseActivity {
 
         RecyclerView rv = findViewById(R.id.recycler_view);
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new LinearLayoutManager(1, false));
+        rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
 
         FlexibleAdapter<AbstractFlexibleItem<?>> lk3 = adapter;
-        if (lk3 != null) lk3.setItems(sections, false);
+        if (lk3 != null) lk3.updateDataSet(sections, false);
 
         CollectionUtils.query(AppUris.buildUri(), AppUris.METHOD_QUERY, null, null);
         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -628,7 +628,7 @@ public final class AppLockHomeActivity extends BaseActivity {
                     }
                 }
                 FlexibleAdapter<AbstractFlexibleItem<?>> adp = activity.adapter;
-                if (adp != null) adp.setItems(activity.sections, false);
+                if (adp != null) adp.updateDataSet(activity.sections, false);
             }
         }
 

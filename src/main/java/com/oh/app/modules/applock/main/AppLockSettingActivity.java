@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.quarivik.supercleaner.ui.HistoryStore;
 import com.quarivik.supercleaner.ui.AppUris;
 import com.quarivik.supercleaner.ui.AppLockBaseActivity;
-import com.quarivik.supercleaner.ui.ThemeManager;
+import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.oh.app.R;
 import com.oh.app.modules.applock.lockscreen.SecurityQuestionSetActivity;
@@ -27,12 +27,12 @@ public final class AppLockSettingActivity extends AppLockBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_lock_setting);
-        ThemeManager themeManager = ThemeManager.Companion.attach(this);
-        themeManager.applyTheme();
-        themeManager.applyLayout();
+        StatusBarHelper themeManager = StatusBarHelper.Companion.attach(this);
+        themeManager.applyStatusBar();
+        themeManager.applyNavigationBar();
 
         ViewGroup rootView = findViewById(R.id.root_view);
-        rootView.setPadding(0, ThemeManager.statusBarHeight, 0, 0);
+        rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -76,7 +76,7 @@ public final class AppLockSettingActivity extends AppLockBaseActivity {
         ViewGroup relockAfterScreenOffGroup = findViewById(R.id.relock_after_screen_off_group);
         relockAfterScreenOffGroup.setOnClickListener(v -> {
             if (HistoryStore.getSavedLevel() == 2) {
-                AppUris.sendCount(1);
+                AppUris.sendInt(1);
                 HistoryStore.setSavedMode(1);
                 relockAfterScreenOffRadio.setChecked(true);
                 relockAfterAppCloseRadio.setChecked(false);
@@ -85,7 +85,7 @@ public final class AppLockSettingActivity extends AppLockBaseActivity {
         ViewGroup relockAfterAppCloseGroup = findViewById(R.id.relock_after_app_close_group);
         relockAfterAppCloseGroup.setOnClickListener(v -> {
             if (HistoryStore.getSavedLevel() == 1) {
-                AppUris.sendCount(2);
+                AppUris.sendInt(2);
                 HistoryStore.setSavedMode(2);
                 relockAfterAppCloseRadio.setChecked(true);
                 relockAfterScreenOffRadio.setChecked(false);

@@ -61,7 +61,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
 
         adapter = new FlexibleAdapter<>(items, null);
-        adapter.setClickListener(new FlexibleAdapter.OnItemClickListener() {
+        adapter.addListener(new FlexibleAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(View view, int position) {
                 items.get(position).selected = !items.get(position).selected;
@@ -106,7 +106,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
     public final void updateOkButton() {
         boolean selectOne = false;
 
-        for (ContactItem item : adapter.getItems()) {
+        for (ContactItem item : adapter.getCurrentItems()) {
             if (item.selected) {
                 selectOne = true;
                 break;
@@ -208,7 +208,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 
     public static final void onOkClick(ContractsImportActivity activity, View it) {
         ArrayList<BlackListData.Item> list = new ArrayList<>();
-        for (ContactItem item : activity.adapter.getItems()) {
+        for (ContactItem item : activity.adapter.getCurrentItems()) {
             if (item.selected) {
                 BlackListData.Item data = new BlackListData.Item(item.number, item.name);
                 list.add(data);

@@ -67,7 +67,7 @@ public final class BlockHistoryActivity extends BaseDialogActivity {
         adapter = new FlexibleAdapter(sections, null);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        adapter.setOnItemClickListener(new FlexibleAdapter.OnItemClickListener() {
+        adapter.addListener(new FlexibleAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(View view, int position) {
                 AbstractFlexibleItem<?> item = adapter.getItem(position);

@@ -3,9 +3,9 @@ package com.oh.app.modules.callassistant.home;
 import androidx.fragment.app.FragmentManager;
 
 import com.quarivik.supercleaner.ui.AnimatedViewHolder;
-import com.quarivik.supercleaner.ui.PagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class CallAssistantPagerAdapter extends PagerAdapterBase {
+public final class CallAssistantPagerAdapter extends FragmentPagerAdapter {
     
     public final CallAssistantActivity activity;
     

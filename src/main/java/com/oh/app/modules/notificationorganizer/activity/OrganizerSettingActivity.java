@@ -246,7 +246,7 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
         OrganizerAdapter organizerAdapter = new OrganizerAdapter(appList);
 
         RecyclerView settingRecyclerView = findViewById(R.id.notification_setting_recyclerview);
-        settingRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        settingRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         settingRecyclerView.setAdapter(organizerAdapter);
 
     }

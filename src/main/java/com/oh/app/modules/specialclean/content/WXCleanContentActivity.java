@@ -32,7 +32,7 @@ public final class WXCleanContentActivity extends BaseDialogActivity {
       LottieAnimationView animationView = (LottieAnimationView)this.findViewById(R.id.lottieAnimationView);
       animationView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
       animationView.setImageAssetsFolder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      animationView.㧺();
+      animationView.playAnimation();
       StatusBarCompat statusBar = StatusBarCompat.Companion.create(this);
       statusBar.applyTransparentStatusBar();
       statusBar.setLightStatusBar();
@@ -45,7 +45,7 @@ public final class WXCleanContentActivity extends BaseDialogActivity {
 
       this.sourceType = source;
       FileSizeFormatter formatter = FileSizeFormatter.INSTANCE;
-      String sizeText = formatter.format(Preferences.Companion.get(SpecialCleanLauncher.PREFS_NAME).getLong(SpecialCleanLauncher.SIZE_KEY, 0L), false);
+      String sizeText = formatter.format(Preferences.Companion.get(SpecialCleanLauncher.PREF_FILE_NAME).getLong(SpecialCleanLauncher.PREF_KEY_WX_JUNK_SIZE, 0L), false);
       TextView titleView = (TextView)this.findViewById(R.id.titleTextView);
       FlashButton okButton = (FlashButton)this.findViewById(R.id.okButton);
       ImageView closeView = (AppCompatImageView)this.findViewById(R.id.closeImageView);
@@ -74,7 +74,7 @@ public final class WXCleanContentActivity extends BaseDialogActivity {
    }
 
    public static final void onOkClick(WXCleanContentActivity activity, View view) {
-      SpecialCleanLauncher.INSTANCE.start(activity);
+      SpecialCleanLauncher.INSTANCE.launch(activity);
       activity.finish();
       String source = activity.sourceType;
       if (Preconditions.areEqual(source, StringDecoder.decode(new byte[]{}, new byte[]{}))) {

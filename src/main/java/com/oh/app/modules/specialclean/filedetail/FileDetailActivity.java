@@ -95,7 +95,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 			emptyLabel.setVisibility(View.VISIBLE);
 			return;
 		}
-		adapter = new FlexibleAdapter < > (sections, null);
+		adapter = new FlexibleAdapter < > ((List) sections, null);
 		recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
 		FlexibleAdapter <AbstractFlexibleItem <?> > itemAdapter = adapter;
 		recyclerView.setAdapter(itemAdapter);

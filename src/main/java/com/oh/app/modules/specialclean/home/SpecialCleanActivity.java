@@ -160,7 +160,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     public static final void removeHeaderItem(SpecialCleanActivity activity) {
         ArrayList<AbstractFlexibleItem<?>> list = activity.items;
         list.remove(activity.headerItem);
-        activity.adapter.updateItems(activity.items, false);
+        activity.adapter.updateDataSet(activity.items, false);
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 context2.bindService(intent, new ServiceConnectionAdapter(invokeWithUnit), 1);
             }
         }
-        Iterator<AbstractFlexibleItem<?>> it = this.adapter.getItems().iterator();
+        Iterator<AbstractFlexibleItem<?>> it = this.adapter.getCurrentItems().iterator();
         while (it.hasNext()) {
             AbstractFlexibleItem<?> baseFlexibleItem = it.next();
             if (baseFlexibleItem instanceof ItemDelegate) {
@@ -202,7 +202,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
             Iterator<AppJunkInfo> it = arrayList.iterator();
             while (it.hasNext()) {
                 FileJunkInfo fileJunkInfo = (AppJunkInfo) it.next();
-                Iterator<AbstractFlexibleItem<?>> it2 = this.adapter.getItems().iterator();
+                Iterator<AbstractFlexibleItem<?>> it2 = this.adapter.getCurrentItems().iterator();
                 while (it2.hasNext()) {
                     AbstractFlexibleItem<?> next = it2.next();
                     if (next instanceof JunkPreviewAdapter) {
@@ -218,7 +218,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                     }
                 }
             }
-            this.adapter.updateItems(this.items, false);
+            this.adapter.updateDataSet(this.items, false);
             recalculateTotalSize();
             updateSizeLabels();
         }
@@ -258,7 +258,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 prefs.putLong(totalKey, prefs.getLong(totalKey, 0L) + size);
             }
             this.headerItem.cleaned = false;
-            this.adapter.updateItems(this.items, false);
+            this.adapter.updateDataSet(this.items, false);
             recalculateTotalSize();
             updateSizeLabels();
             updateCleanButton();
@@ -607,7 +607,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 if (junkSectionItem12 != null) {
                     junkSectionItem12.scanning = false;
                 }
-                SpecialCleanActivity.this.adapter.updateItems(SpecialCleanActivity.this.items, false);
+                SpecialCleanActivity.this.adapter.updateDataSet(SpecialCleanActivity.this.items, false);
                 SpecialCleanActivity.this.updateCleanButton();
                 SpecialCleanActivity.this.isScanning = false;
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -747,7 +747,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
         this.headerItem.setChangeListener(new ChangeListener() {
             @Override
             public void onChanged() {
-                SpecialCleanActivity.this.adapter.updateItems(SpecialCleanActivity.this.items, false);
+                SpecialCleanActivity.this.adapter.updateDataSet(SpecialCleanActivity.this.items, false);
                 SpecialCleanActivity.this.updateCleanButton();
             }
         });
@@ -770,7 +770,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
             this.emojiGroup.setExpanded(true);
             this.items.add(this.emojiGroup);
         }
-        this.adapter.setItems(this.items);
+        this.adapter.updateDataSet(this.items);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);

@@ -22,7 +22,7 @@ import com.quarivik.supercleaner.ui.JunkCleaner;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.ChangeListener;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
-import com.quarivik.supercleaner.ui.PagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.AnimatedViewHolder;
@@ -247,7 +247,7 @@ public final class ImageDetailActivity
         Preconditions.checkNotNull(pagerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         viewPager = (ViewPager) pagerView;
         // 1: only the current fragment is resumed
-        viewPager.setAdapter(new PagerAdapterBase(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public AnimatedViewHolder getItem(int position) {
                 Object fragment = fragments.get(position);

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * Options of one load, handed to its decoders and encoders.
+ */
+public final class LoadOptions {
+}

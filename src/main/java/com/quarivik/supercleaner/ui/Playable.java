@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * Told when the running animation pauses, resumes or ends.
+ */
+public interface Playable {
+}

@@ -1,0 +1,24 @@
+package com.quarivik.supercleaner.ui;
+
+import com.oh.clean.data.AppJunkInfo;
+
+// Collects the app cache folders the clean service finds into the junk clean results.
+public final class SystemJunkScanCallback implements CallbackDispatcher.ResultListener {
+
+    @Override
+    public void onJunkInfo(AppJunkInfo info) {
+        Preconditions.checkNotNull(info, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (info.totalBytes == 0L) {
+            return;
+        }
+        JunkCleanManager.junkInfoList.add(info);
+        JunkCleanManager.pendingBytes.addAndGet(info.totalBytes);
+        JunkCleanManager.INSTANCE.maybeNotifyProgress();
+    }
+
+    @Override
+    public void onFinished() {
+        JunkCleanManager.notifiedDone = true;
+        JunkCleanManager.onItemFinished(JunkCleanManager.INSTANCE, 1);
+    }
+}

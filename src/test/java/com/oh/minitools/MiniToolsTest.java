@@ -1,0 +1,137 @@
+package com.oh.minitools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.oh.minitools.calculator.CalculatorActivity;
+import com.oh.minitools.calendar.CalendarDetailActivity;
+import com.oh.minitools.marquee.MarqueeActivity;
+import com.oh.minitools.marquee.MarqueePlayActivity;
+import com.oh.minitools.ruler.RulerActivity;
+import com.oh.minitools.ruler.RulerView;
+import com.quarivik.supercleaner.ui.RulerTickIterator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MiniToolsTest {
+
+    private static void press(CalculatorActivity activity, String keys) {
+        for (String key : keys.split(" ")) {
+            for (int i = 0; i < activity.buttons.length; i++) {
+                if (activity.buttons[i].getText().toString().equals(key)) {
+                    activity.buttons[i].performClick();
+                    break;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void calculatorKeysGiveTheResult() {
+        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        EditText display = activity.findViewById(R.id.calculator_display);
+
+        press(activity, "1 2 + 3 × 2 =");
+        assertEquals("18", display.getText().toString());
+
+        // keys with listeners of their own: sin, √, ^, π, "."
+        press(activity, "C sin 3 0 + √ 1 6 + 2 ^ 3 + 0 . 5 =");
+        assertEquals("13", display.getText().toString());
+        press(activity, "C 2 π =");
+        assertEquals(CalculatorActivity.format(2 * Math.PI), display.getText().toString());
+    }
+
+    @Test
+    public void calculatorRules() {
+        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        EditText display = activity.findViewById(R.id.calculator_display);
+
+        // after a result a digit starts over, an operator goes on from the result
+        press(activity, "4 + 4 = 7");
+        assertEquals("7", display.getText().toString());
+        press(activity, "= × 3 =");
+        assertEquals("21", display.getText().toString());
+
+        // brackets, percent, delete
+        press(activity, "C ( 1 + 2 ) × 5 0 % =");
+        assertEquals("1.5", display.getText().toString());
+        press(activity, "C 9 9 ⌫ ÷ 3 =");
+        assertEquals("3", display.getText().toString());
+
+        // what can't be worked out says so and starts over
+        press(activity, "C 1 ÷ 0 =");
+        assertEquals(activity.getString(R.string.minitools_calculator_error), display.getText().toString());
+        assertEquals("", activity.expression);
+        assertNull(CalculatorActivity.evaluate("2 +"));
+        assertNull(CalculatorActivity.evaluate("1.2.3"));
+    }
+
+    @Test
+    public void rulerShowsRealUnits() {
+        RulerActivity activity = Robolectric.buildActivity(RulerActivity.class).setup().get();
+        RulerView ruler = activity.findViewById(R.id.ruler_view);
+        float ydpi = activity.getResources().getDisplayMetrics().ydpi;
+
+        assertEquals(RulerView.UNIT_TYPE_CM, ruler.getUnitType());
+        assertEquals(ydpi / 2.54f, ruler.unitConfig.getPixelsPerUnit(), 0.001f);
+        // the tick of 1 cm lies one centimetre of screen below the top
+        RulerTickIterator ticks = new RulerTickIterator(ruler.unitConfig, 10_000);
+        RulerView.ScaleUnit.Tick tick;
+        do {
+            tick = (RulerView.ScaleUnit.Tick) ticks.next();
+        } while (tick.value < 1f);
+        assertEquals((int) (ydpi / 2.54f), tick.position);
+
+        activity.findViewById(R.id.tv_change).performClick();
+        assertEquals(RulerView.UNIT_TYPE_INCH, ruler.getUnitType());
+        assertEquals(ydpi, ruler.unitConfig.getPixelsPerUnit(), 0.001f);
+    }
+
+    @Test
+    public void marqueePlaysTheTextWithTheChosenColors() {
+        MarqueeActivity activity = Robolectric.buildActivity(MarqueeActivity.class).setup().get();
+        activity.findViewById(R.id.btn_play).performClick();
+        assertNull("no text, no play", shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText("Hello");
+        activity.onColorSelected(0, 2, Color.RED);
+        activity.onColorSelected(1, 7, Color.BLUE);
+        TextView preview = activity.findViewById(R.id.tv_preview);
+        assertEquals("Hello", preview.getText().toString());
+        assertEquals(Color.RED, preview.getCurrentTextColor());
+
+        activity.findViewById(R.id.btn_play).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MarqueePlayActivity.class.getName(), play.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(MarqueePlayActivity.class, play).setup().get();
+        assertTrue(player.findViewById(R.id.content) instanceof TextView);
+    }
+
+    @Test
+    public void calendarDetailShowsTheDay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarDetailActivity.class)
+                .putExtra(CalendarDetailActivity.EXTRA_DATE, "20240704")
+                .putExtra(CalendarDetailActivity.EXTRA_TITLE, "A title")
+                .putExtra(CalendarDetailActivity.EXTRA_DESC, "What happened");
+        Activity activity = Robolectric.buildActivity(CalendarDetailActivity.class, intent).setup().get();
+        assertEquals("20240704", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("A title", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("What happened", ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
+    }
+}
