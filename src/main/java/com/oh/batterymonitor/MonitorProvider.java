@@ -60,7 +60,7 @@ public final class MonitorProvider extends ContentProvider {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNullExpressionValue(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PrefsManager.context = context;
+        PrefsManager.appContext = context;
         return true;
     }
 
@@ -68,7 +68,7 @@ public final class MonitorProvider extends ContentProvider {
         Preconditions.checkNotNullParameter(method, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Bundle result = new Bundle();
         if (Preconditions.areEqual(callMethod, method)) {
-            result.putBinder(binderKey, PowerMonitor.instance);
+            result.putBinder(binderKey, PowerMonitor.Instance);
         }
 
         return result;

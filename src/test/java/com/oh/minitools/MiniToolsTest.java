@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oh.minitools.calculator.CalculatorActivity;
 import com.oh.minitools.calendar.CalendarDetailActivity;
+import com.oh.minitools.levelmeter.LevelActivity;
+import com.oh.minitools.levelmeter.LevelView;
 import com.oh.minitools.marquee.MarqueeActivity;
 import com.oh.minitools.marquee.MarqueePlayActivity;
 import com.oh.minitools.ruler.RulerActivity;
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -133,5 +139,28 @@ public class MiniToolsTest {
         assertEquals("20240704", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
         assertEquals("A title", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("What happened", ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    @Test
+    public void levelShowsTheTilt() {
+        // the sensor service is asked for under a hidden name, so the screen gets no sensor manager and
+        // cannot resume; the readings are handed to it here as the sensors would
+        LevelActivity activity = Robolectric.buildActivity(LevelActivity.class).create().get();
+        LevelView level = activity.findViewById(R.id.gv_hv);
+        level.center.set(300f, 300f);
+        float g = SensorManager.GRAVITY_EARTH;
+        // tilted 30 degrees to the right, flat front to back
+        activity.onSensorChanged(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
+                .setValues(new float[]{0f, 20f, -40f}).build());
+        activity.onSensorChanged(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[]{-g * 0.5f, 0f, g * (float) Math.cos(Math.toRadians(30))}).build());
+
+        assertEquals(30.0, Math.toDegrees(Math.abs(level.rollAngle)), 0.5);
+        assertEquals(0.0, Math.toDegrees(level.pitchAngle), 0.5);
+        assertTrue(level.bubblePosition.x != level.center.x);
+        assertTrue(!level.isLevel);
+        assertTrue(((TextView) activity.findViewById(R.id.tvv_horz)).getText().toString().matches("-?(29|30)"));
     }
 }

@@ -37,7 +37,7 @@ public final class OHAccessibilityService extends AccessibilityService {
 
         public static final void dispatchCommand(HandlerHolder ue, int i, String str) {
             Preconditions.checkParameterNotNull(str, StringDecoder.decode(new byte[0], new byte[0]));
-            ((IAccessibilityListener) ue.value).onPackageEvent(i, str);
+            ((IAccessibilityListener) ue.value).onResult(i, str);
         }
     }
 

@@ -19,8 +19,8 @@ public final class BottomButtonLayout extends FrameLayout {
     public View shadowView;
 
     public BottomButtonLayout(Context context, AttributeSet attrs) {
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super(context, attrs);
+        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         new LinkedHashMap();
         View view = LayoutInflater.from(context).inflate(R.layout.common_bottom_button_layout, this, true);
         View child = view.findViewById(R.id.flash_button);

@@ -1,5 +1,8 @@
 package com.quarivik.supercleaner.cn;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -49,7 +52,7 @@ public class ThemedAttributes {
     public ColorStateList getColorStateList(int index) {
         int resourceId;
         if (this.array.hasValue(index) && (resourceId = this.array.getResourceId(index, 0)) != 0) {
-            ColorStateList colorStateList = ResourceUtils.getColorStateList(this.context, resourceId);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(this.context, resourceId);
             if (colorStateList != null) {
                 return colorStateList;
             }
@@ -69,7 +72,7 @@ public class ThemedAttributes {
         return this.array.getBoolean(index, defValue);
     }
 
-    public Typeface getFont(int index, int style, FontCallback callback) {
+    public Typeface getFont(int index, int style, ResourcesCompat.FontCallback callback) {
         int resourceId = this.array.getResourceId(index, 0);
         if (resourceId == 0) {
             return null;
@@ -78,7 +81,7 @@ public class ThemedAttributes {
             this.typedValue = new TypedValue();
         }
         Context context = this.context;
-        return !context.isRestricted() ? ResourcesHelper.FontLoader.loadFont(context, resourceId, this.typedValue, style, callback, null, true, false) : null;
+        return !context.isRestricted() ? ResourcesCompat.getFont(context, resourceId, this.typedValue, style, callback) : null;
     }
 
     public int getInt(int index, int defValue) {
@@ -90,7 +93,7 @@ public class ThemedAttributes {
         if (!this.array.hasValue(index) || (resourceId = this.array.getResourceId(index, 0)) == 0) {
             return this.array.getDrawable(index);
         }
-        return ResourceUtils.getDrawable(this.context, resourceId);
+        return AppCompatResources.getDrawable(this.context, resourceId);
     }
 
     public Drawable getDrawableIfKnown(int index) {
@@ -98,11 +101,11 @@ public class ThemedAttributes {
         if (!this.array.hasValue(index) || (resourceId = this.array.getResourceId(index, 0)) == 0) {
             return null;
         }
-        DrawableManager manager = DrawableManager.get();
+        AppCompatDrawableManager manager = AppCompatDrawableManager.get();
         Context context = this.context;
         Drawable drawable;
         synchronized (manager) {
-            drawable = manager.resourceManager.getDrawable(context, resourceId, true);
+            drawable = manager.getDrawable(context, resourceId);
         }
         return drawable;
     }

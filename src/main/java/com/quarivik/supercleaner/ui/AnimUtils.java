@@ -375,4 +375,13 @@ public final class AnimUtils {
     public static void unregister(BaseActivity activity, Object screen) {
         stopAnimations(activity, screen);
     }
+
+    /** A random int in the range (both ends included); IllegalArgumentException when it is empty. */
+    public static int randomInRange(Random2 random, IntRange range) {
+        if (range.isEmpty()) {
+            throw new IllegalArgumentException("Cannot get random in empty range: " + range.first + ".." + range.last);
+        }
+        return range.last < Integer.MAX_VALUE ? random.nextInt(range.first, range.last + 1)
+                : range.first > Integer.MIN_VALUE ? random.nextInt(range.first - 1, range.last) + 1 : random.nextInt();
+    }
 }

@@ -138,6 +138,14 @@ public final class AntivirusDangerItem extends AbstractFlexibleItem {
         }
     }
 
+    /** After the user came back from turning on the app lock: once it is on, the card goes away. */
+    public final void checkUpdate(ActionCallback<? super AbstractFlexibleItem<?>, Unit> action) {
+        if (HistoryStore.isRetryPending()) {
+            resolved = true;
+            playRemoveAnimation(action);
+        }
+    }
+
     @Override
     public boolean equals(Object other) {
         return this == other;

@@ -8,25 +8,25 @@ import java.util.concurrent.TimeUnit;
 public class BackgroundExecutor3 {
 
     static {
-        cb0.㦡(new byte[]{},
+        StringDecoder.decode(new byte[]{},
                 new byte[]{});
         new ThreadPoolExecutor(4, 20, 6, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                 new RejectedExecutionHandler() {
 
                     @Override
                     public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-                        cb0.㦡(new byte[]{},
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{});
-                        cb0.㦡(new byte[]{},
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{});
 
                         // run rejected tasks on the calling thread
                         try {
                             r.run();
                         } catch (Throwable e) {
-                            cb0.㦡(new byte[]{},
+                            StringDecoder.decode(new byte[]{},
                                     new byte[]{});
-                            String message = cb0.㦡(new byte[]{},
+                            String message = StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + e;
                         }
                     }
@@ -40,5 +40,14 @@ public class BackgroundExecutor3 {
     }
 
     public static void trace(String method) {
+    }
+
+    public static void post(String event) {
+    }
+
+    public static void flushEvents() {
+    }
+
+    public static void logEvent(String event) {
     }
 }

@@ -298,8 +298,8 @@ public final class BlockedNotificationBar {
 
     RemoteViews bigView = null;
     if (!shellAvailable && allowAction && blockedCount > 0
-            && BlockedNotificationManager.prefs.getBoolean(
-            BlockedNotificationManager.settingsKeyC, true)) {
+            && BlockedNotificationManager.preferences.getBoolean(
+            BlockedNotificationManager.KEY_AUTO_CLEAR_NOTIFICATIONS, true)) {
       String appPackage = "";
       int notificationCount = 0;
 

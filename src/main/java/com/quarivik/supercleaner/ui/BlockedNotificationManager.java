@@ -359,7 +359,7 @@ public final class BlockedNotificationManager {
             content = stored;
         }
         if (TextUtils.isEmpty(content)) {
-            for (String packageName : AppIconLoader.instance.getPackageNames()) {
+            for (String packageName : AppIconLoader2.INSTANCE.getPackages()) {
                 if (CANDIDATES.contains(packageName)) {
                     list.add(packageName);
                 }

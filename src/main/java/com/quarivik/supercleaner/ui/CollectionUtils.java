@@ -305,4 +305,13 @@ public final class CollectionUtils {
         }
         return false;
     }
+
+    /** A random long in the range (both ends included); IllegalArgumentException when it is empty. */
+    public static long randomInRange(Random2 random, LongRange range) {
+        if (range.isEmpty()) {
+            throw new IllegalArgumentException("Cannot get random in empty range: " + range.first + ".." + range.last);
+        }
+        long span = range.last - range.first + 1;
+        return span > 0 ? range.first + Math.floorMod(random.nextLong(), span) : random.nextLong();
+    }
 }

@@ -44,7 +44,7 @@ public class ConfigStore2 {
         StringFog.decrypt(new byte[]{}, new byte[]{});
         StringFog.decrypt(new byte[]{}, new byte[]{});
         assetName = assetConfigMapName;
-        File dir = AppGlobals.context.getDir(StringFog.decrypt(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        File dir = AppContext.context.getDir(StringFog.decrypt(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
         StringBuilder fileNameBuilder = new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{}));
         AppInfo.init();
         fileNameBuilder.append(AppInfo.versionName);
@@ -56,7 +56,7 @@ public class ConfigStore2 {
         {
             try {
                 StringFog.decrypt(new byte[]{}, new byte[]{});
-                InputStream encryptedStream = AppGlobals.context.getResources().getAssets().open(assetName);
+                InputStream encryptedStream = AppContext.context.getResources().getAssets().open(assetName);
                 InputStream inputStream = DecryptingStreams.openDecryptingStream(ASSET_KEY, encryptedStream);
                 assetMap = ConfigParser.INSTANCE.parse(inputStream);
             } catch (Throwable e) {
@@ -99,7 +99,7 @@ public class ConfigStore2 {
                     try {
                         fileMap = ConfigParser.INSTANCE.parse(CollectionUtils.ensureBuffered(
                                 DecryptingStreams.openDecryptingStream(
-                                        FILE_KEY, AppGlobals.context.getResources().getAssets().open(extraAssetsConfigFile)
+                                        FILE_KEY, AppContext.context.getResources().getAssets().open(extraAssetsConfigFile)
                                 )));
                     } catch (Throwable e) {
                         fileMap = null;
@@ -119,7 +119,7 @@ public class ConfigStore2 {
         System.currentTimeMillis();
 
         StringFog.decrypt(new byte[]{}, new byte[]{});
-        AppGlobals.context.registerReceiver(new BroadcastReceiver() {
+        AppContext.context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 StringFog.decrypt(new byte[]{}, new byte[]{});

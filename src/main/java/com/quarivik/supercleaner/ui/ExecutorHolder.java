@@ -1,14 +1,15 @@
 package com.quarivik.supercleaner.ui;
 
+import okhttp3.ConnectionPool;
 import java.util.concurrent.TimeUnit;
 
 public final class ExecutorHolder {
-  public final ConnectionPoolImpl executor;
+  public final ConnectionPool executor;
 
   public ExecutorHolder() {
     TimeUnit unit = TimeUnit.MINUTES;
     Checks.checkParameterIsNotNull(unit, "timeUnit");
-    ConnectionPoolImpl pool = new ConnectionPoolImpl(5, 5L, unit);
+    ConnectionPool pool = new ConnectionPool(5, 5L, unit);
     this.executor = pool;
   }
 }

@@ -4,56 +4,56 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class HorizontalOrientationHelper extends LayoutOrientationHelper {
+public final class HorizontalOrientationHelper extends OrientationHelper {
     public HorizontalOrientationHelper(RecyclerView.LayoutManager layoutManager) {
-        super(layoutManager, null);
+        super(layoutManager);
     }
 
     @Override
     public int getStartAfterPadding() {
-        return this.layoutManager.ᑃ();
+        return this.layoutManager.getPaddingLeft();
     }
 
     @Override
     public int getEndAfterPadding() {
-        return this.layoutManager.㕜 - this.layoutManager.㨗();
+        return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
     }
 
     @Override
     public int getMode() {
-        return this.layoutManager.ᬎ;
+        return this.layoutManager.getWidthMode();
     }
 
     @Override
     public int getModeInOther() {
-        return this.layoutManager.ㆎ;
+        return this.layoutManager.getHeightMode();
     }
 
     @Override
     public int getRemainingSpace() {
-        return this.layoutManager.㕜 - this.layoutManager.ᑃ() - this.layoutManager.㨗();
+        return this.layoutManager.getWidth() - this.layoutManager.getPaddingLeft() - this.layoutManager.getPaddingRight();
     }
 
     @Override
     public int getEndPadding() {
-        return this.layoutManager.㨗();
+        return this.layoutManager.getPaddingRight();
     }
 
     @Override
     public int getTotalSpace() {
-        return this.layoutManager.㕜;
+        return this.layoutManager.getWidth();
     }
 
     @Override
     public int getDecoratedMeasurement(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.䃛(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        return this.layoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
     }
 
     @Override
     public int getDecoratedMeasurementInOther(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.ᦚ(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+        return this.layoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class HorizontalOrientationHelper extends LayoutOrientationHelper {
     @Override
     public int getDecoratedEndWithMargin(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.㸱(view) + layoutParams.rightMargin;
+        return this.layoutManager.getDecoratedRight(view) + layoutParams.rightMargin;
     }
 
     @Override
@@ -77,11 +77,11 @@ public final class HorizontalOrientationHelper extends LayoutOrientationHelper {
     @Override
     public int getDecoratedStartWithMargin(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.ᓂ(view) - layoutParams.leftMargin;
+        return this.layoutManager.getDecoratedLeft(view) - layoutParams.leftMargin;
     }
 
     @Override
     public void offsetChildren(int amount) {
-        this.layoutManager.㑪(amount);
+        this.layoutManager.offsetChildrenHorizontal(amount);
     }
 }

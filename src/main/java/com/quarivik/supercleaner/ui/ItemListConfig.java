@@ -39,7 +39,7 @@ public class ItemListConfig {
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(version)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(items);
-        return StringBuilderHelper.appendAndBuild(new byte[]{}, new byte[]{}, builder);
+        return HashUtils.hash(new byte[]{}, new byte[]{}, builder);
     }
 
 }

@@ -1,11 +1,15 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.Lifecycle;
 
-public class LifecycleViewModelOwner implements LifecycleSavedStateOwner, AdapterProvider {
+public class LifecycleViewModelOwner implements SavedStateRegistryOwner, AdapterProvider {
     public LifecycleRegistry lifecycleRegistry = null;
-    public SavedStateController savedStateController = null;
+    public SavedStateRegistryController savedStateController = null;
 
     public final ViewModelStore viewModelStore;
 
@@ -13,20 +17,19 @@ public class LifecycleViewModelOwner implements LifecycleSavedStateOwner, Adapte
     public void initialize() {
         if (this.lifecycleRegistry == null) {
             this.lifecycleRegistry = new LifecycleRegistry(this);
-            this.savedStateController = new SavedStateController(this);
+            this.savedStateController = SavedStateRegistryController.create(this);
         }
     }
 
     public void handleLifecycleEvent(Lifecycle.Event actionType) {
         LifecycleRegistry registry = this.lifecycleRegistry;
-        registry.checkMainThread("handleLifecycleEvent");
-        registry.moveToState(actionType.getTargetState());
+        registry.handleLifecycleEvent(actionType);
     }
 
     @Override
-    public StateRegistry getSavedStateRegistry() {
+    public SavedStateRegistry getSavedStateRegistry() {
         initialize();
-        return this.savedStateController.registry;
+        return this.savedStateController.getSavedStateRegistry();
     }
 
     public LifecycleViewModelOwner(AnimatedViewHolder animatedViewHolder, ViewModelStore iViewModelStore) {

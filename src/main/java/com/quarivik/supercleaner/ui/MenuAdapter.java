@@ -1,5 +1,8 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +34,9 @@ public class MenuAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        ArrayList<MenuItem2> items;
+        ArrayList<MenuItemImpl> items;
         if (fromSubMenu) {
-            menu.prepareNonActionItems();
-            items = menu.nonActionItems;
+            items = menu.getNonActionItems();
         } else {
             items = menu.getVisibleItems();
         }
@@ -47,11 +49,10 @@ public class MenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public MenuItem2 getItem(int position) {
-        ArrayList<MenuItem2> items;
+    public MenuItemImpl getItem(int position) {
+        ArrayList<MenuItemImpl> items;
         if (fromSubMenu) {
-            menu.prepareNonActionItems();
-            items = menu.nonActionItems;
+            items = menu.getNonActionItems();
         } else {
             items = menu.getVisibleItems();
         }
@@ -76,30 +77,29 @@ public class MenuAdapter extends BaseAdapter {
             row = convertView;
         }
 
-        int groupId = getItem(position).groupId;
+        int groupId = getItem(position).getGroupId();
         int prevGroupId =
-                (position - 1) >= 0 ? getItem(position - 1).groupId : groupId;
+                (position - 1) >= 0 ? getItem(position - 1).getGroupId() : groupId;
         ListMenuItemView itemView = (ListMenuItemView) row;
-        itemView.setGroupDividerEnabled(menu.hasGroupDividers() && groupId != prevGroupId);
+        itemView.setGroupDividerEnabled(menu.isGroupDividerEnabled() && groupId != prevGroupId);
 
-        MenuItemView.MenuItemViewHolder menuItemView = (MenuItemView.MenuItemViewHolder) row;
+        MenuView.ItemView menuItemView = (MenuView.ItemView) row;
         if (forceShowIcon) {
             itemView.setForceShowIcon(true);
         }
-        menuItemView.bind(getItem(position),  0);
+        menuItemView.initialize(getItem(position),  0);
 
         return row;
     }
 
     public void updateCheckedPosition() {
-        MenuItem2 expandedMenuItem = menu.expandedItem;
+        MenuItemImpl expandedMenuItem = menu.getExpandedItem();
         if (expandedMenuItem != null) {
-            menu.prepareNonActionItems();
-            ArrayList<MenuItem2> items = menu.nonActionItems;
+            ArrayList<MenuItemImpl> items = menu.getNonActionItems();
             int count = items.size();
 
             for (int i = 0; i < count; i++) {
-                MenuItem2 item = items.get(i);
+                MenuItemImpl item = items.get(i);
                 if (item == expandedMenuItem) {
                     checkedPosition = i;
                     return;

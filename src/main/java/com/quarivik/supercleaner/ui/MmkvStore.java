@@ -19,6 +19,7 @@ public class MmkvStore extends Preferences {
 
         public MmkvStore get(String storeName) {
             Preconditions.checkNotNull(storeName, "storeName");
+            refreshContext();
             Preconditions.checkNotNull(appContext);
             return new MmkvStore(appContext, storeName, false);
         }

@@ -92,7 +92,7 @@ public final class NotificationBlockManager {
         thread.setPriority(1);
         thread.start();
         if (BlockedNotificationManager.isEnabled()) {
-            BlockedNotificationManager.prefs.putBoolean(BlockedNotificationManager.initializedKey, true);
+            BlockedNotificationManager.preferences.putBoolean(BlockedNotificationManager.KEY_BLOCKED_CACHE_FIRST, true);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationOrganizerReceiver receiver = new NotificationOrganizerReceiver();
@@ -162,7 +162,7 @@ public final class NotificationBlockManager {
             byte[] detailKey = new byte[0];
             StringDecoder.decode(detailData, detailKey);
             if (!TextUtils.isEmpty(notification.getPackageName()) && NotificationBlockManager.this.blockedPackages.contains(notification.getPackageName())) {
-                AppContext.context.getContentResolver().notifyChange(NotificationUris.changedUri(), null);
+                AppContext.context.getContentResolver().notifyChange(BlockedNotificationProvider.URIS.getProviderUri(AppContext.context), null);
                 StringDecoder.decode(new byte[0], new byte[0]);
                 byte[] blockedData = new byte[0];
                 byte[] blockedKey = new byte[0];
@@ -248,7 +248,7 @@ public final class NotificationBlockManager {
             ContentResolver contentResolver = AppContext.context.getContentResolver();
             Uri uri = BlockedNotificationProvider.URIS.getNotifyUri(AppContext.context);
             String selection = StringDecoder.decode(new byte[0], new byte[0]);
-            String selectionArg = String.valueOf(NumberUtils.getSeven(7));
+            String selectionArg = String.valueOf(TimeUtils.daysAgo(7));
             int deletedRows = contentResolver.delete(uri, selection, new String[]{selectionArg});
             Preconditions.logDebug(StringDecoder.decode(new byte[0], new byte[0]), Integer.valueOf(deletedRows));
         } catch (IllegalArgumentException e) {

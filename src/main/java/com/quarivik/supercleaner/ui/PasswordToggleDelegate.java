@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -22,10 +23,10 @@ public class PasswordToggleDelegate extends EndIconDelegate {
         return editText != null && (editText.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
-    public final TextInputLayout.f endIconChangeListener = new TextInputLayout.f() {
+    public final TextInputLayout.OnEditTextAttachedListener endIconChangeListener = new TextInputLayout.OnEditTextAttachedListener() {
 
         @Override
-        public void 㦡(TextInputLayout textInputLayout) {
+        public void onEditTextAttached(TextInputLayout textInputLayout) {
             EditText editText = textInputLayout.getEditText();
             textInputLayout.setEndIconVisible(true);
             textInputLayout.setEndIconCheckable(true);
@@ -34,10 +35,10 @@ public class PasswordToggleDelegate extends EndIconDelegate {
             editText.addTextChangedListener(PasswordToggleDelegate.this.passwordTextWatcher);
         }
     };
-    public final TextInputLayout.g passwordEndIconListener = new TextInputLayout.g() {
+    public final TextInputLayout.OnEndIconChangedListener passwordEndIconListener = new TextInputLayout.OnEndIconChangedListener() {
 
         @Override
-        public void 㦡(TextInputLayout textInputLayout, int i) {
+        public void onEndIconChanged(TextInputLayout textInputLayout, int i) {
             final EditText editText = textInputLayout.getEditText();
             if (editText != null && i == 1) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -57,7 +58,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
 
     @Override
     public void initialize() {
-        this.textInputLayout.setEndIconDrawable(ResourceUtils.getDrawable(this.context, R.drawable.design_password_eye));
+        this.textInputLayout.setEndIconDrawable(AppCompatResources.getDrawable(this.context, R.drawable.design_password_eye));
         TextInputLayout textInputLayout = this.textInputLayout;
         textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(R.string.password_toggle_content_description));
         this.textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
@@ -70,12 +71,12 @@ public class PasswordToggleDelegate extends EndIconDelegate {
                     if (selectionEnd >= 0) {
                         editText.setSelection(selectionEnd);
                     }
-                    PasswordToggleDelegate.this.textInputLayout.ᬎ();
+                    PasswordToggleDelegate.this.endIconView.refreshDrawableState();
                 }
             }
         });
-        this.textInputLayout.㦡(this.endIconChangeListener);
-        this.textInputLayout.ێ.add(this.passwordEndIconListener);
+        this.textInputLayout.addOnEditTextAttachedListener(this.endIconChangeListener);
+        this.textInputLayout.addOnEndIconChangedListener(this.passwordEndIconListener);
         EditText editText = this.textInputLayout.getEditText();
         if (editText != null && (editText.getInputType() == 16 || editText.getInputType() == 128 || editText.getInputType() == 144 || editText.getInputType() == 224)) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -23,6 +23,7 @@ public class PreferenceStore extends Preferences {
 
         public PreferenceStore get(String storeName) {
             Preconditions.checkNotNull(storeName, "storeName");
+            refreshContext();
             Preconditions.checkNotNull(appContext);
             return new PreferenceStore(appContext, storeName);
         }

@@ -16,7 +16,6 @@ public class Preferences {
     static {
         StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        appContext = AppContext.context;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -31,6 +30,19 @@ public class Preferences {
     public static final Object initLock = new Object();
     public static boolean initialized = false;
 
+    /**
+     * Takes the running application as the stores' context (it is set when the application
+     * attaches); a new application object (a restart of the app's process state) opens the
+     * stores anew.
+     */
+    static synchronized void refreshContext() {
+        Context current = AppContext.context;
+        if (current != null && current != appContext) {
+            appContext = current;
+            initialized = false;
+        }
+    }
+
     public MMKV mmkv;
     public final Context context;
     public final String storeName;
@@ -40,12 +52,14 @@ public class Preferences {
         }
 
         public Preferences open(@NonNull String storeName) {
+            refreshContext();
             Preconditions.checkNotNull(storeName, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(appContext);
             return new Preferences(appContext, storeName, false, null);
         }
 
         public void registerObserver(String name, String keyName, ContentObserver observer) {
+            refreshContext();
             Preconditions.checkNotNull(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(keyName, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(observer, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,6 +106,7 @@ public class Preferences {
         }
 
         public Preferences openMultiProcess(@NonNull String storeName) {
+            refreshContext();
             Preconditions.checkNotNull(storeName, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(appContext);
             return new Preferences(appContext, storeName, true, null);

@@ -2,7 +2,7 @@ package com.quarivik.supercleaner.ui;
 
 import java.util.List;
 
-public final class ShowNextItemAction extends LambdaBase implements Callback<UnitResult> {
+public final class ShowNextItemAction extends LambdaBase implements Callback<Unit> {
     public final int index;
     public final List<VirusItem> items;
 

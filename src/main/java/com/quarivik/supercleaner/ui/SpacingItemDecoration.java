@@ -11,11 +11,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        lp.㦡();
+        lp.getViewAdapterPosition();
         outRect.set(0, 0, 0, 0);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
-            int childAdapterPosition = ((RecyclerView.LayoutParams) layoutParams).㦡();
+            int childAdapterPosition = ((RecyclerView.LayoutParams) layoutParams).getViewAdapterPosition();
             if (childAdapterPosition == 0) {
                 outRect.top = DimenUtils.dpToPx(14.3f);
             }

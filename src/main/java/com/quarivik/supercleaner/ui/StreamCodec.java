@@ -1,14 +1,20 @@
 package com.quarivik.supercleaner.ui;
 
+import okio.Source;
+import okio.Sink;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.Response;
+import okhttp3.Request;
+
 public interface StreamCodec {
 
     void cancel();
 
-    BodySink openRequestBody(Request request, long contentLength);
+    Sink openRequestBody(Request request, long contentLength);
 
     void writeRequestHeaders(Request request);
 
-    HttpConnection getConnection();
+    RealConnection getConnection();
 
     void flushRequest();
 
@@ -18,5 +24,5 @@ public interface StreamCodec {
 
     long contentLength(Response response);
 
-    BodySource openResponseBody(Response response);
+    Source openResponseBody(Response response);
 }

@@ -2,18 +2,18 @@ package com.quarivik.supercleaner.ui;
 
 public final class TaskRecord {
     public String action;
-    public EventTracker.Category category;
+    public EventTracker.PermissionResult category;
     public EventTracker.Event event;
     public int id;
     public String label;
     public String extra;
 
-    public final void setCategory(EventTracker.Category category) {
+    public final void setCategory(EventTracker.PermissionResult category) {
         Preconditions.checkNotNull(category, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.category = category;
     }
 
-    public TaskRecord(EventTracker.Event event, int i, String str, String str2, EventTracker.Category category, String str3) {
+    public TaskRecord(EventTracker.Event event, int i, String str, String str2, EventTracker.PermissionResult category, String str3) {
         Preconditions.checkNotNull(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,6 +2,13 @@ package com.quarivik.supercleaner.ui;
 
 import android.graphics.Typeface;
 
-public abstract class TypefaceLoader2 {
+import com.airbnb.lottie.FontAssetDelegate;
+
+public abstract class TypefaceLoader2 extends FontAssetDelegate {
     public abstract Typeface loadTypeface(String path);
+
+    @Override
+    public Typeface fetchFont(String fontFamily) {
+        return loadTypeface(fontFamily);
+    }
 }

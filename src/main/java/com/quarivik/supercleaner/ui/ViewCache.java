@@ -1,11 +1,14 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.transition.TransitionValues;
+import androidx.collection.LongSparseArray;
+import androidx.collection.ArrayMap;
 import android.util.SparseArray;
 import android.view.View;
 
 public class ViewCache {
-    public final ArrayBackedMap<View, TransitionValues> viewStates = new ArrayBackedMap<>();
+    public final ArrayMap<View, TransitionValues> viewStates = new ArrayMap<>();
     public final SparseArray<View> idViews = new SparseArray<>();
-    public final LongIdArray<View> viewPool = new LongIdArray<>(10);
-    public final ArrayBackedMap<String, View> viewsByName = new ArrayBackedMap<>();
+    public final LongSparseArray<View> viewPool = new LongSparseArray<>(10);
+    public final ArrayMap<String, View> viewsByName = new ArrayMap<>();
 }

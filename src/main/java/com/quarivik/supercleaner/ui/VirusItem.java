@@ -31,7 +31,7 @@ public final class VirusItem extends AbstractFlexibleItem {
     public boolean expanded;
     public Callback<Unit> pendingAction;
     public final BaseDialogActivity context;
-    public final Transform<AbstractFlexibleItem<?>, Unit> onRemove;
+    public final ActionCallback<AbstractFlexibleItem<?>, Unit> onRemove;
 
     @Override
     public int getLayoutRes() {
@@ -46,7 +46,8 @@ public final class VirusItem extends AbstractFlexibleItem {
     }
 
     public VirusItem(BaseDialogActivity context, String packageName, CharSequence title,
-                     String virusName, String description, String virusDate, final Transform<? super AbstractFlexibleItem<?>, Unit> onRemove) {
+                     String virusName, String description, String virusDate, final ActionCallback<? super AbstractFlexibleItem<?>, Unit> onRemove) {
+        super();
         Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,14 +55,13 @@ public final class VirusItem extends AbstractFlexibleItem {
         Preconditions.checkParameterIsNotNull(description, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(virusDate, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(onRemove, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        super();
         this.context = context;
         this.packageName = packageName;
         this.title = title;
         this.virusName = virusName;
         this.description = description;
         this.virusDate = virusDate;
-        this.onRemove = (Transform) onRemove;
+        this.onRemove = (ActionCallback) onRemove;
         this.expanded = true;
     }
 
@@ -91,7 +91,7 @@ public final class VirusItem extends AbstractFlexibleItem {
     }
 
     public static final void finishRemove(VirusItem virusItem, Callback cb) {
-        virusItem.onRemove.transform(virusItem);
+        virusItem.onRemove.invoke(virusItem);
         if (cb != null) {
             cb.invoke();
         }
@@ -161,8 +161,8 @@ public final class VirusItem extends AbstractFlexibleItem {
     public static final void toggleDescription(VirusItem virusItem, VirusItem.ViewHolder vh, View view) {
         int paddingLeft, paddingRight;
         if (virusItem.expanded) {
-            paddingLeft = CollectionUtils.dpToPx(12.7F);
-            paddingRight = CollectionUtils.dpToPx(14.7F);
+            paddingLeft = (int) CollectionUtils.dpToPx(12.7F);
+            paddingRight = (int) CollectionUtils.dpToPx(14.7F);
             vh.descTitleContainer.setPadding((new Integer(paddingLeft)),0,(new Integer(paddingRight)),0);
             virusItem.expanded = false;
             vh.descTitle.setTextColor(vh.descTitle.getResources().getColor(R.color.grey_87_transparent));
@@ -204,9 +204,9 @@ public final class VirusItem extends AbstractFlexibleItem {
         public final TextView dateView;
 
         public ViewHolder(View view, FlexibleAdapter<?> adapter) {
+            super(view, adapter, false);
             Preconditions.checkParameterIsNotNull(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkParameterIsNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            super(view, adapter, false);
             View found = view.findViewById(R.id.icon_image_view);
             Preconditions.checkExpressionValueIsNotNull(found, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.iconView = (ImageView) found;

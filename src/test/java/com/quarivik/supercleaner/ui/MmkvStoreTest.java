@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +22,7 @@ import java.nio.file.Files;
 
 /** The named key-value stores that keep scan results, settings and timestamps between runs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MmkvStoreTest {
 
     private Context context;
@@ -26,7 +30,9 @@ public class MmkvStoreTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // the app's own start hands these the application; each test has a new one
         Preferences.appContext = context;
+        MMKV.initialize(context);
     }
 
     @Test

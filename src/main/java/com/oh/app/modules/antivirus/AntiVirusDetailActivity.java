@@ -293,9 +293,9 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
             if (!headerItem.resolved) {
                 Dialog dialog = headerItem.dialog;
                 if (!(dialog != null && dialog.isShowing())) {
-                    if (headerItem.hasOwnCallback) {
-                        action = headerItem.ownCallback;
-                    } else if (!headerItem.needsRecheck) {
+                    if (headerItem.pendingRemoval) {
+                        action = headerItem.onDismiss;
+                    } else if (!headerItem.confirmed) {
                         return;
                     }
                     headerItem.checkUpdate(action);
@@ -472,7 +472,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
     public static final void recordFinishTime(AntiVirusDetailActivity activity) {
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!activity.isFinishing()) {
-            AntivirusDoneHelper.openDonePage(activity);
+            AntivirusDoneHelper.showDonePage(activity);
             long currentTimeMillis = System.currentTimeMillis();
             Settings2.prefs.putLong(Settings2.lastFixTimeKey, currentTimeMillis);
         }

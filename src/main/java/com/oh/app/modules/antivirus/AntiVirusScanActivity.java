@@ -20,6 +20,7 @@ import com.quarivik.supercleaner.ui.AntiVirusColorUpdater;
 import com.quarivik.supercleaner.ui.AntivirusDoneHelper;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
+import com.quarivik.supercleaner.ui.ActionCallback;
 import com.quarivik.supercleaner.ui.Callback;
 import com.quarivik.supercleaner.ui.ExitDialogParams;
 import com.quarivik.supercleaner.ui.ExitGate;
@@ -272,7 +273,7 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
             Preconditions.failNull(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        Callback callback = new AntiVirusColorUpdater(activity);
+        ActionCallback callback = new AntiVirusColorUpdater(activity);
         Preconditions.checkParameterIsNotNull(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         final int[] startColors = {backgroundTransView.startColorDark, backgroundTransView.startColorLight};

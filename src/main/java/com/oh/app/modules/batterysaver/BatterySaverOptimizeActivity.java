@@ -134,7 +134,7 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
             final ArrayList<Bitmap> arrayList = new ArrayList<>();
             for (String str : list) {
                 try {
-                    arrayList.add(BitmapUtils.drawableToBitmap(getPackageManager().getApplicationInfo(str, 128).loadIcon(getPackageManager())));
+                    arrayList.add(BitmapUtils.drawableToBitmap(getPackageManager().getApplicationInfo(str, 128).loadIcon(getPackageManager()), Bitmap.Config.ARGB_8888));
                 } catch (Exception ignored) {
                     arrayList.add((Bitmap) null);
                 }
@@ -250,6 +250,6 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
     public static final void showResults(OptimizeBottomView optimizeBottomView, List<? extends Bitmap> list, AtomicReferenceArray<int[]> atomicReferenceArray, int i) {
         Preconditions.checkNotNull(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(atomicReferenceArray, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        optimizeBottomView.playOptimizeAnimation(list, atomicReferenceArray, i);
+        optimizeBottomView.playOptimizeAnimation((List<Bitmap>) list, atomicReferenceArray, i);
     }
 }

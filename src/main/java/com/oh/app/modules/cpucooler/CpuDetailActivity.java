@@ -82,7 +82,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             param.setDescription(string1);
             IntRange range = new IntRange(1, 5);
-            Random2.Default random = Random2.Default;
+            Random2.RandomDefault random = Random2.Companion;
             Preconditions.checkNotNullParameter(range, "<this>");
             Preconditions.checkNotNullParameter(random, "random");
             int i;
@@ -140,7 +140,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             layoutManager.scrollToPosition(0);
         }
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
-        appBarLayout.setExpanded(true, false, true);
+        appBarLayout.setExpanded(true, false);
         handler.postDelayed(() -> startEntranceAnimation(this, layoutManager, appBarLayout), 500L);
         new Thread(CpuDetailActivity::cleanSelectedApps).start();
     }

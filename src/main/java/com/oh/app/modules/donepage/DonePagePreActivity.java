@@ -23,6 +23,7 @@ import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.ViewAnimator;
 import com.quarivik.supercleaner.ui.ViewUtils;
 import com.oh.app.R;
+import com.oh.app.modules.donepage.list.DonePageListActivity;
 import com.oh.app.view.FormatScaleView;
 
 public final class DonePagePreActivity extends BaseDialogActivity {
@@ -180,8 +181,16 @@ public final class DonePagePreActivity extends BaseDialogActivity {
         activity.runPulseCycle(1);
     }
 
+    // The result shown, the page goes on to the list of the features to try next
     public static final void onExitAnimationEnd(DonePagePreActivity activity) {
-        activity.isFinishing();
+        if (!activity.isFinishing()) {
+            Intent intent = new Intent(activity, DonePageListActivity.class);
+            intent.putExtras(activity.getIntent());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(0, 0);
+            activity.finish();
+        }
     }
 
     public static final void updateDegree(DonePagePreActivity activity, ValueAnimator animation) {

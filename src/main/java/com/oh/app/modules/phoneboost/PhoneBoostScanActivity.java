@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.quarivik.supercleaner.ui.ActionCallback;
+import com.quarivik.supercleaner.ui.Transform;
 import com.quarivik.supercleaner.ui.AnimEndAdapter;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
@@ -62,7 +62,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         long n3 = System.currentTimeMillis();
         BoostEmitBackgroundView bgView = (BoostEmitBackgroundView) activity.findViewById(R.id.scan_background_view);
         // Applies the animated color to the root background
-        final class BackgroundColorCallback extends LambdaBase implements ActionCallback {
+        final class BackgroundColorCallback extends LambdaBase implements Transform {
             @Override
             public Object invoke(Object value) {
                 int color = ((Number) value).intValue();
@@ -74,7 +74,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
                 super(1);
             }
         }
-        final ActionCallback<Integer, Unit> actionCallback = new BackgroundColorCallback();
+        final Transform<Integer, Unit> actionCallback = new BackgroundColorCallback();
         if (bgView == null) {
             throw null;
         }

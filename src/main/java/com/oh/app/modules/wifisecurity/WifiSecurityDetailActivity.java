@@ -189,7 +189,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             });
             animator.start();
         } else {
-            backHandler.handle();
+            super.onBackPressed();
         }
     }
 

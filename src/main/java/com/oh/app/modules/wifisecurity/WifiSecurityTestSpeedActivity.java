@@ -114,7 +114,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
                             Thread.sleep(100L);
                             long sampleValue = sample;
                             LongRange range = new LongRange(204800L, 307200L);
-                            Random2.Default random = Random2.Default;
+                            Random2.RandomDefault random = Random2.Companion;
                             Preconditions.checkNotNullParameter(range, "<this>");
                             Preconditions.checkNotNullParameter(random, "random");
                             long extra;

@@ -99,10 +99,10 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
         activity.cancelTimers();
 
         for (EventTracker.Event event : new EventTracker.Event[]{EventTracker.Event.FIRST, EventTracker.Event.SECOND}) {
-            EventTracker.Result result = EventTracker.request$default(EventTracker.INSTANCE, activity, event, null, 4);
+            EventTracker.PermissionResult result = EventTracker.request$default(EventTracker.INSTANCE, activity, event, null, 4);
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + event
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + result;
-            if (result == EventTracker.Result.READY) {
+            if (result == EventTracker.PermissionResult.READY) {
                 PromoteItem promoteItem = new PromoteItem(event, new PromoteListener(activity, event));
                 activity.promoteQueue.add(promoteItem);
                 break;
@@ -196,7 +196,7 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
         if (!promoted) {
             boolean ready = false;
             for (EventTracker.Event event : new EventTracker.Event[]{EventTracker.Event.FIRST, EventTracker.Event.SECOND}) {
-                if (EventTracker.request$default(EventTracker.INSTANCE, this, event, null, 4) == EventTracker.Result.READY) {
+                if (EventTracker.request$default(EventTracker.INSTANCE, this, event, null, 4) == EventTracker.PermissionResult.READY) {
                     ready = true;
                     break;
                 }

@@ -47,7 +47,7 @@ public final class RocketView extends View {
         trailPath = new Path();
         rocketBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.png_phone_boost_rocket);
         Preconditions.checkNotNull(rocketBitmap);
-        fireBitmap = BitmapUtils.getBitmap(context, R.drawable.svg_phone_boost_rocket_fire);
+        fireBitmap = BitmapUtils.loadBitmap(context, R.drawable.svg_phone_boost_rocket_fire);
         Preconditions.checkNotNull(fireBitmap);
         scaleX = 1f;
         fireScaleX = 0.767f;

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * One row of pixels handed to a {@link PixelRenderer}.
+ */
+public class PixelRow {
+}

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.ui;
+
+/**
+ * The state a {@link PixelRenderer} reports.
+ */
+public class RenderState {
+}
