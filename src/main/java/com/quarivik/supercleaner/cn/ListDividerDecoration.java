@@ -1,5 +1,8 @@
 package com.quarivik.supercleaner.cn;
 
+import com.quarivik.supercleaner.ui.StringDecoder;
+import com.quarivik.supercleaner.ui.Preconditions;
+import com.quarivik.supercleaner.ui.CollectionUtils;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;

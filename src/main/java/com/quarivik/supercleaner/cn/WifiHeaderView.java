@@ -1,5 +1,8 @@
 package com.quarivik.supercleaner.cn;
 
+import com.quarivik.supercleaner.ui.StringDecoder;
+import com.quarivik.supercleaner.ui.Preconditions;
+import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;

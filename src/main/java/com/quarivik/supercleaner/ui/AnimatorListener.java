@@ -9,4 +9,7 @@ public interface AnimatorListener {
     void onAnimationStart(View view);
 
     void onAnimationCancel(View view);
+
+    default void onAnimationEnd(View view) {
+    }
 }

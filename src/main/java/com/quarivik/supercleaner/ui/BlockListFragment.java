@@ -171,7 +171,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
         }
         Preconditions.checkParameterIsNotNull(contentObserver, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            Context context = Preferences.context;
+            Context context = Preferences.appContext;
             Preconditions.checkNotNull(context);
             ContentResolver contentResolver = context.getContentResolver();
             if (contentResolver != null) {

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.Gravity;
@@ -10,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 @SuppressLint("ViewConstructor")
 public class CenteredLabelView extends AppCompatTextView {
 
-    public DayValue model;
-    public DayNameProvider textFormatter = DayNameProvider.DEFAULT;
+    public int model;
+    public WeekDayFormatter textFormatter = WeekDayFormatter.DEFAULT;
 
-    public CenteredLabelView(Context context, DayValue model) {
+    public CenteredLabelView(Context context, int model) {
         super(context, null);
         setGravity(Gravity.CENTER);
         setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);

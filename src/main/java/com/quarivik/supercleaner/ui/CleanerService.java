@@ -14,7 +14,7 @@ public interface CleanerService extends IInterface {
 
     void unregisterCallback(IBinder callback) throws RemoteException;
 
-    void registerCallback(IBinder callback);
+    void registerCallback(IBinder callback) throws RemoteException;
 
     int getStatus() throws RemoteException;
 

@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class CleanerService2 extends RemoteCleanService.Stub {
     public static final String TAG;
     public static final CleanerService2 INSTANCE;
-    public static final HashMap<IBinder, CleanCallback> junkCallbacks;
+    public static final HashMap<IBinder, ICleanCallback> junkCallbacks;
     public static final HashMap<IBinder, AppStorageCallback> appStorageCallbacks;
     public static final HashMap<IBinder, FileTypeCallback> fileTypeCallbacks;
     public static final HashMap<IBinder, JunkScanner2> junkTasks;
@@ -81,7 +81,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
                     @Override
                     public void run() {
                         try {
-                            CleanCallback cb = junkCallbacks.get(token);
+                            ICleanCallback cb = junkCallbacks.get(token);
                             if (cb != null) cb.onJunkInfo(junkInfo);
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -97,7 +97,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
                     public void run() {
                         // The client is notified without error details.
                         try {
-                            CleanCallback cb = junkCallbacks.get(token);
+                            ICleanCallback cb = junkCallbacks.get(token);
                             if (cb != null) cb.onError(null);
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -137,7 +137,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
                     @Override
                     public void run() {
                         try {
-                            CleanCallback cb = junkCallbacks.get(token);
+                            ICleanCallback cb = junkCallbacks.get(token);
                             if (cb != null) cb.onJunkInfo(junkInfo);
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -152,7 +152,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
                     @Override
                     public void run() {
                         try {
-                            CleanCallback cb = junkCallbacks.get(token);
+                            ICleanCallback cb = junkCallbacks.get(token);
                             if (cb != null) cb.onError(null);
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -253,7 +253,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
                         @Override
                         public void run() {
                             try {
-                                CleanCallback cb = junkCallbacks.get(token);
+                                ICleanCallback cb = junkCallbacks.get(token);
                                 if (cb != null) cb.onJunkInfo(junkInfo);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
@@ -269,7 +269,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
                     @Override
                     public void run() {
                         try {
-                            CleanCallback cb = junkCallbacks.get(token);
+                            ICleanCallback cb = junkCallbacks.get(token);
                             if (cb != null) cb.onError(null);
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -343,7 +343,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
                     public void run() {
                         try {
                             AppStorageCallback cb = appStorageCallbacks.get(token);
-                            if (cb != null) cb.onAppStorageInfo(appInfo);
+                            if (cb != null) cb.onStorageInfo(appInfo);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

@@ -33,6 +33,6 @@ public final class FileScanCallback implements INativeCallback {
         info.typeId = 5;
         info.dataSize = dataSize;
         info.totalSize = totalSize;
-        session.callback.add(info);
+        session.callback.onFileFound(info);
     }
 }

@@ -44,7 +44,7 @@ public class ForegroundTracker {
     public int launchCount = -1;
 
     public ForegroundTracker() {
-        AmApplication.application.registerActivityLifecycleCallbacks(
+        AppContext.application.registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
                     @Override
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -64,15 +64,15 @@ public class ForegroundTracker {
 
                         foregroundSent = true;
                         Preferences prefs = Preferences.Companion.
-                                getPreferences(PREFS_NAME);
+                                get(PREFS_NAME);
                         int launchCount = prefs.getInt(KEY_LAUNCH_COUNT, 0);
                         launchCount += 1;
                         prefs.putInt(KEY_LAUNCH_COUNT, launchCount);
                         ForegroundTracker.this.launchCount = launchCount;
 
                         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        intent.setPackage(AmApplication.context.getPackageName());
-                        AmApplication.context.sendBroadcast(intent);
+                        intent.setPackage(AppContext.context.getPackageName());
+                        AppContext.context.sendBroadcast(intent);
 
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{});
@@ -120,7 +120,7 @@ public class ForegroundTracker {
                     }
                 });
 
-        AmApplication.context.registerReceiver(new BroadcastReceiver() {
+        AppContext.context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (StringDecoder.decode(new byte[]{},
@@ -158,8 +158,8 @@ public class ForegroundTracker {
         receiver.foregroundSent = false;
         Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        intent.setPackage(AmApplication.context.getPackageName());
-        AmApplication.context.sendBroadcast(intent);
+        intent.setPackage(AppContext.context.getPackageName());
+        AppContext.context.sendBroadcast(intent);
 
         StringDecoder.decode(new byte[]{},
                 new byte[]{});

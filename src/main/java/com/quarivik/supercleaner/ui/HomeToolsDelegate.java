@@ -94,9 +94,9 @@ public final class HomeToolsDelegate extends AbstractFlexibleItem {
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
-        vh2.binding.cardFirst.setOnClickListener(v -> openAppLock(HomeToolsDelegate.this, v));
-        vh2.binding.cardSecond.setOnClickListener(v -> openAppManager(HomeToolsDelegate.this, v));
-        vh2.binding.cardThird.setOnClickListener(v -> openNotificationManager(HomeToolsDelegate.this, v));
+        vh2.binding.firstCard.setOnClickListener(v -> openAppLock(HomeToolsDelegate.this, v));
+        vh2.binding.secondCard.setOnClickListener(v -> openAppManager(HomeToolsDelegate.this, v));
+        vh2.binding.thirdCard.setOnClickListener(v -> openNotificationManager(HomeToolsDelegate.this, v));
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class HomeToolsDelegate extends AbstractFlexibleItem {
         public final CardGroupBinding binding;
 
         public HomeToolsViewHolder(CardGroupBinding binding, FlexibleAdapter<?> adapter) {
-            super(binding.root, adapter, false);
+            super(binding.rootView, adapter, false);
             Preconditions.checkNotNull(binding,
                     StringDecoder.decode(
                             new byte[]{},

@@ -60,10 +60,10 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Preconditions.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        CleanerConnection connection = CleanerConnection.INSTANCE;
+        ServiceHolder connection = ServiceHolder.INSTANCE;
         CleanerCallback callback = new CleanerCallback(this, viewHolder);
-        connection.ensureConnected();
-        RemoteCleanerService service = CleanerConnection.service;
+        connection.connect();
+        CleanerService service = ServiceHolder.cleaner;
         if (service != null) {
             try {
                 Preconditions.checkNotNull(service);
@@ -209,13 +209,13 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         int level = batteryIntent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         $this$updateBatteryView.levelText.setText(level + "%");
         $this$updateBatteryView.fillView.setProgress(level);
-        CleanerConnection.INSTANCE.ensureConnected();
-        RemoteCleanerService service = CleanerConnection.service;
+        ServiceHolder.INSTANCE.connect();
+        CleanerService service = ServiceHolder.cleaner;
         int appsCount;
         if (service != null) {
             try {
                 Preconditions.checkNotNull(service);
-                appsCount = service.getAppsCount();
+                appsCount = service.getCount();
             } catch (RemoteException e) {
                 e.printStackTrace();
                 appsCount = 0;
@@ -224,13 +224,13 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
             appsCount = 0;
         }
         $this$updateBatteryView.timeAvailableText.setText(appsCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        CleanerConnection.INSTANCE.ensureConnected();
-        RemoteCleanerService scanService = CleanerConnection.service;
+        ServiceHolder.INSTANCE.connect();
+        CleanerService scanService = ServiceHolder.cleaner;
         boolean isScanning;
         if (scanService != null) {
             try {
                 Preconditions.checkNotNull(scanService);
-                isScanning = scanService.isScanning();
+                isScanning = scanService.isRunning();
             } catch (RemoteException e) {
                 e.printStackTrace();
                 isScanning = false;
@@ -277,7 +277,7 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         StringBuilder builder = new StringBuilder().append(StringUtils.pad(String.valueOf(hour), 2, '0'))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringUtils.pad(String.valueOf(minutes - (hour * 60)), 2, '0'));
-        return DecodedStrings.appendDecoded(new byte[]{}, new byte[]{}, builder);
+        return HashUtils.appendDecoded(new byte[]{}, new byte[]{}, builder);
     }
 
     public static final class ViewHolder extends SelectableItemHolder {

@@ -37,7 +37,7 @@ public final class JunkFileScanner {
         StringDecoder.decode(new byte[]{}, new byte[]{}));
   }
 
-  public static final void scan$(JunkFileScanner target)
+  public static final void scan(JunkFileScanner target)
   {
      JunkFileScanner scanner = target;
 
@@ -83,11 +83,11 @@ public final class JunkFileScanner {
                 junkInfo.setLabel(labelString);
 
                 String nameString = StringDecoder.decode(new byte[]{}, new byte[]{});
-                junkInfo.setName(nameString);
+                junkInfo.setFileName(nameString);
 
-                junkInfo.size = fileSize;
+                junkInfo.totalBytes = fileSize;
 
-                junkInfo.setPath(path);
+                junkInfo.setFilePath(path);
 
                 scanner.listener.onJunkFound(junkInfo);
         }

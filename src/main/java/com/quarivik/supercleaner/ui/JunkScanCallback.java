@@ -19,7 +19,7 @@ public final class JunkScanCallback extends CleanCallback.Stub {
     }
 
     public void onJunkInfo(final AppJunkInfo appJunkInfo) {
-        NullChecks.checkNotNull(appJunkInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(appJunkInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!this.cleaner.cancelled && !this.config.paused) {
             Handler handler = this.cleaner.callbackHandler;
             final CallbackDispatcher.ResultListener resultListener = this.callback;
@@ -40,7 +40,7 @@ public final class JunkScanCallback extends CleanCallback.Stub {
     }
 
     public static final void deliverJunkInfo(CallbackDispatcher.ResultListener resultListener, AppJunkInfo appJunkInfo) {
-        NullChecks.checkNotNull(appJunkInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(appJunkInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
         resultListener.onJunkInfo(appJunkInfo);
     }
 }

@@ -2,14 +2,14 @@ package com.quarivik.supercleaner.ui;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public class PagerFocusResetter extends ViewPager2.e {
+public class PagerFocusResetter extends ViewPager2.OnPageChangeCallback {
     public final ViewPager2 pager;
 
     @Override
-    public void ㅛ(int state) {
+    public void onPageSelected(int state) {
         this.pager.clearFocus();
         if (this.pager.hasFocus()) {
-            this.pager.㛇.requestFocus(2);
+            this.pager.getChildAt(0).requestFocus(2);
         }
 
     }

@@ -7,8 +7,9 @@ package com.quarivik.supercleaner.ui;
 public final class PrefKeys {
     public static final String STORE_NAME = "battery_health";
     public static final String LAST_TIME_KEY = "last_check_time";
-    public static final String PREFS_NAME = "battery_saver";
-    public static final String TIMES_KEY = "save_times";
+    // the battery saver's record, written by AdRefreshTimer.recordRefresh
+    public static final String PREFS_NAME = AdRefreshTimer.PREFS_NAME;
+    public static final String TIMES_KEY = AdRefreshTimer.KEY_COUNT;
 
     private PrefKeys() {
     }

@@ -22,14 +22,14 @@ public final class ScanSession {
         void onScanFinished(CleanError error);
     }
 
-    public static final String mimeSelection = cb0.㦡(new byte[]{},
+    public static final String mimeSelection = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    public static final String volumeName = cb0.㦡(new byte[]{},
+    public static final String volumeName = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    public static final String dataColumn = cb0.㦡(new byte[]{}, new byte[]{});
-    public static final String sizeColumn = cb0.㦡(new byte[]{}, new byte[]{});
+    public static final String dataColumn = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String sizeColumn = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String[] projection = {};
 
     public final ScanCallback callback;
@@ -47,7 +47,7 @@ public final class ScanSession {
     public ScanSession(ScanCallback callback) {
         this.callback = callback;
         this.appContext = AppContext.context;
-        this.rootPath = Environment.getExternalStorageDirectory().getPath() + cb0.㦡(new byte[]{}, new byte[]{});
+        this.rootPath = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{}, new byte[]{});
         seenPaths = new ArrayList<>();
         scanHandle = -1;
     }
@@ -63,8 +63,8 @@ public final class ScanSession {
             ContentResolver resolver = session.appContext.getContentResolver();
             Cursor dataCursor = null;
             dataCursor = resolver.query(MediaStore.Files.getContentUri(volumeName),
-                    projection, cb0.㦡(new byte[]{}, new byte[]{}), new String[] {
-                            session.rootPath + cb0.㦡(new byte[]{}, new byte[]{})
+                    projection, StringDecoder.decode(new byte[]{}, new byte[]{}), new String[] {
+                            session.rootPath + StringDecoder.decode(new byte[]{}, new byte[]{})
                     }, dataColumn);
 
             if (dataCursor != null) {
@@ -81,7 +81,7 @@ public final class ScanSession {
                     String lowerCasePath = itemPath.toLowerCase(Locale.CHINA);
                     if (!session.seenPaths.contains(lowerCasePath)) {
                         session.seenPaths.add(lowerCasePath);
-                        String foundMessage = cb0.㦡(new byte[]{}, new byte[]{}) + itemPath;
+                        String foundMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + itemPath;
                         // construct item
                         FileTypeInfo item = new FileTypeInfo();
                         item.setTypeName(itemPath);
@@ -93,7 +93,7 @@ public final class ScanSession {
                     }
                 }
                 dataCursor.close();
-                String elapsedMessage = cb0.㦡(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - start1);
+                String elapsedMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - start1);
             }
         } catch (Throwable e) {
 
@@ -110,7 +110,7 @@ public final class ScanSession {
         } catch (Throwable e) {
         }
         session.scanHandle = handle;
-        String createMessage = cb0.㦡(new byte[]{}, new byte[]{}) + handle;
+        String createMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + handle;
 
         FileScanCallback scanCallback = new FileScanCallback(progress, session);
         try {
@@ -128,7 +128,7 @@ public final class ScanSession {
             }
         }
 
-        String finishMessage = cb0.㦡(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - start2);
+        String finishMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - start2);
 
         session.callback.onScanFinished(null);
 

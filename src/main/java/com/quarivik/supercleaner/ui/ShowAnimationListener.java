@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -15,7 +16,7 @@ public class ShowAnimationListener extends AnimationListenerBase {
         state.view.setVisibility(View.VISIBLE);
         state.view.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         if (state.view.getParent() instanceof View) {
-            ViewHelper.refreshView((View) state.view.getParent());
+            ViewCompat.requestApplyInsets((View) state.view.getParent());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
+import com.google.android.material.animation.AnimationUtils;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -31,9 +32,9 @@ public class TabIndicatorInterpolator extends IndicatorInterpolator {
         final int end = (int) endIndicator.left;
         final int newEnd = (int) endIndicator.right;
 
-        tabIndicator.setBounds(Interpolations.lerp(start, end , leftFraction),
+        tabIndicator.setBounds(AnimationUtils.lerp(start, end , leftFraction),
                 tabIndicator.getBounds().top,
-                Interpolations.lerp(oldEnd, newEnd, rightFraction),
+                AnimationUtils.lerp(oldEnd, newEnd, rightFraction),
                 tabIndicator.getBounds().bottom);
     }
 

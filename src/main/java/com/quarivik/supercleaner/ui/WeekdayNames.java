@@ -1,6 +1,8 @@
 package com.quarivik.supercleaner.ui;
 
-public class WeekdayNames implements DayNameProvider {
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
+
+public class WeekdayNames implements WeekDayFormatter {
 
     /** Names of the weekdays provided by this instance. */
     public final CharSequence[] values;
@@ -20,7 +22,7 @@ public class WeekdayNames implements DayNameProvider {
         values = monthNames;
     }
 
-    @Override public CharSequence getDayName(CalendarState state) {
-        return values[state.getDayIndex() - 1];
+    @Override public CharSequence format(int dayOfWeek) {
+        return values[dayOfWeek - 1];
     }
 }

@@ -13,6 +13,10 @@ import android.text.TextUtils;
 
 import com.oh.app.R;
 
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.io.InputStream;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -244,13 +248,13 @@ public final class WifiNetworkUtils {
         try {
             Response response = call.execute();
             try {
-                int i = response.code;
+                int i = response.code();
                 boolean z = false;
                 if (200 <= i && 299 >= i) {
                     z = true;
                 }
                 if (z) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         responseBody.close();
                     }
@@ -272,13 +276,13 @@ public final class WifiNetworkUtils {
         try {
             Response response = call.execute();
             try {
-                int i = response.code;
+                int i = response.code();
                 boolean z = false;
                 if (200 <= i && 299 >= i) {
                     z = true;
                 }
                 if (z) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         responseBody.close();
                     }

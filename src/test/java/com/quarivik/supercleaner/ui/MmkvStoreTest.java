@@ -14,15 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.tencent.mmkv.MMKV;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** The named key-value stores that keep scan results, settings and timestamps between runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = AppContext.class)
 public class MmkvStoreTest {
 
     private Context context;
@@ -30,9 +28,6 @@ public class MmkvStoreTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // the app's own start hands these the application; each test has a new one
-        Preferences.appContext = context;
-        MMKV.initialize(context);
     }
 
     @Test

@@ -62,7 +62,7 @@ public final class AppLockProvider extends ContentProvider {
                 if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.INSTANCE.startOnMainThread();
+                AppLockManager.instance.startOnMainThread();
                 return result;
             case -1710405344: {
                 if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -76,11 +76,11 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             String string = activity.getString(R.string.battery_cooler_toolbar_title);
             Preconditions.checkNotNullExpressionValue(string,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            param.setTitle(string);
+            param.title = string;
             String string1 = activity.getString(R.string.battery_result_desc_content);
             Preconditions.checkNotNullExpressionValue(string1,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            param.setDescription(string1);
+            param.desc = string1;
             IntRange range = new IntRange(1, 5);
             Random2.RandomDefault random = Random2.Companion;
             Preconditions.checkNotNullParameter(range, "<this>");
@@ -91,8 +91,8 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             } catch (IllegalArgumentException e1) {
                 throw new NoSuchElementException(e1.getMessage());
             }
-            param.resultValue = i;
-            DonePageUtils.Companion.startDonePage(activity, param,
+            param.degree = i;
+            DonePageUtils.INSTANCE.start(activity, param,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             activity.finish();
             PopupShowTracker.setLastCoolTime(System.currentTimeMillis());

@@ -65,7 +65,7 @@ import com.quarivik.supercleaner.ui.MmkvStore;
 import com.quarivik.supercleaner.ui.InvokeWithUnit;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.Progress;
-import com.quarivik.supercleaner.ui.ReleasableItem;
+import com.quarivik.supercleaner.ui.ItemDelegate;
 import com.quarivik.supercleaner.ui.SelectionChangeListener;
 import com.quarivik.supercleaner.ui.BindAndRunTask;
 import com.quarivik.supercleaner.ui.ServiceConnectionAdapter;
@@ -260,8 +260,8 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
     public void onDestroy() {
         super.onDestroy();
         for (AbstractFlexibleItem<?> item : adapter.getCurrentItems()) {
-            if (item instanceof ReleasableItem) {
-                ((ReleasableItem) item).release();
+            if (item instanceof ItemDelegate) {
+                ((ItemDelegate) item).release();
             }
         }
         JunkCleanManager.CleanListener l = scanListener;

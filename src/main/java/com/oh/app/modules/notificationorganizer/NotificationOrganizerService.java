@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BlockedAppInfo;
+import com.quarivik.supercleaner.ui.NotificationBlockManager;
 import com.quarivik.supercleaner.ui.Placeholder;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.StringDecoder;
@@ -58,6 +59,8 @@ public final class NotificationOrganizerService extends NotificationListenerServ
         super.onCreate();
         StringDecoder.decode(new byte[]{}, new byte[]{});
         instance = NotificationOrganizerService.this;
+        // The block manager adds the filter that keeps the chosen apps' notifications
+        NotificationBlockManager blockManager = NotificationBlockManager.instance;
     }
 
     @Override

@@ -153,9 +153,7 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
         // Removes a package from the ignore list and refreshes the shown items
         final class RemoveListener extends Lambda implements ResultCallback<BoostIgnoreItem, String, Unit> {
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                BoostIgnoreItem item = (BoostIgnoreItem) obj;
-                String packageName = (String) obj2;
+            public Object invoke(BoostIgnoreItem item, String packageName) {
                 Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Preconditions.checkNotNullParameter(packageName,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -20,22 +20,19 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarivik.supercleaner.ui.ActionConfig;
-import com.quarivik.supercleaner.ui.Address;
 import com.quarivik.supercleaner.ui.AnimUtils;
 import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.Call;
-import com.quarivik.supercleaner.ui.DurationInterceptor;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.HttpClient;
+import com.quarivik.supercleaner.ui.Host;
 import com.quarivik.supercleaner.ui.ListUtils;
 import com.quarivik.supercleaner.ui.MacAddressParser;
 import com.quarivik.supercleaner.ui.PermissionRequester;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.ResultStateHolder;
-import com.quarivik.supercleaner.ui.Route;
+import com.quarivik.supercleaner.ui.SpeedInterceptor;
 import com.quarivik.supercleaner.ui.ScanResultItem;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
@@ -43,6 +40,10 @@ import com.quarivik.supercleaner.ui.StringUtils;
 import com.quarivik.supercleaner.ui.WifiNetworkUtils;
 import com.oh.app.R;
 import com.oh.app.modules.wifisecurity.view.ScanProgressBar;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -305,20 +306,20 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
             List<String> urls = ListUtils.toMutableList(WifiNetworkUtils.knownBssids);
             Collections.shuffle(urls);
             Iterable<String> selectedUrls = ListUtils.take(urls, 2);
-            ArrayList<Route> routes = new ArrayList<>(AnimUtils.collectionSizeOrDefault(selectedUrls, 10));
+            ArrayList<Request> routes = new ArrayList<>(AnimUtils.collectionSizeOrDefault(selectedUrls, 10));
             for (String url : selectedUrls) {
-                Route.Builder builder = new Route.Builder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 routes.add(builder.build());
             }
 
-            final HashMap<Address, Long> linkDurations = new HashMap<>();
-            final DurationInterceptor transferStatsListener = new DurationInterceptor(linkDurations);
-            HttpClient.Builder clientBuilder = new HttpClient.Builder();
-            clientBuilder.interceptors.add(transferStatsListener);
-            final HttpClient httpClient = new HttpClient(clientBuilder);
+            final HashMap<Host, Long> linkDurations = new HashMap<>();
+            final SpeedInterceptor transferStatsListener = new SpeedInterceptor(linkDurations);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addNetworkInterceptor(transferStatsListener);
+            final OkHttpClient httpClient = clientBuilder.build();
             ArrayList<Call> calls = new ArrayList<>(AnimUtils.collectionSizeOrDefault(routes, 10));
-            for (Route route : routes) {
+            for (Request route : routes) {
                 calls.add(httpClient.newCall(route));
             }
 

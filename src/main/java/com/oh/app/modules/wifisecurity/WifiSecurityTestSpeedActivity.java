@@ -13,19 +13,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.Call;
 import com.quarivik.supercleaner.ui.Callback;
 import com.quarivik.supercleaner.ui.CollectionUtils;
 import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.Host;
-import com.quarivik.supercleaner.ui.HttpClient;
 import com.quarivik.supercleaner.ui.LambdaBase;
 import com.quarivik.supercleaner.ui.ListUtils;
 import com.quarivik.supercleaner.ui.LongRange;
 import com.quarivik.supercleaner.ui.PingUpdater;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.Random2;
-import com.quarivik.supercleaner.ui.Request;
 import com.quarivik.supercleaner.ui.SpeedInterceptor;
 import com.quarivik.supercleaner.ui.SpeedLabel;
 import com.quarivik.supercleaner.ui.SpeedTestCallback;
@@ -38,6 +35,10 @@ import com.quarivik.supercleaner.ui.WifiNetworkUtils;
 import com.oh.app.R;
 import com.oh.app.modules.wifisecurity.view.ArcView;
 import com.oh.app.modules.wifisecurity.view.PointerView;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -159,10 +160,10 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
             }
             HashMap<Host, Long> receivedBytes = new HashMap<>();
             SpeedInterceptor interceptor = new SpeedInterceptor(receivedBytes);
-            HttpClient.Builder clientBuilder = new HttpClient.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             Preconditions.checkParameterIsNotNull(interceptor, "interceptor");
-            clientBuilder.interceptors.add(interceptor);
-            HttpClient client = new HttpClient(clientBuilder);
+            clientBuilder.addNetworkInterceptor(interceptor);
+            OkHttpClient client = clientBuilder.build();
             ArrayList calls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(requests, 10));
             for (Request request : (ArrayList<Request>) requests) {
                 calls.add(client.newCall(request));

@@ -23,6 +23,9 @@ public final class BubbleView extends View {
     public float bubbleSpeed;
     public int viewWidth;
     public int viewHeight;
+    /** Where the last bubble was scattered to, so the next one lands apart from it. */
+    public float lastX;
+    public float lastY;
 
     public final int maxRadius = 17;
     public final int minRadius = 10;
@@ -92,6 +95,8 @@ public final class BubbleView extends View {
     public static final class Bubble {
 
         public float baseY;
+
+        public float endY;
 
         public float x;
 

@@ -116,7 +116,7 @@ public final class OptimizeBottomView extends RelativeLayout {
                     float startBase = targetView.lastY + startHeight / 4;
                     float startRandom = targetView.random.nextFloat();
                     float startRange = targetView.viewHeight;
-                    startBubble.startY = (startRandom * startRange / quarter + startBase) % startRange + startHeight;
+                    startBubble.baseY = (startRandom * startRange / quarter + startBase) % startRange + startHeight;
                     BubbleView.Bubble endBubble = targetView.bubbles.get(i);
                     int endHeight = targetView.viewHeight;
                     float endBase = targetView.lastY + endHeight / 4;
@@ -125,7 +125,7 @@ public final class OptimizeBottomView extends RelativeLayout {
                     endBubble.endY = (endRandom * endRange / quarter + endBase) % endRange + endHeight;
                     targetView.lastY = targetView.bubbles.get(i).endY;
                 }
-                targetView.animator.start();
+                targetView.bubbleUpAnimator.start();
                 if (count <= 10) {
                     numLabel.setText((counterRef.count + 1) + "/" + bitmaps.size());
                 }

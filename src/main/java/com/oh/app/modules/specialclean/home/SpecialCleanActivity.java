@@ -31,7 +31,7 @@ import com.quarivik.supercleaner.ui.CubicBezierInterpolator;
 import com.quarivik.supercleaner.ui.FileDeleter;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.GroupSelectionListener;
-import com.quarivik.supercleaner.ui.InlineHelpers;
+import com.quarivik.supercleaner.ui.HashUtils;
 import com.quarivik.supercleaner.ui.InvokeWithUnit;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.ItemDelegate;
@@ -39,7 +39,6 @@ import com.quarivik.supercleaner.ui.JunkCleaner;
 import com.quarivik.supercleaner.ui.JunkGroupItem;
 import com.quarivik.supercleaner.ui.JunkHeaderItem;
 import com.quarivik.supercleaner.ui.JunkPreviewAdapter;
-import com.quarivik.supercleaner.ui.JunkSectionItem;
 import com.quarivik.supercleaner.ui.MimeTypes;
 import com.quarivik.supercleaner.ui.PermissionUtils;
 import com.quarivik.supercleaner.ui.Preconditions;
@@ -75,10 +74,10 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     public String cleanSource;
     public JunkHeaderItem headerItem;
     public JunkPreviewAdapter videoGroup;
-    public JunkSectionItem audioGroup;
-    public JunkSectionItem imageGroup;
-    public JunkSectionItem saveFileGroup;
-    public JunkSectionItem emojiGroup;
+    public JunkPreviewAdapter audioGroup;
+    public JunkPreviewAdapter imageGroup;
+    public JunkPreviewAdapter saveFileGroup;
+    public JunkPreviewAdapter emojiGroup;
     public int cleanType;
     public TextView sizeLabel;
     public TextView sizeUnitLabel;
@@ -109,7 +108,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
             DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
             param.setTitle(activity.toolbar.getTitle().toString());
             String string = activity.getString(R.string.special_clean_done_subtitle);
-            InlineHelpers.setDoneSubtitle(new byte[]{}, new byte[]{}, string, param, string);
+            HashUtils.setDescription(new byte[]{}, new byte[]{}, string, param, string);
             param.cleanedSize = progress.size;
             DonePageUtils.Companion.start(activity, param, source);
             activity.finish();
@@ -119,7 +118,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     // Files are sorted into a section by their extension; files without one go to the saved files section.
     public static final void routeJunkToGroup(SpecialCleanActivity activity, AppJunkInfo info) {
         List<String> parts = StringUtils.split(info.filePath, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6);
-        JunkSectionItem section;
+        JunkPreviewAdapter section;
         if (parts.size() <= 1) {
             section = activity.saveFileGroup;
             if (section == null) {
@@ -210,8 +209,8 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         if (junkPreviewAdapter.junkInfos.remove(fileJunkInfo)) {
                             junkPreviewAdapter.totalSize -= fileJunkInfo.fileSize;
                         }
-                    } else if (next instanceof JunkSectionItem) {
-                        JunkSectionItem junkSectionItem = (JunkSectionItem) next;
+                    } else if (next instanceof JunkPreviewAdapter) {
+                        JunkPreviewAdapter junkSectionItem = (JunkPreviewAdapter) next;
                         if (junkSectionItem.junkInfos.remove(fileJunkInfo)) {
                             junkSectionItem.totalSize -= fileJunkInfo.fileSize;
                         }
@@ -293,8 +292,8 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
         for (AbstractFlexibleItem<?> baseFlexibleItem : this.items) {
             if (baseFlexibleItem instanceof JunkHeaderItem) {
                 this.totalSize += ((JunkHeaderItem) baseFlexibleItem).getTotalBytes();
-            } else if (baseFlexibleItem instanceof JunkSectionItem) {
-                this.totalSize += ((JunkSectionItem) baseFlexibleItem).totalSize;
+            } else if (baseFlexibleItem instanceof JunkPreviewAdapter) {
+                this.totalSize += ((JunkPreviewAdapter) baseFlexibleItem).totalSize;
             } else if (baseFlexibleItem instanceof JunkPreviewAdapter) {
                 this.totalSize += ((JunkPreviewAdapter) baseFlexibleItem).totalSize;
             }
@@ -380,7 +379,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
-                        JunkSectionItem junkSectionItem = SpecialCleanActivity.this.imageGroup;
+                        JunkPreviewAdapter junkSectionItem = SpecialCleanActivity.this.imageGroup;
                         if (junkSectionItem != null) {
                             junkSectionItem.addJunkInfo(appJunkInfo);
                         }
@@ -401,7 +400,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
-                        JunkSectionItem junkSectionItem2 = SpecialCleanActivity.this.emojiGroup;
+                        JunkPreviewAdapter junkSectionItem2 = SpecialCleanActivity.this.emojiGroup;
                         if (junkSectionItem2 != null) {
                             junkSectionItem2.addJunkInfo(appJunkInfo);
                         }
@@ -413,7 +412,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
-                        JunkSectionItem junkSectionItem3 = SpecialCleanActivity.this.imageGroup;
+                        JunkPreviewAdapter junkSectionItem3 = SpecialCleanActivity.this.imageGroup;
                         if (junkSectionItem3 != null) {
                             junkSectionItem3.addJunkInfo(appJunkInfo);
                         }
@@ -430,7 +429,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
-                        JunkSectionItem junkSectionItem4 = SpecialCleanActivity.this.audioGroup;
+                        JunkPreviewAdapter junkSectionItem4 = SpecialCleanActivity.this.audioGroup;
                         if (junkSectionItem4 != null) {
                             junkSectionItem4.addJunkInfo(appJunkInfo);
                         }
@@ -489,7 +488,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
-                        JunkSectionItem junkSectionItem6 = SpecialCleanActivity.this.emojiGroup;
+                        JunkPreviewAdapter junkSectionItem6 = SpecialCleanActivity.this.emojiGroup;
                         if (junkSectionItem6 != null) {
                             junkSectionItem6.addJunkInfo(appJunkInfo);
                         }
@@ -501,7 +500,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
-                        JunkSectionItem junkSectionItem7 = SpecialCleanActivity.this.imageGroup;
+                        JunkPreviewAdapter junkSectionItem7 = SpecialCleanActivity.this.imageGroup;
                         if (junkSectionItem7 != null) {
                             junkSectionItem7.addJunkInfo(appJunkInfo);
                         }
@@ -518,7 +517,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
-                        JunkSectionItem junkSectionItem8 = SpecialCleanActivity.this.emojiGroup;
+                        JunkPreviewAdapter junkSectionItem8 = SpecialCleanActivity.this.emojiGroup;
                         if (junkSectionItem8 != null) {
                             junkSectionItem8.addJunkInfo(appJunkInfo);
                         }
@@ -591,19 +590,19 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 if (junkPreviewAdapter6 != null) {
                     junkPreviewAdapter6.scanning = false;
                 }
-                JunkSectionItem junkSectionItem9 = SpecialCleanActivity.this.audioGroup;
+                JunkPreviewAdapter junkSectionItem9 = SpecialCleanActivity.this.audioGroup;
                 if (junkSectionItem9 != null) {
                     junkSectionItem9.scanning = false;
                 }
-                JunkSectionItem junkSectionItem10 = SpecialCleanActivity.this.imageGroup;
+                JunkPreviewAdapter junkSectionItem10 = SpecialCleanActivity.this.imageGroup;
                 if (junkSectionItem10 != null) {
                     junkSectionItem10.scanning = false;
                 }
-                JunkSectionItem junkSectionItem11 = SpecialCleanActivity.this.saveFileGroup;
+                JunkPreviewAdapter junkSectionItem11 = SpecialCleanActivity.this.saveFileGroup;
                 if (junkSectionItem11 != null) {
                     junkSectionItem11.scanning = false;
                 }
-                JunkSectionItem junkSectionItem12 = SpecialCleanActivity.this.emojiGroup;
+                JunkPreviewAdapter junkSectionItem12 = SpecialCleanActivity.this.emojiGroup;
                 if (junkSectionItem12 != null) {
                     junkSectionItem12.scanning = false;
                 }
@@ -757,16 +756,16 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
             this.videoGroup = new JunkPreviewAdapter(this, 1, string2, this.toolbar.getTitle().toString(), this.cleanSource);
             this.items.add(this.videoGroup);
             String string3 = getString(R.string.wx_clean_image_title);
-            this.imageGroup = new JunkSectionItem(this, 3, string3, this.toolbar.getTitle().toString(), this.cleanSource);
+            this.imageGroup = new JunkPreviewAdapter(this, 3, string3, this.toolbar.getTitle().toString(), this.cleanSource);
             this.items.add(this.imageGroup);
             String string4 = getString(R.string.wx_clean_audio_title);
-            this.audioGroup = new JunkSectionItem(this, 2, string4, this.toolbar.getTitle().toString(), this.cleanSource);
+            this.audioGroup = new JunkPreviewAdapter(this, 2, string4, this.toolbar.getTitle().toString(), this.cleanSource);
             this.items.add(this.audioGroup);
             String string5 = getString(R.string.wx_clean_save_file_title);
-            this.saveFileGroup = new JunkSectionItem(this, 4, string5, this.toolbar.getTitle().toString(), this.cleanSource);
+            this.saveFileGroup = new JunkPreviewAdapter(this, 4, string5, this.toolbar.getTitle().toString(), this.cleanSource);
             this.items.add(this.saveFileGroup);
             String string6 = getString(R.string.wx_clean_emoji_title);
-            this.emojiGroup = new JunkSectionItem(this, 5, string6, this.toolbar.getTitle().toString(), this.cleanSource);
+            this.emojiGroup = new JunkPreviewAdapter(this, 5, string6, this.toolbar.getTitle().toString(), this.cleanSource);
             this.emojiGroup.setExpanded(true);
             this.items.add(this.emojiGroup);
         }
@@ -789,7 +788,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (InlineHelpers.getItemId(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
+        if (HashUtils.getItemId(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

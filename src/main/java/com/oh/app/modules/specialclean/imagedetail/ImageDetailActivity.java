@@ -96,11 +96,11 @@ public final class ImageDetailActivity
             return;
         }
 
-        JunkCleaner.mJunkCacheMap.clear();
+        JunkCleaner.details.clear();
 
-        List<AppJunkInfo> list = JunkCleaner.mAppJunkItems;
+        List<AppJunkInfo> list = JunkCleaner.junks;
         List<AppJunkInfo> list2 = new ArrayList<>(list);
-        JunkCleaner.mAppJunkItems.clear();
+        JunkCleaner.junks.clear();
         List<AppJunkInfo> list3 = new ArrayList<>(list2);
         for (AppJunkInfo item : list3) {
             String key = item.packageName;

@@ -1,6 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
 // A list item that holds work or resources to let go of when its screen goes away.
-public interface ReleasableItem {
+public interface ItemDelegate {
     void release();
 }

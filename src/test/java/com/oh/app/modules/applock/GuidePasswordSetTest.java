@@ -1,33 +1,23 @@
 package com.oh.app.modules.applock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oh.app.R;
 import com.oh.app.modules.applock.guide.GuidePasswordSetActivity;
-import com.oh.app.modules.applock.lockscreen.LockSelfActivity;
-import com.oh.app.modules.applock.lockscreen.SecurityQuestionSetActivity;
-import com.oh.app.modules.applock.lockscreen.SecurityQuestionVerifyActivity;
 import com.oh.app.modules.applock.main.AppLockHomeActivity;
-import com.oh.app.modules.applock.main.AppLockSettingActivity;
-import com.oh.app.modules.applock.main.PasswordSetActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
 import com.oh.app.modules.applock.view.PINKeyboardView;
-import com.quarivik.supercleaner.ui.HistoryStore;
 import com.quarivik.supercleaner.ui.LockState;
 import com.quarivik.supercleaner.ui.SharedState;
 
@@ -39,10 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** App lock: setting the password twice, the lock screen, the security question and the relock setting. */
+/** The guide sets the first password: PIN or pattern, entered twice alike. */
 @RunWith(RobolectricTestRunner.class)
-public class AppLockTest {
-
+public class GuidePasswordSetTest {
     @Before
     public void setUp() {
         SharedState.entries.clear();
@@ -88,6 +77,7 @@ public class AppLockTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + cells.length, MotionEvent.ACTION_UP,
                 view.centerX(last), view.centerY(last), 0));
     }
+
 
     @Test
     public void guidePinSetTwiceOpensTheAppLockHome() {
@@ -147,71 +137,4 @@ public class AppLockTest {
         assertEquals(101, SharedState.level);
     }
 
-    @Test
-    public void lockScreenLetsOnlyTheSavedPatternThrough() {
-        HistoryStore.setSavedKeyword("01258");
-        LockSelfActivity activity = Robolectric.buildActivity(LockSelfActivity.class).setup().get();
-        LockPatternView pattern = activity.findViewById(R.id.lock_self_lock_pattern_view);
-        assertEquals(View.VISIBLE, pattern.getVisibility());
-
-        draw(pattern, 0, 1, 2);
-        assertFalse(activity.isFinishing());
-        draw(pattern, 0, 1, 2, 4, 8);
-        assertFalse(activity.isFinishing());
-        assertEquals(0L, LockState.lockTime);
-
-        draw(pattern, 0, 1, 2, 5, 8);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(LockState.lockTime > 0L);
-    }
-
-    @Test
-    public void securityQuestionResetsThePasswordOnlyWithTheRightAnswer() {
-        SecurityQuestionSetActivity set = Robolectric.buildActivity(SecurityQuestionSetActivity.class).setup().get();
-        ((EditText) set.findViewById(R.id.edit_text_view)).setText("Blue");
-        set.findViewById(R.id.bottom_button).performClick();
-        idle(1100);
-        assertTrue(set.isFinishing());
-
-        SecurityQuestionVerifyActivity verify = Robolectric.buildActivity(SecurityQuestionVerifyActivity.class).setup().get();
-        EditText answer = verify.findViewById(R.id.edit_text_view);
-        answer.setText("Red");
-        verify.findViewById(R.id.bottom_button).performClick();
-        idle(600);
-        assertNull(shadowOf(verify).getNextStartedActivity());
-        assertFalse(verify.isFinishing());
-
-        answer.setText("Blue");
-        verify.findViewById(R.id.bottom_button).performClick();
-        idle(600);
-        Intent next = shadowOf(verify).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(PasswordSetActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void changingThePasswordSavesTheNewPin() {
-        PasswordSetActivity activity = Robolectric.buildActivity(PasswordSetActivity.class).setup().get();
-        activity.findViewById(R.id.password_set_option_area).performClick();
-        PINKeyboardView keyboard = activity.findViewById(R.id.password_set_pin_unlock_view);
-        pressKeys(keyboard, "8642");
-        pressKeys(keyboard, "8642");
-        idle(600);
-        assertEquals("8642", HistoryStore.getSavedAccount());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void relockSettingSwitchesToScreenOff() {
-        AppLockSettingActivity activity = Robolectric.buildActivity(AppLockSettingActivity.class).setup().get();
-        TextView screenOff = activity.findViewById(R.id.relock_after_screen_off_radio);
-        TextView appClose = activity.findViewById(R.id.relock_after_app_close_radio);
-        assertTrue(((android.widget.Checkable) appClose).isChecked());
-
-        activity.findViewById(R.id.relock_after_screen_off_group).performClick();
-        assertTrue(((android.widget.Checkable) screenOff).isChecked());
-        assertFalse(((android.widget.Checkable) appClose).isChecked());
-        assertEquals(1, HistoryStore.getSavedLevel());
-    }
 }

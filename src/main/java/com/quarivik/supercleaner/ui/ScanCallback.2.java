@@ -1,5 +1,0 @@
-package com.quarivik.supercleaner.ui;
-
-public interface ScanCallback {
-
-}

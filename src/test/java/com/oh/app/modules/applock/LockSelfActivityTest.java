@@ -1,0 +1,101 @@
+package com.oh.app.modules.applock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.oh.app.R;
+import com.oh.app.modules.applock.lockscreen.LockSelfActivity;
+import com.oh.app.modules.applock.view.LockPatternView;
+import com.oh.app.modules.applock.view.PINKeyboardView;
+import com.quarivik.supercleaner.ui.HistoryStore;
+import com.quarivik.supercleaner.ui.LockState;
+import com.quarivik.supercleaner.ui.SharedState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The lock screen lets only the saved password through. */
+@RunWith(RobolectricTestRunner.class)
+public class LockSelfActivityTest {
+    @Before
+    public void setUp() {
+        SharedState.entries.clear();
+        SharedState.text = "";
+        SharedState.level = 0;
+        LockState.lockTime = 0L;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void pressKeys(PINKeyboardView keyboard, String digits) {
+        for (char digit : digits.toCharArray()) {
+            findText(keyboard, String.valueOf(digit)).performClick();
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void draw(LockPatternView view, int... cells) {
+        view.layout(0, 0, 300, 300);
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action,
+                    view.centerX(cells[i]), view.centerY(cells[i]), 0));
+        }
+        int last = cells[cells.length - 1];
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + cells.length, MotionEvent.ACTION_UP,
+                view.centerX(last), view.centerY(last), 0));
+    }
+
+
+    @Test
+    public void lockScreenLetsOnlyTheSavedPatternThrough() {
+        HistoryStore.setSavedKeyword("01258");
+        LockSelfActivity activity = Robolectric.buildActivity(LockSelfActivity.class).setup().get();
+        LockPatternView pattern = activity.findViewById(R.id.lock_self_lock_pattern_view);
+        assertEquals(View.VISIBLE, pattern.getVisibility());
+
+        draw(pattern, 0, 1, 2);
+        assertFalse(activity.isFinishing());
+        draw(pattern, 0, 1, 2, 4, 8);
+        assertFalse(activity.isFinishing());
+        assertEquals(0L, LockState.lockTime);
+
+        draw(pattern, 0, 1, 2, 5, 8);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(LockState.lockTime > 0L);
+    }
+
+}

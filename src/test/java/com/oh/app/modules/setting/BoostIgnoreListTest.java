@@ -1,0 +1,104 @@
+package com.oh.app.modules.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.oh.app.R;
+import com.quarivik.supercleaner.ui.AppContext;
+import com.quarivik.supercleaner.ui.BoostAddItem;
+import com.quarivik.supercleaner.ui.BoostIgnoreItem;
+import com.quarivik.supercleaner.ui.IgnoreListManager;
+import com.quarivik.supercleaner.ui.Preferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class BoostIgnoreListTest {
+
+    @Before
+    public void plantApps() throws Exception {
+        IgnoreListManager.ignoreList.clear();
+        IgnoreListManager.INSTANCE.save(IgnoreListManager.ignoreList);
+        for (String name : new String[]{"com.example.game", "com.example.chat"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.name = name;
+            ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+            pm.installPackage(info);
+            ComponentName main = new ComponentName(name, name + ".Main");
+            pm.addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(main, launcher);
+        }
+    }
+
+    @Test
+    public void appsAddedAreKeptInTheIgnoreList() {
+        ActivityController<BoostIgnoreListActivity> list = Robolectric.buildActivity(BoostIgnoreListActivity.class).setup();
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.ignore_empty_desc_text_view).getVisibility());
+
+        list.get().findViewById(R.id.add_button).performClick();
+        Intent add = shadowOf(list.get()).getNextStartedActivity();
+        BoostAddToIgnoreListActivity adder = Robolectric.buildActivity(BoostAddToIgnoreListActivity.class, add).setup().get();
+        BoostAddItem chat = null;
+        for (BoostAddItem item : adder.items) {
+            if (item.packageName.equals("com.example.chat")) {
+                chat = item;
+            }
+        }
+        chat.selected = true;
+        adder.findViewById(R.id.add_button).performClick();
+        assertTrue(adder.isFinishing());
+        assertEquals(1, IgnoreListManager.ignoreList.size());
+        assertTrue(IgnoreListManager.ignoreList.contains("com.example.chat"));
+        // kept: the saved list holds it
+        assertEquals("com.example.chat", Preferences.factory.open(IgnoreListManager.STORE_NAME)
+                .getString(IgnoreListManager.KEY_PACKAGES, ""));
+
+        list.restart();
+        assertEquals(View.GONE, list.get().findViewById(R.id.ignore_empty_desc_text_view).getVisibility());
+        assertEquals(1, list.get().items.size());
+
+        // an app already ignored is not offered again
+        BoostAddToIgnoreListActivity again = Robolectric.buildActivity(BoostAddToIgnoreListActivity.class).setup().get();
+        for (BoostAddItem item : again.items) {
+            assertFalse(item.packageName.equals("com.example.chat"));
+        }
+    }
+
+    @Test
+    public void removingAnAppTakesItOutAndShowsTheEmptyList() {
+        IgnoreListManager.ignoreList.add("com.example.game");
+        IgnoreListManager.INSTANCE.save(IgnoreListManager.ignoreList);
+        BoostIgnoreListActivity list = Robolectric.buildActivity(BoostIgnoreListActivity.class).setup().get();
+        BoostIgnoreItem item = list.items.get(0);
+
+        item.removeListener.invoke(item, item.packageName);
+        assertTrue(IgnoreListManager.ignoreList.isEmpty());
+        assertEquals("", Preferences.factory.open(IgnoreListManager.STORE_NAME).getString(IgnoreListManager.KEY_PACKAGES, "x"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ignore_empty_desc_text_view).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.recycler_view).getVisibility());
+    }
+}
