@@ -20,6 +20,16 @@ import com.oh.app.view.ThreeStateView;
 import com.oh.clean.data.FileTypeInfo;
 import com.oh.device.support.AppFileProvider;
 
+import com.quarivik.supercleaner.ui.AppContext;
+import com.quarivik.supercleaner.ui.BackgroundExecutor3;
+import com.quarivik.supercleaner.ui.DisplayUtils;
+import com.quarivik.supercleaner.ui.FileSizeFormatter;
+import com.quarivik.supercleaner.ui.HashUtils;
+import com.quarivik.supercleaner.ui.MimeTypes;
+import com.quarivik.supercleaner.ui.Preconditions;
+import com.quarivik.supercleaner.ui.StringDecoder;
+import com.quarivik.supercleaner.ui.StringUtils;
+
 import java.io.File;
 import java.util.List;
 

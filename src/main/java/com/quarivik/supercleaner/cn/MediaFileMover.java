@@ -6,6 +6,12 @@ import android.content.Context;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.quarivik.supercleaner.ui.AppContext;
+import com.quarivik.supercleaner.ui.CollectionUtils;
+import com.quarivik.supercleaner.ui.HashUtils;
+import com.quarivik.supercleaner.ui.Preconditions;
+import com.quarivik.supercleaner.ui.StringDecoder;
+
 import java.io.File;
 
 public final class MediaFileMover {

@@ -27,6 +27,10 @@ public final class CleanableItemRegistry {
             if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || (info.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                 continue;
             }
+            // apps on the boost ignore list (boost settings) are left alone
+            if (IgnoreListManager.ignoreList.contains(info.packageName)) {
+                continue;
+            }
             CleanableItem item = new CleanableItem(info.packageName, 0L);
             refresh(item);
             items.add(item);

@@ -20,7 +20,7 @@ public final class JunkScanCallback extends CleanCallback.Stub {
 
     public void onJunkInfo(final AppJunkInfo appJunkInfo) {
         Preconditions.checkNotNull(appJunkInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!this.cleaner.cancelled && !this.config.paused) {
+        if (!this.cleaner.cancelled && !this.config.finished) {
             Handler handler = this.cleaner.callbackHandler;
             final CallbackDispatcher.ResultListener resultListener = this.callback;
             if (handler != null) {

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -13,7 +12,7 @@ import okhttp3.ResponseBody;
  * count of the server they came from, until the body ends or the call is canceled. The response it
  * hands on has an empty body.
  */
-public final class SpeedInterceptor implements Interceptor {
+public final class SpeedInterceptor implements okhttp3.Interceptor {
     public final Map<Host, Long> receivedBytes;
 
     public SpeedInterceptor(Map<Host, Long> receivedBytes) {

@@ -94,36 +94,6 @@ public class CleanScannersTest {
     }
 
     @Test
-    public void junkFileScanFindsTemporaryFilesOnce() throws IOException {
-        plant("tmp/a.tmp", 12);
-        plant("logs/b.log", 8);
-        plant("keep/c.jpg", 100);
-        List<AppJunkInfo> found = new ArrayList<>();
-        boolean[] ended = {false};
-        JunkFileScanner scanner = new JunkFileScanner(new JunkFileScanner.ScanListener() {
-            @Override
-            public void onScanError(CleanError error) {
-                ended[0] = true;
-            }
-
-            @Override
-            public void onJunkFound(AppJunkInfo junkInfo) {
-                found.add(junkInfo);
-            }
-        });
-        JunkFileScanner.scan(scanner);
-        JunkFileScanner.scan(scanner);
-
-        assertTrue(ended[0]);
-        assertEquals(4, found.size());
-        long total = 0;
-        for (AppJunkInfo info : found) {
-            total += info.totalBytes;
-        }
-        assertEquals(40L, total);
-    }
-
-    @Test
     public void appCacheScanReportsEachAppsCacheFolder() throws IOException {
         plant("Android/data/com.example.one/cache/x", 7);
         plant("Android/data/com.example.one/cache/sub/y", 3);

@@ -13,6 +13,8 @@ public final class DonePageUtils {
 
     public static boolean initialized;
 
+    public static boolean pageShown;
+
     public static final String paramExtraKey = HashUtils.getString(new byte[]{}, new byte[]{});
 
     public static final String sourceExtraKey = HashUtils.getString(new byte[]{}, new byte[]{});

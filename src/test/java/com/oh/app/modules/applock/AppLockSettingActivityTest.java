@@ -16,7 +16,9 @@ import com.oh.app.R;
 import com.oh.app.modules.applock.main.AppLockSettingActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
 import com.oh.app.modules.applock.view.PINKeyboardView;
+import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.HistoryStore;
+import com.quarivik.supercleaner.ui.Preferences;
 import com.quarivik.supercleaner.ui.LockState;
 import com.quarivik.supercleaner.ui.SharedState;
 
@@ -25,14 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The app lock settings: when to lock again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
 public class AppLockSettingActivityTest {
     @Before
     public void setUp() {
+        Preferences.appContext = RuntimeEnvironment.getApplication();
         SharedState.entries.clear();
         SharedState.text = "";
         SharedState.level = 0;

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.oh.app.R;
+import com.quarivik.supercleaner.ui.AppContext;
+import com.quarivik.supercleaner.ui.Preferences;
 import com.oh.app.modules.applock.guide.GuidePasswordSetActivity;
 import com.oh.app.modules.applock.main.AppLockHomeActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
@@ -26,14 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The guide sets the first password: PIN or pattern, entered twice alike. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
 public class GuidePasswordSetTest {
     @Before
     public void setUp() {
+        Preferences.appContext = RuntimeEnvironment.getApplication();
         SharedState.entries.clear();
         SharedState.text = "";
         SharedState.level = 0;

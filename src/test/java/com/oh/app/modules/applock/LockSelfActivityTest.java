@@ -17,7 +17,9 @@ import com.oh.app.R;
 import com.oh.app.modules.applock.lockscreen.LockSelfActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
 import com.oh.app.modules.applock.view.PINKeyboardView;
+import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.HistoryStore;
+import com.quarivik.supercleaner.ui.Preferences;
 import com.quarivik.supercleaner.ui.LockState;
 import com.quarivik.supercleaner.ui.SharedState;
 
@@ -26,14 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The lock screen lets only the saved password through. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
 public class LockSelfActivityTest {
     @Before
     public void setUp() {
+        Preferences.appContext = RuntimeEnvironment.getApplication();
         SharedState.entries.clear();
         SharedState.text = "";
         SharedState.level = 0;

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oh.app.R;
+import com.quarivik.supercleaner.ui.AppContext;
+import com.quarivik.supercleaner.ui.Preferences;
 import com.oh.app.modules.applock.lockscreen.SecurityQuestionSetActivity;
 import com.oh.app.modules.applock.lockscreen.SecurityQuestionVerifyActivity;
 import com.oh.app.modules.applock.main.PasswordSetActivity;
@@ -30,14 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The security question resets a forgotten password only with the right answer. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
 public class SecurityQuestionTest {
     @Before
     public void setUp() {
+        Preferences.appContext = RuntimeEnvironment.getApplication();
         SharedState.entries.clear();
         SharedState.text = "";
         SharedState.level = 0;

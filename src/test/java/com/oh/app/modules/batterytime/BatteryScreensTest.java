@@ -70,9 +70,11 @@ public class BatteryScreensTest {
 
     @Test
     public void leavingBeforeTheEndOpensNoDetail() {
-        ActivityController<BatteryTimeActivity> controller = Robolectric.buildActivity(BatteryTimeActivity.class).setup();
+        // the user backs out while the progress still runs
+        ActivityController<BatteryTimeActivity> controller = Robolectric.buildActivity(BatteryTimeActivity.class).create();
         controller.get().onBackPressed();
         assertFalse(controller.get().isReadyForDetail);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }

@@ -18,6 +18,8 @@ import com.oh.app.R;
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BoostAddItem;
 import com.quarivik.supercleaner.ui.BoostIgnoreItem;
+import com.quarivik.supercleaner.ui.CleanableItem;
+import com.quarivik.supercleaner.ui.CleanableItemRegistry;
 import com.quarivik.supercleaner.ui.IgnoreListManager;
 import com.quarivik.supercleaner.ui.Preferences;
 
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -61,6 +66,7 @@ public class BoostIgnoreListTest {
 
         list.get().findViewById(R.id.add_button).performClick();
         Intent add = shadowOf(list.get()).getNextStartedActivity();
+        list.pause().stop();
         BoostAddToIgnoreListActivity adder = Robolectric.buildActivity(BoostAddToIgnoreListActivity.class, add).setup().get();
         BoostAddItem chat = null;
         for (BoostAddItem item : adder.items) {
@@ -77,7 +83,15 @@ public class BoostIgnoreListTest {
         assertEquals("com.example.chat", Preferences.factory.open(IgnoreListManager.STORE_NAME)
                 .getString(IgnoreListManager.KEY_PACKAGES, ""));
 
-        list.restart();
+        // left out of boosts: the boost's list of apps to stop skips it
+        List<String> boosted = new ArrayList<>();
+        for (CleanableItem running : CleanableItemRegistry.getAll()) {
+            boosted.add(running.packageName);
+        }
+        assertTrue(boosted.contains("com.example.game"));
+        assertFalse(boosted.contains("com.example.chat"));
+
+        list.restart().start().resume();
         assertEquals(View.GONE, list.get().findViewById(R.id.ignore_empty_desc_text_view).getVisibility());
         assertEquals(1, list.get().items.size());
 

@@ -30,7 +30,7 @@ import com.quarivik.supercleaner.ui.AppLockItem;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.AppUris;
 import com.quarivik.supercleaner.ui.BackgroundExecutor3;
-import com.quarivik.supercleaner.ui.BaseActivity;
+import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CollectionUtils;
 import com.quarivik.supercleaner.ui.CubicBezierInterpolator;
@@ -57,7 +57,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class AppLockHomeActivity extends BaseActivity {
+public final class AppLockHomeActivity extends BaseDialogActivity {
     public final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public ProgressBar progressBar;
@@ -72,6 +72,8 @@ public final class AppLockHomeActivity extends BaseActivity {
 
 
     public boolean permissionDialogShown;
+
+    public boolean restarting;
 
 
     public final HashMap<String, Long> lockTimes = new HashMap<>();
@@ -290,7 +292,7 @@ public final class AppLockHomeActivity extends BaseActivity {
                         group.addChild(newItem);
                         AppLockGroup secondGroupChildren = lockedSection;
                         if (secondGroupChildren != null)
-                            CollectionUtils.sort(secondGroupChildren.children, AppLockGroup::compareByTitle);
+                            CollectionUtils.sort(secondGroupChildren.children, AppLockGroup::compareItems);
                         else {
                             Preconditions.throwNullError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             throw null;
@@ -616,7 +618,7 @@ public final class AppLockHomeActivity extends BaseActivity {
 
                             AppLockGroup group2 = activity.lockedSection;
                             if (group2 != null)
-                                CollectionUtils.sort(group2.children, AppLockGroup::compareByTitle);
+                                CollectionUtils.sort(group2.children, AppLockGroup::compareItems);
                             else {
                                 Preconditions.throwNullError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;

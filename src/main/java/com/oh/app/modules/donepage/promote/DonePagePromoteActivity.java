@@ -72,7 +72,7 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
         LottieAnimationView animationView = (LottieAnimationView) view;
         animationView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
         animationView.setImageAssetsFolder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        animationView.㧺();
+        animationView.playAnimation();
         view = this.findViewById(R.id.okButton);
         Preconditions.checkNotNullExpressionValue(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         FlashButton okButton = (FlashButton) view;

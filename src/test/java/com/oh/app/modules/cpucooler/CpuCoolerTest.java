@@ -1,0 +1,107 @@
+package com.oh.app.modules.cpucooler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oh.app.R;
+import com.oh.app.view.BottomButtonLayout;
+import com.quarivik.supercleaner.ui.CpuDetailCache;
+import com.quarivik.supercleaner.ui.CpuDetailItem;
+
+import com.quarivik.supercleaner.ui.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+// Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
+@Config(application = AppContext.class)
+public class CpuCoolerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Installs a launchable user app and lists it among the running processes. */
+    private void plantRunningApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(packageName, 4242, new String[]{packageName});
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        processes.add(process);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+    }
+
+    private Intent runUntilNextActivity(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scanListsRunningAppsAndCoolingStopsTheSelectedOnes() throws Exception {
+        plantRunningApp("com.example.heavygame");
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 452));
+
+        Robolectric.buildActivity(CpuScanActivity.class).setup();
+        Intent next = runUntilNextActivity(10);
+        assertNotNull(next);
+        assertEquals(CpuDetailActivity.class.getName(), next.getComponent().getClassName());
+        List<String> found = new ArrayList<>();
+        for (CpuDetailItem item : CpuDetailCache.items) {
+            found.add(item.key);
+        }
+        assertTrue(found.contains("com.example.heavygame"));
+
+        CpuDetailActivity detail = Robolectric.buildActivity(CpuDetailActivity.class, next).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        TextView temperature = list.getChildAt(0).findViewById(R.id.temperature_label);
+        assertEquals("45.2°C", temperature.getText().toString());
+
+        ((BottomButtonLayout) detail.findViewById(R.id.bottom_button_layout)).getFlashButton().performClick();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        for (int i = 0; i < 50 && shadowOf(am).getBackgroundPackage() == null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("com.example.heavygame", shadowOf(am).getBackgroundPackage());
+    }
+}

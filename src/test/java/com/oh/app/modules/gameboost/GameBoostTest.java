@@ -1,0 +1,71 @@
+package com.oh.app.modules.gameboost;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oh.app.R;
+import com.quarivik.supercleaner.ui.GameItem;
+import com.quarivik.supercleaner.ui.ProcessManager;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import com.quarivik.supercleaner.ui.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+// Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
+@Config(application = AppContext.class)
+public class GameBoostTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void addingAGameKeepsItInTheGameList() {
+        String game = "com.example.racer";
+        PackageInfo info = new PackageInfo();
+        info.packageName = game;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = game;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = game;
+        launcher.activityInfo.name = game + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game), launcher);
+
+        GameBoostAddGameActivity activity = Robolectric.buildActivity(GameBoostAddGameActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (((GameItem) ((FlexibleAdapter<?>) list.getAdapter()).getItem(i)).packageName.equals(game)) {
+                position = i;
+            }
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> games = ProcessManager.INSTANCE.getStoredList();
+        assertEquals(List.of(game), games);
+    }
+}
