@@ -14,7 +14,7 @@ public final class BitmapUtils {
 
     public static final Bitmap loadBitmap(Context context, int bitmapResId) {
         Preconditions.checkNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DrawableLoader drawable = null;
+        Drawable drawable = null;
 
         try {
             drawable = DrawableLoader.load(context.getResources(), bitmapResId, null);

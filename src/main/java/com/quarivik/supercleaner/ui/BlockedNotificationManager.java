@@ -270,8 +270,8 @@ public final class BlockedNotificationManager {
         }
     }
 
-    public static final ArrayList<BlockedNotification> queryBlockedNotifications(boolean onlyUnblockedPackages) {
-        ArrayList<BlockedNotification> list = new ArrayList<>();
+    public static final ArrayList<BlockedAppInfo> queryBlockedNotifications(boolean onlyUnblockedPackages) {
+        ArrayList<BlockedAppInfo> list = new ArrayList<>();
         Cursor cursor;
         try {
             cursor = AppContext.context.getContentResolver().query(
@@ -291,7 +291,7 @@ public final class BlockedNotificationManager {
         }
         try {
             while (cursor.moveToNext()) {
-                BlockedNotification notification = new BlockedNotification();
+                BlockedAppInfo notification = new BlockedAppInfo();
                 String packageName = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (packageName == null) {
                     packageName = "";

@@ -80,7 +80,7 @@ public final class CallAssistantBlockFragment extends AnimatedViewHolder {
         recyclerView.setAdapter(CallAssistantBlockFragment.this.adapter = itemAdapter);
         FlexibleAdapter<BlockModeItem> currentAdapter = CallAssistantBlockFragment.this.adapter;
         if (currentAdapter != null) {
-            currentAdapter.setOnItemClickListener(new BlockItemClickListener(items, CallAssistantBlockFragment.this));
+            currentAdapter.addListener(new BlockItemClickListener(items, CallAssistantBlockFragment.this));
             return view;
         }
         Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));

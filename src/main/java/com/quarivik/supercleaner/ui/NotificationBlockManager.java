@@ -126,7 +126,7 @@ public final class NotificationBlockManager {
             contentValues.put(packageColumn, info.packageName);
             contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), info.title);
             contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), info.text);
-            contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), Long.valueOf(info.time));
+            contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), Long.valueOf(info.postTime));
             Uri uri = null;
             try {
                 ContentResolver contentResolver = AppContext.context.getContentResolver();
@@ -203,7 +203,7 @@ public final class NotificationBlockManager {
                     }
                     NotificationListenerService service = NotificationOrganizerService.instance;
                     Preconditions.checkNotNullValue(service);
-                    service.cancelNotification(info.packageName, info.tag, info.notificationId);
+                    service.cancelNotification(info.packageName, info.tag, info.id);
                 }
                 // Run the main-thread callback at most once every 10 seconds
                 long s = BlockedNotificationManager.getTimestamp();

@@ -11,6 +11,16 @@ import com.oh.app.R;
 import com.oh.app.modules.updatealert.UpdateInfo;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * UpdateManager checks for app updates and downloads the update APK.
@@ -51,7 +61,7 @@ public final class UpdateManager {
 
     public static volatile Call activeCall = null;
 
-    public static final HttpClient httpClient = new HttpClient(new HttpClient.Builder());
+    public static final OkHttpClient httpClient = new OkHttpClient(new OkHttpClient.Builder());
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static ResultCallback<? super Boolean, ? super String, Unit> resultCallback;
@@ -91,7 +101,7 @@ public final class UpdateManager {
             );
 
             final Call call = httpClient.newCall(
-                    new Request.RequestBuilder().url(downloadUrl).method("GET", null).build()
+                    new Request.Builder().url(downloadUrl).method("GET", null).build()
             );
 
             final Context context = AppContext.context;
@@ -111,9 +121,9 @@ public final class UpdateManager {
 
             response = call.execute();
 
-            if (response.code == 200 && response.body != null) {
+            if (response.code() == 200 && response.body() != null) {
                 final Gson gson = new Gson();
-                final String jsonResponse = response.body.string();
+                final String jsonResponse = response.body().string();
                 final UpdateInfo updateInfo = gson.fromJson(jsonResponse, UpdateInfo.class);
 
                 StringDecoder.decode(
@@ -304,7 +314,7 @@ public final class UpdateManager {
         Response response = null;
         // Execute download request
         try {
-            final Call call = httpClient.newCall(new Request.RequestBuilder().url(url).get().build());
+            final Call call = httpClient.newCall(new Request.Builder().url(url).get().build());
             activeCall = call;
             response = call.execute();
         } catch (Exception e) {
@@ -318,9 +328,13 @@ public final class UpdateManager {
 
         if (response.code() == 200 && response.body() != null) {
             final BufferedSource inputSource = response.body().source();
-            final BufferedSink outputSink = CollectionUtils.buffer(
-                    CollectionUtils.fileSink(outputFile, false, 1))
-                    ;
+            final BufferedSink outputSink;
+            try {
+                outputSink = Okio.buffer(Okio.sink(outputFile, false));
+            } catch (FileNotFoundException e) {
+                Preconditions.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
+                return;
+            }
 
             try {
                 final long totalBytes = response.body().contentLength();
@@ -426,8 +440,8 @@ public final class UpdateManager {
                     mainHandler.post(() -> reportFailure(resultCallback));
                 }
             } finally {
-                outputSink.close();
-                inputSource.close();
+                Util.closeQuietly(outputSink);
+                Util.closeQuietly(inputSource);
                 response.close();
                 instance.clearProgressCallback(null);
                 instance.clearResultCallback(null);

@@ -36,7 +36,7 @@ import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.Priority;
 import com.quarivik.supercleaner.ui.SimilarityChecker;
 import com.quarivik.supercleaner.ui.StringDecoder;
-import com.quarivik.supercleaner.ui.ViewState;
+import com.quarivik.supercleaner.ui.BitmapUtils;
 import com.quarivik.supercleaner.ui.Worker;
 import com.oh.app.R;
 
@@ -205,7 +205,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                     request.into(target, target, request, Priority.DEFAULT);
                     Object loaded = target.get();
                     Preconditions.checkNotNull(loaded, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    Bitmap fullBitmap = ViewState.converter.toBitmap((Drawable) loaded, 0, 0, null, 7);
+                    Bitmap fullBitmap = BitmapUtils.drawableToBitmap((Drawable) loaded, Bitmap.Config.ARGB_8888);
                     try {
                         bitmap = Bitmap.createScaledBitmap(fullBitmap, 64, 64, false);
                     } catch (Exception e1) {

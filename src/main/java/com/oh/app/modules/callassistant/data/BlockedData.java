@@ -33,6 +33,20 @@ public final class BlockedData implements Parcelable {
         }
 
         @Override
+        public boolean equals(Object other) {
+            if (!(other instanceof Item)) {
+                return false;
+            }
+            Item item = (Item) other;
+            return number.equals(item.number) && java.util.Objects.equals(label, item.label) && timestamp == item.timestamp;
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(number, label, timestamp);
+        }
+
+        @Override
         public int describeContents() {
             return 0;
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
-import com.quarivik.supercleaner.ui.BlockedNotification;
+import com.quarivik.supercleaner.ui.BlockedAppInfo;
 import com.quarivik.supercleaner.ui.BlockedNotificationManager;
 import com.oh.app.R;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * The notifications that the organizer kept back, newest first as the provider returns them.
  */
 public final class OrganizerBlockedActivity extends BaseDialogActivity {
-    public final ArrayList<BlockedNotification> notifications = new ArrayList<>();
+    public final ArrayList<BlockedAppInfo> notifications = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public BlockedAdapter adapter;
     public TextView emptyView;
@@ -50,12 +50,12 @@ public final class OrganizerBlockedActivity extends BaseDialogActivity {
     public void onResume() {
         super.onResume();
         BackgroundExecutor.executor.execute(() -> {
-            ArrayList<BlockedNotification> list = BlockedNotificationManager.queryBlockedNotifications(false);
+            ArrayList<BlockedAppInfo> list = BlockedNotificationManager.queryBlockedNotifications(false);
             handler.post(() -> showNotifications(list));
         });
     }
 
-    public final void showNotifications(ArrayList<BlockedNotification> list) {
+    public final void showNotifications(ArrayList<BlockedAppInfo> list) {
         notifications.clear();
         notifications.addAll(list);
         adapter.notifyDataSetChanged();
@@ -87,7 +87,7 @@ public final class OrganizerBlockedActivity extends BaseDialogActivity {
 
         @Override
         public void onBindViewHolder(BlockedViewHolder holder, int position) {
-            BlockedNotification notification = notifications.get(position);
+            BlockedAppInfo notification = notifications.get(position);
             holder.iconView.setImageDrawable(AppIconLoader2.INSTANCE.getAppIcon(notification.packageName));
             holder.titleView.setText(TextUtils.isEmpty(notification.title)
                     ? AppIconLoader2.INSTANCE.getAppLabel(notification.packageName) : notification.title);
