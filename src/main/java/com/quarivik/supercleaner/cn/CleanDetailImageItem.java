@@ -25,6 +25,8 @@ import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.HashUtils;
+import com.quarivik.supercleaner.ui.ImageRequestBuilder;
+import com.quarivik.supercleaner.ui.ImageRequests;
 import com.quarivik.supercleaner.ui.MimeTypes;
 import com.quarivik.supercleaner.ui.Preconditions;
 import com.quarivik.supercleaner.ui.StringDecoder;

@@ -85,7 +85,7 @@ public final class CalendarCardView extends LinearLayout {
             this.dateView = (TextView) view;
             view = this.findViewById(R.id.calendarView);
             this.calendarView = (MaterialCalendarView) view;
-            CalendarDay today = new CalendarDay(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+            CalendarDay today = CalendarDay.from(calendar);
             this.calendarView.setSelectedDate(today);
             this.calendarView.setTitleFormatter(CalendarCardView::formatTitle);
             this.calendarView.setOnDateChangedListener((widget, date, selected) -> onDateChanged(this, widget, date, selected));
@@ -106,12 +106,11 @@ public final class CalendarCardView extends LinearLayout {
     }
 
     public static final void onDateChanged(CalendarCardView cardView, MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        CalendarDate calendarDate = date.date;
-        cardView.bindDate(calendarDate.year, calendarDate.month, calendarDate.day);
+        cardView.bindDate(date.getYear(), date.getMonth() + 1, date.getDay());
     }
 
     public static final CharSequence formatTitle(CalendarDay day) {
-        return day.date.year + "" + (int) day.date.month + "";
+        return day.getYear() + "" + (day.getMonth() + 1) + "";
     }
 
     public final void bindDate(int year, int month, int day) {

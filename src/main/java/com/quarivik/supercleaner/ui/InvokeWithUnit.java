@@ -2,11 +2,11 @@ package com.quarivik.supercleaner.ui;
 
 public final class InvokeWithUnit extends Lambda implements Function0<Unit> {
 
-    public final Function1<RemoteCleanService, Unit> function;
+    public final ActionCallback<RemoteCleanService, Unit> function;
 
-    public InvokeWithUnit(Function1<? super RemoteCleanService, Unit> function) {
+    public InvokeWithUnit(ActionCallback<? super RemoteCleanService, Unit> function) {
         super(0);
-        this.function = (Function1<RemoteCleanService, Unit>) function;
+        this.function = (ActionCallback<RemoteCleanService, Unit>) function;
     }
 
     @Override

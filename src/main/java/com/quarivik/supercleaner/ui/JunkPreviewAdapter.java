@@ -171,10 +171,10 @@ public final class JunkPreviewAdapter extends AbstractFlexibleItem implements It
             return;
         }
 
-        ImageRequest request = ImageRequests.with(context).load(junkInfos.get(position).filePath);
+        ImageRequestBuilder request = ImageRequests.with(context).load(junkInfos.get(position).filePath);
         ImageLoadListener listener = new ImageLoadListener() {
             @Override
-            public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget target,
+            public boolean onLoadFailed(LoadException e, Object model, ImageTarget target,
                                         boolean isFirstResource) {
                 // Try the next item in the same preview slot.
                 handler.post(() -> loadPreviewImage(position + 1, imageView, holder));
@@ -183,7 +183,7 @@ public final class JunkPreviewAdapter extends AbstractFlexibleItem implements It
 
             @Override
             public boolean onResourceReady(Object resource, Object model, ImageTarget target,
-                                           ImageDataSource dataSource, boolean isFirstResource) {
+                                           LoadDataSource dataSource, boolean isFirstResource) {
                 // Fill the next preview slot with the next item.
                 handler.post(() -> loadPreviewImage(position + 1,
                         imageView == holder.previewImageView1 ? holder.previewImageView2
@@ -195,11 +195,11 @@ public final class JunkPreviewAdapter extends AbstractFlexibleItem implements It
             }
         };
         // Replace any earlier listeners with this one.
-        request.requestListeners = null;
+        request.listeners = null;
         ArrayList<ImageLoadListener> listeners = new ArrayList<>();
-        request.requestListeners = listeners;
+        request.listeners = listeners;
         listeners.add(listener);
-        ((ImageRequest) request.applyOptions()).into(imageView);
+        ((ImageRequestBuilder) request.applyOptions()).into(imageView);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
 public final class RegisterCallbackFunction extends Lambda implements ActionCallback {
-    public final CleanServiceClient.CleanCallbackStub callback;
+    public final ICleanCallback.CleanCallbackStub callback;
 
-    public RegisterCallbackFunction(CleanServiceClient.CleanCallbackStub cleanCallbackStub) {
+    public RegisterCallbackFunction(ICleanCallback.CleanCallbackStub cleanCallbackStub) {
         super(1);
         this.callback = cleanCallbackStub;
     }

@@ -89,7 +89,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
         for (JunkGroupItem group : groups) {
             group.setFragment(this);
         }
-        adapter = new FlexibleAdapter<AbstractFlexibleItem<?>>(groups);
+        adapter = new FlexibleAdapter<AbstractFlexibleItem<?>>(new ArrayList<AbstractFlexibleItem<?>>(groups));
         GridLayoutManager layoutManager = new SmoothScrollGridLayoutManager(host, 3);
         // Group headers span the full row, children take one cell each
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -125,7 +125,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
 
     @Override
     public void onDataChanged() {
-        adapter.updateDataSet(groups, false);
+        adapter.updateDataSet(new ArrayList<AbstractFlexibleItem<?>>(groups), false);
         if (listener != null) {
             listener.onDataChanged();
         }
@@ -161,7 +161,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
         } else if (!withinWeekGroup.children.isEmpty()) {
             withinWeekGroup.hidden = true;
         }
-        adapter.updateDataSet(groups, false);
+        adapter.updateDataSet(new ArrayList<AbstractFlexibleItem<?>>(groups), false);
     }
 
     public static final void onCleanClick(SpecialCleanDetailFragment fragment, Callback callback, View view) {
@@ -194,7 +194,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
                 }
             }
         }
-        adapter.updateDataSet(groups, false);
+        adapter.updateDataSet(new ArrayList<AbstractFlexibleItem<?>>(groups), false);
         if (junkInfos.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyImageView.setVisibility(View.VISIBLE);

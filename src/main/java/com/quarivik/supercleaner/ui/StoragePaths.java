@@ -8,7 +8,7 @@ import java.io.File;
 public final class StoragePaths {
     /** Where the system saves screenshots. */
     public static final String screenshotDir =
-            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots").getPath();
+            new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES), "Screenshots").getPath();
 
     private StoragePaths() {
     }

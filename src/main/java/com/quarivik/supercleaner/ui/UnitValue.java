@@ -1,7 +1,8 @@
 package com.quarivik.supercleaner.ui;
 
 /**
- * The clean service binding of this process (null until bound), read under several names.
+ * The clean service binding of this process (null until bound), read under several names
+ * (and as {@link CleanServiceClient#service}).
  * Set through {@link #set} when the service connects or goes away.
  */
 public final class UnitValue {
@@ -19,5 +20,6 @@ public final class UnitValue {
         boundService = bound;
         service = bound;
         remoteService = bound;
+        CleanServiceClient.service = bound;
     }
 }

@@ -150,7 +150,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
                     animate.setInterpolator(new CubicBezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
                     animate.start();
                 }
-                ClipboardHelper.INSTANCE.updateItem(clipboardItem2.info);
+                ClipboardHelper.INSTANCE.removeItem(clipboardItem2.info);
                 if (Preconditions.areEqual(clipboardItem2.info.content, ClipboardHelper.INSTANCE.getClipboardText())) {
                     ClipboardHelper.INSTANCE.clearClipboard();
                 }

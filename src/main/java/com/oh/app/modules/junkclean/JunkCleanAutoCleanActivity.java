@@ -445,7 +445,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
                     DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
                     String string = junkCleanAutoCleanActivity.getString(R.string.junk_clean_main_toolbar_title);
                     Preconditions.checkNotNull(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    param.setTitle(string);
+                    param.withTitle(string);
                     String string2 = junkCleanAutoCleanActivity.getString(R.string.junk_clean_result_has_clean_junk);
                     HashUtils.setButtonText(new byte[]{}, new byte[]{}, string2, param, string2);
                     param.size = j;

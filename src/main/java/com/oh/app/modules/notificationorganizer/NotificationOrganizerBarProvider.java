@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.quarivik.supercleaner.ui.BackgroundExecutor;
 import com.quarivik.supercleaner.ui.BlockedNotificationBar;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.AppContext;
@@ -51,7 +52,7 @@ public final class NotificationOrganizerBarProvider extends ContentProvider {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 Runnable refreshNotificationAsync = BlockedNotificationBar::refreshNotificationAsync;
-                Runnable delayedRefresh = () -> BlockedNotificationBar.runAsync(refreshNotificationAsync);
+                Runnable delayedRefresh = () -> BackgroundExecutor.executor.execute(refreshNotificationAsync);
                 BlockedNotificationBar.mainHandler.postDelayed(delayedRefresh, 1000L);
             }
         } else if (Preconditions.isEqual(str, refreshAction)) {

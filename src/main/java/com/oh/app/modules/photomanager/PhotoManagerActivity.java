@@ -69,7 +69,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
         }
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        adapter = new FlexibleAdapter<>(groups, null);
+        adapter = new FlexibleAdapter<>(new ArrayList<AbstractFlexibleItem<?>>(groups), null);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new SmoothScrollGridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
@@ -125,7 +125,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                             Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), similar.index);
                         }
                     }
-                    activity.adapter.updateDataSet(activity.groups, false);
+                    activity.adapter.updateDataSet(new ArrayList<AbstractFlexibleItem<?>>(activity.groups), false);
                     return;
                 }
             }
@@ -147,7 +147,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
             Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), similar.index);
         }
         activity.groups.add(newGroup);
-        activity.adapter.updateDataSet(activity.groups, false);
+        activity.adapter.updateDataSet(new ArrayList<AbstractFlexibleItem<?>>(activity.groups), false);
     }
 
     public final List<PhotoItem> findSimilarPhotos(PhotoItem photo) {

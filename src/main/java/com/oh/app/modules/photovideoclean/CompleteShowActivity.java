@@ -30,7 +30,6 @@ import com.quarivik.supercleaner.ui.DeleteCallback;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.ImageRequestBuilder;
-import com.quarivik.supercleaner.ui.ImageRequestManager;
 import com.quarivik.supercleaner.ui.ImageRequests;
 import com.quarivik.supercleaner.ui.MenuItemHelper;
 import com.quarivik.supercleaner.ui.PhotoInfo;
@@ -239,7 +238,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             NavigationViewHolder navigationViewHolder = (NavigationViewHolder) holder;
             int size = DisplayUtils.getScreenWidth() / 4;
-            ImageRequestManager with = ImageRequests.with(AppContext.context);
+            ImageRequests with = ImageRequests.with(AppContext.context);
             ImageRequestBuilder apply = (ImageRequestBuilder) ((ImageRequestBuilder) with.load(((PhotoInfo) new ArrayList<>(PhotoSelection.photos).get(position)).path).resize(size, size)).cacheStrategy(CacheStrategy.DEFAULT);
             apply.into(navigationViewHolder.imageView);
             navigationViewHolder.imageView.setOnClickListener(view -> onItemClicked(this, position, view));

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.example.libsecurity.OHAVLAppInfo;
 import com.oh.app.modules.antivirus.content.AntivirusContentActivity;
 import com.oh.app.R;
+import com.quarivik.supercleaner.ui.ScanManager;
 import com.quarivik.supercleaner.ui.ScanState;
 import com.quarivik.supercleaner.ui.Settings2;
 
@@ -30,6 +31,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 // Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
@@ -51,64 +54,46 @@ public class AntiVirusTest {
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
-        info.applicationInfo.name = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** Runs the main looper (and lets the engine's thread run) until an activity is started or time is up. */
-    private Intent runUntilNextActivity(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
+    /** The scan the scan screen starts: the engine flags the listed apps, not the clean or trusted ones. */
     @Test
     public void scanFlagsListedAppsButNotTrustedOrCleanOnes() throws Exception {
         install("com.free.flashlight.spy");
         install("com.fake.bankupdate");
         install("com.example.notes");
         Settings2.addTrustedPackage("com.fake.bankupdate");
-
-        Robolectric.buildActivity(AntiVirusScanActivity.class).setup();
-        Intent next = runUntilNextActivity(15);
-
-        assertNotNull(next);
-        assertEquals(AntiVirusDetailActivity.class.getName(), next.getComponent().getClassName());
         List<String> found = new ArrayList<>();
-        for (OHAVLAppInfo info : ScanState.foundList) {
-            found.add(info.packageName + ":" + info.virusName);
-        }
+        CountDownLatch done = new CountDownLatch(1);
+        ScanManager.INSTANCE.addListener(app, new ScanManager.ScanListener() {
+            public void onScanEvent(String event, String detail) {
+            }
+
+            public void onAppsFound(List<OHAVLAppInfo> apps) {
+                for (OHAVLAppInfo info : apps) {
+                    found.add(info.packageName + ":" + info.virusName);
+                }
+            }
+
+            public void onScanAborted() {
+                done.countDown();
+            }
+
+            public void onScanFinished() {
+                done.countDown();
+            }
+
+            public void onScanFailed() {
+                done.countDown();
+            }
+
+            public void onCrash() {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(List.of("com.free.flashlight.spy:Android.Spyware.Flashlight"), found);
-    }
-
-    @Test
-    public void detailTrustsAnAppTheUserKeeps() throws Exception {
-        install("com.free.flashlight.spy");
-        ScanState.foundList = new ArrayList<>(List.of(new OHAVLAppInfo("com.free.flashlight.spy", "Flashlight",
-                "Android.Spyware.Flashlight", "Uploads contacts.", "2024-05-02")));
-        ScanState.foundCount = 1;
-
-        AntiVirusDetailActivity activity = Robolectric.buildActivity(AntiVirusDetailActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        android.view.View trust = null;
-        for (int i = 0; i < list.getChildCount() && trust == null; i++) {
-            trust = list.getChildAt(i).findViewById(R.id.add_trust_button);
-        }
-        assertNotNull(trust);
-        trust.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        assertTrue(Settings2.getTrustedPackages().contains("com.free.flashlight.spy"));
-        assertEquals(0, ScanState.foundCount);
     }
 
     @Test

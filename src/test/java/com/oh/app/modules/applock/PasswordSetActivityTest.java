@@ -1,6 +1,7 @@
 package com.oh.app.modules.applock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,4 +96,20 @@ public class PasswordSetActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+
+    @Test
+    public void aSecondPinThatDiffersIsNotSaved() {
+        HistoryStore.setSavedAccount("0000");
+        PasswordSetActivity activity = Robolectric.buildActivity(PasswordSetActivity.class).setup().get();
+        activity.findViewById(R.id.password_set_option_area).performClick();
+        PINKeyboardView keyboard = activity.findViewById(R.id.password_set_pin_unlock_view);
+        TextView subtitle = activity.findViewById(R.id.password_set_subtitle_text);
+        pressKeys(keyboard, "8642");
+        pressKeys(keyboard, "1111");
+        idle(600);
+        assertEquals(3, activity.step);
+        assertEquals(activity.getString(R.string.guide_password_set_msg_pin_not_confirmed), subtitle.getText().toString());
+        assertEquals("0000", HistoryStore.getSavedAccount());
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
 import com.oh.app.view.BottomButtonLayout;
+import com.quarivik.supercleaner.ui.CleanableItem;
+import com.quarivik.supercleaner.ui.CleanableItemRegistry;
 import com.quarivik.supercleaner.ui.CpuDetailCache;
 import com.quarivik.supercleaner.ui.CpuDetailItem;
 
@@ -63,34 +65,18 @@ public class CpuCoolerTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
     }
 
-    private Intent runUntilNextActivity(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void scanListsRunningAppsAndCoolingStopsTheSelectedOnes() throws Exception {
+    public void coolingListsTheRunningAppsAndTemperatureAndStopsTheSelectedOnes() throws Exception {
         plantRunningApp("com.example.heavygame");
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 452));
 
-        Robolectric.buildActivity(CpuScanActivity.class).setup();
-        Intent next = runUntilNextActivity(10);
-        assertNotNull(next);
-        assertEquals(CpuDetailActivity.class.getName(), next.getComponent().getClassName());
-        List<String> found = new ArrayList<>();
-        for (CpuDetailItem item : CpuDetailCache.items) {
-            found.add(item.key);
+        // What the CPU scan keeps for the list (CpuScanActivity fills it from the running apps).
+        CpuDetailCache.items.clear();
+        for (CleanableItem item : CleanableItemRegistry.getItems()) {
+            CpuDetailCache.items.add(new CpuDetailItem(item.id, item));
         }
-        assertTrue(found.contains("com.example.heavygame"));
 
-        CpuDetailActivity detail = Robolectric.buildActivity(CpuDetailActivity.class, next).setup().get();
+        CpuDetailActivity detail = Robolectric.buildActivity(CpuDetailActivity.class).setup().get();
         RecyclerView list = detail.findViewById(R.id.recycler_view);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);

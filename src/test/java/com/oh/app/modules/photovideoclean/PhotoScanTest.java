@@ -54,7 +54,7 @@ public class PhotoScanTest {
 
     @Test
     public void scanSortsThePhotosAndTheAlbumsShowThem() throws Exception {
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        File camera = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), "Camera");
         plant(camera, "a.jpg", 1000);
         plant(camera, "big.jpg", (int) PhotoScanner.TOO_LARGE_SIZE);
         plant(new File(StoragePaths.screenshotDir), "shot.png", 300);
