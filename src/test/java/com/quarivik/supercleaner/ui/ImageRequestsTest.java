@@ -10,11 +10,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -24,10 +25,11 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
 public class ImageRequestsTest {
 
     private File plantPhoto(int width, int height) throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
@@ -36,7 +38,7 @@ public class ImageRequestsTest {
     @Test
     public void loadsTheFileSampledDownIntoTheView() throws Exception {
         File photo = plantPhoto(800, 600);
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ImageView view = new ImageView(app);
 
         ImageRequests.with(app).load(photo.getPath()).resize(200, 150).into(view);
@@ -53,7 +55,7 @@ public class ImageRequestsTest {
 
     @Test
     public void aMissingFileReachesTheTargetAsAFailure() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ImageTarget target = new ImageTarget(64, 64);
         ImageRequestBuilder request = ImageRequests.with(app).load(new File(app.getCacheDir(), "none.png").getPath());
         request.into(target, target, request, null);

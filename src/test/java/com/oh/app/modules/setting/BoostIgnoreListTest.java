@@ -15,6 +15,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.oh.app.R;
+import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BoostAddItem;
 import com.quarivik.supercleaner.ui.BoostIgnoreItem;
@@ -56,6 +57,11 @@ public class BoostIgnoreListTest {
             IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             pm.addIntentFilterForActivity(main, launcher);
+        }
+        // the loader keeps the launchable apps for the process; other tests of this JVM may have filled it first
+        AppIconLoader2.INSTANCE.ensureLoaded();
+        for (ApplicationInfo info : AppIconLoader2.INSTANCE.loadInstalledApps()) {
+            AppIconLoader2.appCache.put(info.packageName, info);
         }
     }
 
