@@ -3,6 +3,7 @@ package com.oh.app.modules.applock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.oh.app.modules.applock.AppLockScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,49 +40,7 @@ import java.time.Duration;
 public class LockSelfActivityTest {
     @Before
     public void setUp() {
-        Preferences.appContext = RuntimeEnvironment.getApplication();
-        SharedState.entries.clear();
-        SharedState.text = "";
-        SharedState.level = 0;
-        LockState.lockTime = 0L;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void pressKeys(PINKeyboardView keyboard, String digits) {
-        for (char digit : digits.toCharArray()) {
-            findText(keyboard, String.valueOf(digit)).performClick();
-        }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void draw(LockPatternView view, int... cells) {
-        view.layout(0, 0, 300, 300);
-        long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action,
-                    view.centerX(cells[i]), view.centerY(cells[i]), 0));
-        }
-        int last = cells[cells.length - 1];
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + cells.length, MotionEvent.ACTION_UP,
-                view.centerX(last), view.centerY(last), 0));
+        AppLockScreens.reset();
     }
 
 
