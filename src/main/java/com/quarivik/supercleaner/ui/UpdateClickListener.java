@@ -1,6 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
 import android.content.Intent;
+import com.oh.device.support.AppFileProvider;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
