@@ -155,7 +155,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
         while (recordIt.hasNext()) {
             TaskRecord record = recordIt.next();
             EventTracker.PermissionResult result = EventTracker.checkPermissionDefault(EventTracker.INSTANCE, this, record.event, null, 4);
-            record.update(result);
+            record.setState(result);
         }
 
         Iterable permissionList = PermissionList.ALL;

@@ -18,9 +18,9 @@ public final class CheckBoxLargeView extends AppCompatImageView {
     public OnClickListener clickListener;
 
     public CheckBoxLargeView(Context context, AttributeSet attrs) {
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super(context, attrs, 0);
+        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         new LinkedHashMap();
         this.setImageResource(R.drawable.svg_check_box_unselected);
     }

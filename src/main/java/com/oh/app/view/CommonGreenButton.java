@@ -15,9 +15,9 @@ import java.util.LinkedHashMap;
 
 public final class CommonGreenButton extends AppCompatTextView {
     public CommonGreenButton(Context context, AttributeSet attrs) {
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super(context, attrs, 0);
+        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         new LinkedHashMap();
         this.getPaint().setStrokeWidth(AnimUtils.dpToPxFloat(0.5F));
         this.getPaint().setAntiAlias(true);

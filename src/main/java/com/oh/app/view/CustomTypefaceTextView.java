@@ -23,9 +23,9 @@ public final class CustomTypefaceTextView extends AppCompatTextView {
     public final Rect textBounds;
 
     public CustomTypefaceTextView(Context context, AttributeSet attrs) {
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super(context, attrs, 0);
+        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         new LinkedHashMap();
         this.textPaint = new Paint();
         this.textBounds = new Rect();

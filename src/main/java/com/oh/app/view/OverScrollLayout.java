@@ -91,7 +91,7 @@ public final class OverScrollLayout extends RelativeLayout {
                         Preconditions.checkNotNull(recycler2);
                         RecyclerView.LayoutManager layoutManager = recycler2.getLayoutManager();
                         if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-                            View item = layoutManager.ן(((LinearLayoutManager) layoutManager).Ꮆ());
+                            View item = layoutManager.findViewByPosition(((LinearLayoutManager) layoutManager).findLastVisibleItemPosition());
                             if (item != null) {
                                 item.getLocationOnScreen(this.recyclerLocation);
                                 View coordinator = this.coordinatorLayout;

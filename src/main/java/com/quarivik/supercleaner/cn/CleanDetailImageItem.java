@@ -104,13 +104,13 @@ public final class CleanDetailImageItem extends CleanDetailItem {
             if (separatorIndex != -1) {
                 String substring = path.substring(separatorIndex + 1);
                 Preconditions.checkExpressionNotNull(substring, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                mimeType = MimeTypes.getMimeType(substring);
+                mimeType = MimeTypes.lookup(substring);
             } else {
                 mimeType = null;
             }
             // Fall back to a generic type when the extension is unknown
             if (TextUtils.isEmpty(mimeType)) {
-                mimeType = MimeTypes.getMimeType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                mimeType = MimeTypes.lookup(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             intent.setDataAndType(fromFile, mimeType);
             intent.addFlags(872415232);

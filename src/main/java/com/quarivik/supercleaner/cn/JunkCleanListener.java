@@ -1,6 +1,10 @@
 package com.quarivik.supercleaner.cn;
 
 import com.oh.clean.data.AppJunkInfo;
+import com.quarivik.supercleaner.ui.AppJunkCleaner;
+import com.quarivik.supercleaner.ui.JunkCleanManager;
+import com.quarivik.supercleaner.ui.Preconditions;
+import com.quarivik.supercleaner.ui.StringDecoder;
 
 public final class JunkCleanListener implements AppJunkCleaner.CleanListener {
 

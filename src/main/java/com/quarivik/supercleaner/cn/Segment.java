@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.cn;
 
+import com.quarivik.supercleaner.ui.Defaults;
+
 public final class Segment extends Defaults {
 
     public byte[] data;
@@ -8,5 +10,5 @@ public final class Segment extends Defaults {
 
     public int limit;
 
-    public SegmentNode next;
+    public Segment next;
 }

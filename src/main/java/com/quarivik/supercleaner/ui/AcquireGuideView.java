@@ -53,7 +53,7 @@ public final class AcquireGuideView extends ConstraintLayout {
             BitmapUtils.UNSET_FLOAT = Resources.getSystem().getDisplayMetrics().density;
         }
 
-        list.smoothScrollBy(0, (int)(BitmapUtils.UNSET_FLOAT * 31.0F), new AccelerateDecelerateInterpolator(), 400, false);
+        list.smoothScrollBy(0, (int)(BitmapUtils.UNSET_FLOAT * 31.0F), new AccelerateDecelerateInterpolator(), 400);
         if (guide.currentIndex <= guide.items.size()) {
             GuideItem item = guide.items.get(guide.currentIndex);
             item.active = false;

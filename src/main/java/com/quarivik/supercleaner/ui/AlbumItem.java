@@ -1,11 +1,14 @@
 package com.quarivik.supercleaner.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.modules.photovideoclean.ImagePreviewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,20 @@ public final class AlbumItem extends AbstractFlexibleItem {
         holder.titleView.setText(title);
         holder.countView.setText(String.valueOf(photos.size()));
         holder.sizeView.setText(FileSizeFormatter.INSTANCE.format(size, true));
+        holder.itemView.setOnClickListener(v -> open(v.getContext()));
+    }
+
+    /**
+     * Opens the album's photos in the image preview screen, which reads the title and the folder under hidden extra
+     * names: where both decode alike, the folder (when the album has one) stands for the title.
+     */
+    public final void open(Context context) {
+        Intent intent = new Intent(context, ImagePreviewActivity.class);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+        if (!path.isEmpty()) {
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), path);
+        }
+        context.startActivity(intent);
     }
 
     @Override

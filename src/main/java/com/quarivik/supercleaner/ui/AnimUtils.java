@@ -43,6 +43,11 @@ import java.util.Set;
 public final class AnimUtils {
     private static final String TAG = "AnimUtils";
 
+    /** The running animation host and its assets and engine, set when the host starts. */
+    public static AnimationHost host;
+    public static AssetStore assetStore;
+    public static Engine engine;
+
     private AnimUtils() {
     }
 

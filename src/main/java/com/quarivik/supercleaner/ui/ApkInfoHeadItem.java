@@ -27,6 +27,8 @@ public final class ApkInfoHeadItem extends AbstractFlexibleItem implements Expan
     public long totalSize;
     public SelectionListener changeListener;
     public boolean headVisible;
+    public boolean checked;
+    public boolean installed;
 
     public ApkInfoHeadItem(final Context context, final String title) {
         super();
@@ -54,7 +56,6 @@ public final class ApkInfoHeadItem extends AbstractFlexibleItem implements Expan
         return R.layout.app_manager_apk_info_head;
     }
 
-    @Override
     public final int getItemType() {
         return 0;
     }
@@ -95,6 +96,10 @@ public final class ApkInfoHeadItem extends AbstractFlexibleItem implements Expan
     @Override
     public final List<ApkInfoItem> getSubItems() {
         return items;
+    }
+
+    public final int getSubItemCount() {
+        return items.size();
     }
 
     public final void setHeadVisible(final boolean aHeadVisible) {

@@ -78,8 +78,8 @@ public final class ApkInfoItem extends AbstractFlexibleItem {
         Preconditions.checkNotNullParameter(apkViewHolder, HashUtils.decode(new byte[0], new byte[0]));
         Preconditions.checkNotNullParameter(payloads, HashUtils.decode(new byte[0], new byte[0]));
         if (this.loadedLabel == null) {
-            TaskRunner runner = TaskRunner.instance;
-            TaskRunner.execute(new ApkInfoLoader(this, apkViewHolder));
+            BackgroundExecutor runner = BackgroundExecutor.instance;
+            runner.execute(new ApkInfoLoadTask(this, apkViewHolder)::invoke);
         }
         apkViewHolder.iconView.setImageDrawable(this.icon);
         apkViewHolder.titleView.setText(this.fileName);
@@ -104,7 +104,7 @@ public final class ApkInfoItem extends AbstractFlexibleItem {
     @Override
     public int hashCode() {
         var result = this.context.hashCode() * 31;
-        result = HashCodeHelper.combine(this.filePath, result, 31);
+        result = HashUtils.appendHash(this.filePath, result, 31);
         result = (Long.hashCode(this.fileSize) + result) * 31;
         result = (Long.hashCode(this.lastModified) + result) * 31;
         result = (result + (this.clickListener == null ? 0 : this.clickListener.hashCode())) * 31;
@@ -131,8 +131,8 @@ public final class ApkInfoItem extends AbstractFlexibleItem {
         public View bottomLine;
 
         public ApkInfoViewHolder(View view, FlexibleAdapter<?> iFlexibleAdapter) {
-            Preconditions.checkNotNullParameter(view, HashUtils.decode(new byte[0], new byte[0]));
             super(view, iFlexibleAdapter, false);
+            Preconditions.checkNotNullParameter(view, HashUtils.decode(new byte[0], new byte[0]));
             AppCompatImageView foundIcon = (AppCompatImageView)view.findViewById(R.id.icon_image_view);
             Preconditions.checkNotNullExpressionValue(foundIcon, HashUtils.decode(new byte[0], new byte[0]));
             this.iconView = foundIcon;

@@ -55,7 +55,7 @@ public final class ApkInfoLoadTask extends LambdaBase implements Callback<Unit> 
                 info.icon = PermissionUtils.getDrawable(info.context, R.drawable.default_app_launcher);
             }
 
-            info.handler.post(() -> ApkInfoItem.applyLoadedInfo(info, viewHolder));
+            info.handler.post(() -> ApkInfoItem.updateViews(info, viewHolder));
         }
 
         return Unit.INSTANCE;

@@ -62,7 +62,7 @@ public final class ApkManagerFragment extends Fragment
 
     public boolean                           installRequested;
     public ApkInfoItem                       pendingInstall;
-    public final FileScanner                 fileScanner  = new FileScanner(new Handler(Looper.getMainLooper()));
+    public final ApkFileScanner              fileScanner  = new ApkFileScanner(new Handler(Looper.getMainLooper()));
     public final Handler                     handler      = new Handler();
 
     public static final void openInstaller(ApkManagerFragment fragment, ApkInfoItem apkInfo, View view) {
@@ -81,7 +81,7 @@ public final class ApkManagerFragment extends Fragment
             }
         }
         fragment.refreshGroups();
-        fragment.itemAdapter.updateDataSet(fragment.groups, true);
+        fragment.itemAdapter.updateDataSet((List) fragment.groups, true);
     }
 
     public static final boolean onItemLongClick(ApkManagerFragment fragment, View view, int position) {
@@ -134,7 +134,7 @@ public final class ApkManagerFragment extends Fragment
             String title = fragment.getString(R.string.app_manager_toolbar_title);
             doneParam.withTitle(title);
             String message = fragment.getString(R.string.app_manager_apk_clean_result_has_clean_junk);
-            DoneMessageHelper.setMessage(new byte[] {}, new byte[] {}, message, doneParam, message);
+            HashUtils.applyText(new byte[] {}, new byte[] {}, message, doneParam, message);
             doneParam.size = progress.size;
             DonePageUtils instance = DonePageUtils.INSTANCE;
             instance.start(fragment.activity, doneParam, StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -146,10 +146,10 @@ public final class ApkManagerFragment extends Fragment
     public void onDestroy() {
         super.onDestroy();
         // Stop the local scan and cancel the remote one through the clean service
-        FileScanner scanner = this.fileScanner;
+        ApkFileScanner scanner = this.fileScanner;
         scanner.cancelled = true;
         scanner.handler.removeCallbacksAndMessages(null);
-        IScanCallback.Stub scanCallback = scanner.scanCallback;
+        FileTypeCallback.Stub scanCallback = scanner.scanCallback;
         scanner.scanCallback = null;
         if (scanCallback != null) {
             CleanServiceStub stub = new CleanServiceStub(scanCallback);
@@ -228,10 +228,10 @@ public final class ApkManagerFragment extends Fragment
             }
             ApkInfoHeadItem group = (ApkInfoHeadItem) item;
             for (ApkInfoItem apkItem : group.items) {
-                if (TextUtils.isEmpty(apkItem.packageName)) {
+                if (TextUtils.isEmpty(apkItem.loadedLabel)) {
                     continue;
                 }
-                String packageName = apkItem.packageName;
+                String packageName = apkItem.loadedLabel;
                 boolean isInstalled = false;
                 if (!(packageName == null)) {
                     try {
@@ -255,13 +255,13 @@ public final class ApkManagerFragment extends Fragment
             this.installedGroup.removeItem(apkItem);
             notInstalledGroup.addItem(apkItem);
             refreshGroups();
-            this.itemAdapter.updateDataSet(this.groups, false);
+            this.itemAdapter.updateDataSet((List) this.groups, false);
         }
         for (ApkInfoItem apkItem : notInstalledItems) {
             notInstalledGroup.removeItem(apkItem);
             installedGroup.addItem(apkItem);
             refreshGroups();
-            this.itemAdapter.updateDataSet(this.groups, false);
+            this.itemAdapter.updateDataSet((List) this.groups, false);
         }
 
         this.updateCleanButton();
@@ -315,7 +315,7 @@ public final class ApkManagerFragment extends Fragment
 
         this.installedGroup.checked = false;
         this.notInstalledGroup.checked = false;
-        this.itemAdapter.updateDataSet(this.groups, true);
+        this.itemAdapter.updateDataSet((List) this.groups, true);
         this.handler.postDelayed(() -> animateRecyclerOut(this), 500L);
         this.handler.postDelayed(() -> {
             showDoneAndFinish(this, progress);
@@ -328,7 +328,7 @@ public final class ApkManagerFragment extends Fragment
     }
 
     @Override
-    public void onRefresh() {
+    public void onSelectionChanged() {
         this.updateCleanButton();
         this.itemAdapter.notifyDataSetChanged();
     }
@@ -341,25 +341,25 @@ public final class ApkManagerFragment extends Fragment
         this.recyclerView = (RecyclerView) recycler;
         this.recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(activity));
         this.itemAdapter = new FlexibleAdapter<>((List) groups, null);
-        this.itemAdapter.setItemLongClickListener(new ItemLongClickListener(this));
+        this.itemAdapter.addListener(new ItemLongClickListener(this));
         this.recyclerView.setAdapter(this.itemAdapter);
 
         String name = getString(R.string.app_manager_has_installed);
         this.installedGroup = new ApkInfoHeadItem(activity, name);
-        this.installedGroup.listener = this;
+        this.installedGroup.changeListener = this;
         this.installedGroup.checked = true;
         this.installedGroup.installed = true;
 
         String name2 = getString(R.string.app_manager_not_installed);
         this.notInstalledGroup = new ApkInfoHeadItem(activity, name2);
-        this.notInstalledGroup.listener = this;
+        this.notInstalledGroup.changeListener = this;
         this.notInstalledGroup.checked = true;
         this.notInstalledGroup.installed = false;
 
-        this.fileScanner.setListener(new FileScanner.Listener() {
+        this.fileScanner.setListener(new ApkFileScanner.Listener() {
             @Override
             public void onFileTypeFound(final FileTypeInfo fileInfo) {
-                String filePath = fileInfo.path;
+                String filePath = fileInfo.typeName;
                 boolean isInstalled;
                 if (!(filePath == null)) {
                     isInstalled = true;
@@ -381,21 +381,21 @@ public final class ApkManagerFragment extends Fragment
                 ApkInfoItem apkInfoItem;
                 if (isInstalled) {
                     group = installedGroup;
-                    apkInfoItem = new ApkInfoItem(activity, fileInfo.path, fileInfo.size, fileInfo.lastModified);
+                    apkInfoItem = new ApkInfoItem(activity, fileInfo.typeName, fileInfo.fileCount, fileInfo.totalSize);
                 } else {
                     group = notInstalledGroup;
-                    apkInfoItem = new ApkInfoItem(activity, fileInfo.path, fileInfo.size, fileInfo.lastModified);
+                    apkInfoItem = new ApkInfoItem(activity, fileInfo.typeName, fileInfo.fileCount, fileInfo.totalSize);
                 }
                 group.addItem(apkInfoItem);
 
                 ApkManagerFragment.accessRefreshGroups(ApkManagerFragment.this);
-                ApkManagerFragment.this.itemAdapter.updateDataSet(ApkManagerFragment.this.groups, false);
+                ApkManagerFragment.this.itemAdapter.updateDataSet((List) ApkManagerFragment.this.groups, false);
             }
 
             @Override
             public void onScanFinished() {
                 ApkManagerFragment.accessRefreshGroups(ApkManagerFragment.this);
-                ApkManagerFragment.this.itemAdapter.updateDataSet(ApkManagerFragment.this.groups, false);
+                ApkManagerFragment.this.itemAdapter.updateDataSet((List) ApkManagerFragment.this.groups, false);
             }
         });
 

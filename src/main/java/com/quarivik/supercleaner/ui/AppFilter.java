@@ -18,7 +18,7 @@ public final class AppFilter implements AppFilter2, PackageFilter {
     }
 
     @Override
-    public boolean isPackageEnabled(String pkg) {
+    public boolean accept(String pkg) {
         Preconditions.checkNotNull(pkg,
                 StringDecoder.decode(
                         new byte[]{},
@@ -27,7 +27,7 @@ public final class AppFilter implements AppFilter2, PackageFilter {
     }
 
     @Override
-    public boolean isAppIncluded(ApplicationInfo info) {
+    public boolean accept(ApplicationInfo info) {
         Preconditions.checkNotNull(info,
                 StringDecoder.decode(
                         new byte[]{},

@@ -42,7 +42,7 @@ public final class AppLockGroup extends AbstractFlexibleItem implements Expandab
 
     // Orders items by label, ignoring case
     public static final int compareItems(AppLockItem first, AppLockItem second) {
-        int result = TextCompare.compare(first.label, second.label, true);
+        int result = StringUtils.compare(first.label, second.label, true);
         return result <= 0 ? result < 0 ? -1 : 0 : 1;
     }
 
@@ -64,12 +64,12 @@ public final class AppLockGroup extends AbstractFlexibleItem implements Expandab
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 0;
     }
 
     @Override
-    public List<AppLockItem> getChildren() {
+    public List<AppLockItem> getSubItems() {
         return this.children;
     }
 
@@ -108,7 +108,7 @@ public final class AppLockGroup extends AbstractFlexibleItem implements Expandab
         groupViewHolder.subtitleView.setText("(" + this.children.size() + ')');
         groupViewHolder.arrowView.setImageResource(this.expanded ? R.drawable.svg_arrow_up : R.drawable.svg_arrow_down);
         groupViewHolder.bottomLine.setVisibility(this.showBottomLine && !this.expanded ? View.VISIBLE : View.GONE);
-        groupViewHolder.contentView.setOnClickListener((v) -> onArrowClicked(groupViewHolder, this, v));
+        groupViewHolder.getItemView().setOnClickListener((v) -> onArrowClicked(groupViewHolder, this, v));
     }
 
     public final class GroupViewHolder extends SelectableViewHolder {
@@ -118,9 +118,9 @@ public final class AppLockGroup extends AbstractFlexibleItem implements Expandab
         public final View bottomLine;
 
         public GroupViewHolder(View view, FlexibleAdapter<?> iFlexibleAdapter) {
+            super(view, iFlexibleAdapter);
             Preconditions.checkNotNullParameter(view, HashUtils.decode(new byte[0], new byte[0]));
             Preconditions.checkNotNullParameter(iFlexibleAdapter, HashUtils.decode(new byte[0], new byte[0]));
-            super(view, iFlexibleAdapter);
             TextView foundText = (TextView)view.findViewById(R.id.title_text_view);
             Preconditions.checkNotNullExpressionValue(foundText, HashUtils.decode(new byte[0], new byte[0]));
             this.titleView = foundText;

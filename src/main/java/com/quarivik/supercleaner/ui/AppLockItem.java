@@ -89,14 +89,14 @@ public final class AppLockItem extends AbstractFlexibleItem {
             final String key = component.packageName;
             synchronized (HistoryStore.class) {
                 if (key.length() != 0) {
-                    final LinkedHashMap<String, Long> entries = HistoryStore.loadEntries();
+                    final LinkedHashMap<String, Long> entries = HistoryStore.loadHistory();
                     if (entries.remove(key) != null) {
-                        HistoryStore.saveEntries(entries);
+                        HistoryStore.saveHistory(entries);
                     }
                 }
             }
             holder.lockView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            holder.lockView.ᤚ.ࠁ.ㅛ.add(new AnimatorListenerAdapter() {
+            holder.lockView.addAnimatorListener(new AnimatorListenerAdapter() {
 
                 @Override
                 public void onAnimationEnd(final Animator animation) {
@@ -118,13 +118,13 @@ public final class AppLockItem extends AbstractFlexibleItem {
             final String key = component.packageName;
             synchronized (HistoryStore.class) {
                 if (key.length() != 0) {
-                    final LinkedHashMap<String, Long> entries = HistoryStore.loadEntries();
+                    final LinkedHashMap<String, Long> entries = HistoryStore.loadHistory();
                     entries.put(key, System.currentTimeMillis());
-                    HistoryStore.saveEntries(entries);
+                    HistoryStore.saveHistory(entries);
                 }
             }
             holder.lockView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            holder.lockView.ᤚ.ࠁ.ㅛ.add(new AnimatorListenerAdapter() {
+            holder.lockView.addAnimatorListener(new AnimatorListenerAdapter() {
 
                 @Override
                 public void onAnimationEnd(final Animator animation) {
@@ -143,7 +143,7 @@ public final class AppLockItem extends AbstractFlexibleItem {
                 }
             });
         }
-        holder.lockView.㧺();
+        holder.lockView.playAnimation();
     }
 
     public interface OnLockChangeListener {

@@ -439,6 +439,37 @@ public final class AppLockManager {
         }
     }
 
+    // Locks the package again at once: takes it off the packages unlocked until the screen goes off or it is left
+    public final void removeFromWhitelist(String str) {
+        if (lockMode == 2) {
+            if (TextUtils.equals(settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), ""), str)) {
+                settings.putString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
+            }
+            return;
+        }
+        String string = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
+        ArrayList<String> parts = new ArrayList<>(StringUtils.split$default(string, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6));
+        if (parts.remove(str)) {
+            settings.putString(StringCipher.decrypt(new byte[]{}, new byte[]{}), TextUtils.join(StringCipher.decrypt(new byte[]{}, new byte[]{}), parts));
+            settings.remove(str);
+        }
+    }
+
+    // Reads the lock mode again and restarts the watch with it
+    public final void refreshState() {
+        if (running.get()) {
+            stop();
+            start();
+        }
+    }
+
+    // Forgets every package unlocked for now
+    public final synchronized void resetState() {
+        unlockedPackages.clear();
+        pendingPackage = "";
+        tempUnlockPackage = "";
+    }
+
     static {
         StringCipher.decrypt(new byte[]{}, new byte[]{});
         StringCipher.decrypt(new byte[]{}, new byte[]{});

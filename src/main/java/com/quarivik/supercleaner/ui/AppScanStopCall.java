@@ -2,9 +2,9 @@ package com.quarivik.supercleaner.ui;
 
 // Asks the bound clean service to stop an app storage scan.
 public final class AppScanStopCall extends LambdaBase implements ActionCallback<RemoteCleanService, Unit> {
-    public final AppStorageCallback.Stub task;
+    public final AppStorageCallback.AppStorageCallbackProxy task;
 
-    public AppScanStopCall(AppStorageCallback.Stub task) {
+    public AppScanStopCall(AppStorageCallback.AppStorageCallbackProxy task) {
         super(1);
         this.task = task;
     }

@@ -50,4 +50,7 @@ public class BackgroundExecutor3 {
 
     public static void logEvent(String event) {
     }
+
+    public static void flush() {
+    }
 }

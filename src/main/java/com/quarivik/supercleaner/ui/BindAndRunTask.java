@@ -1,6 +1,6 @@
 package com.quarivik.supercleaner.ui;
 
-public final class BindAndRunTask extends Lambda implements Transform<RemoteCleanService, Unit> {
+public final class BindAndRunTask extends Lambda implements Transform<RemoteCleanService, Unit>, ActionCallback {
     public final Runnable fallback;
     public final JunkScanCallback listener;
 
@@ -20,6 +20,12 @@ public final class BindAndRunTask extends Lambda implements Transform<RemoteClea
         }
         this.fallback.run();
         return Unit.INSTANCE;
+    }
+
+    // Run by the pending call once the clean service is bound.
+    @Override
+    public Object invoke(Object obj) {
+        return transform(obj);
     }
 
     public BindAndRunTask(Runnable runnable, JunkScanCallback junkScanCallback) {

@@ -138,10 +138,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        if (adapter2.dataListener == null) {
-            throw null;
-        }
-        adapter2.stableIds = true;
+        adapter2.setNotifyMoveOfFilteredItems(true);
         RecyclerView recyclerView4 = recyclerView;
         if (recyclerView4 == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +160,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
 
     @Override
     public void onDestroyView() {
-        destroyed = true;
+        super.onDestroyView();
         Preferences.Factory factory = Preferences.factory;
         ContentObserver contentObserver = observer;
         if (factory == null) {

@@ -4,22 +4,24 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class CleanItemAnimator extends ChangeAnimator {
+import eu.davidea.flexibleadapter.common.FlexibleItemAnimator;
+
+public final class CleanItemAnimator extends FlexibleItemAnimator {
     @Override
-    public boolean prepareForAnimation(RecyclerView.ViewHolder holder) {
+    public boolean preAnimateAddImpl(RecyclerView.ViewHolder holder) {
         Preconditions.checkNotNull(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         holder.itemView.setAlpha(0.0f);
         return true;
     }
 
     @Override
-    public void onAnimateIn(RecyclerView.ViewHolder holder, int i) {
+    public void animateAddImpl(RecyclerView.ViewHolder holder, int i) {
         Preconditions.checkNotNull(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ViewAnimator animatorFor = ViewUtils.animatorFor(holder.itemView);
         animatorFor.alpha(1.0f);
-        animatorFor.duration(this.addDuration);
-        animatorFor.interpolator(this.interpolator);
-        ChangeAnimator.AddListener addListener = new ChangeAnimator.AddListener(holder);
+        animatorFor.duration(getAddDuration());
+        animatorFor.interpolator(mInterpolator);
+        DefaultAddVpaListener addListener = new DefaultAddVpaListener(holder);
         View view = animatorFor.viewRef.get();
         if (view != null) {
             animatorFor.setListenerInternal(view, addListener);
@@ -28,13 +30,13 @@ public final class CleanItemAnimator extends ChangeAnimator {
     }
 
     @Override
-    public void onAnimateOut(RecyclerView.ViewHolder holder, int i) {
+    public void animateRemoveImpl(RecyclerView.ViewHolder holder, int i) {
         Preconditions.checkNotNull(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ViewAnimator animatorFor = ViewUtils.animatorFor(holder.itemView);
         animatorFor.alpha(0.0f);
-        animatorFor.duration(this.removeDuration);
-        animatorFor.interpolator(this.interpolator);
-        ChangeAnimator.RemoveListener removeListener = new ChangeAnimator.RemoveListener(holder);
+        animatorFor.duration(getRemoveDuration());
+        animatorFor.interpolator(mInterpolator);
+        DefaultRemoveVpaListener removeListener = new DefaultRemoveVpaListener(holder);
         View view = animatorFor.viewRef.get();
         if (view != null) {
             animatorFor.setListenerInternal(view, removeListener);

@@ -68,7 +68,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
     }
 
     public static final void startJunkFileScan(IBinder token) {
-        ICleanCallback callback = CleanCallback.Stub.asInterface(token);
+        ICleanCallback callback = ICleanCallback.CleanCallbackStub.asInterface(token);
         junkCallbacks.put(token, callback);
 
         JunkFileScanner scanner = new JunkFileScanner(new JunkFileScanner.ScanListener() {
@@ -120,7 +120,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
     }
 
     public static final void startAppCacheScan(IBinder token) {
-        ICleanCallback callback = CleanCallback.Stub.asInterface(token);
+        ICleanCallback callback = ICleanCallback.CleanCallbackStub.asInterface(token);
         junkCallbacks.put(token, callback);
 
         AppFilter.FilterConfig config = new AppFilter.FilterConfig();
@@ -238,7 +238,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
             return;
         }
 
-        ICleanCallback callback = CleanCallback.Stub.asInterface(token);
+        ICleanCallback callback = ICleanCallback.CleanCallbackStub.asInterface(token);
         junkCallbacks.put(token, callback);
 
         final JunkScanner2 scanner = new JunkScanner2(tag, new JunkScanner2.Callback() {
@@ -248,7 +248,7 @@ public final class CleanerService2 extends RemoteCleanService.Stub {
                         new byte[]{},
                         new byte[]{}));
 
-                if (junkInfo.size > 0L) {
+                if (junkInfo.fileSize > 0L) {
                     workHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -59,14 +59,33 @@ public final class EventTracker {
         void onResult(Event event);
     }
 
-    /** What the permission guide screen shows: a text and the name of its animation. */
+    /**
+     * What the permission guide screen shows: a text, the name of its animation, the text the animation
+     * shows (may be null) and the locale that decides the animation's direction.
+     */
     public static final class GuideInfo implements Serializable {
         private String title;
+        private String subTitle;
         private final String animationName;
+        private final String locale;
 
-        public GuideInfo(String title, String animationName) {
+        public GuideInfo(String title, String subTitle, String animationName, String locale) {
             this.title = title;
+            this.subTitle = subTitle;
             this.animationName = animationName;
+            this.locale = locale;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public void setSubTitle(String subTitle) {
+            this.subTitle = subTitle;
+        }
+
+        public String getLocale() {
+            return locale;
         }
 
         public String getTitle() {

@@ -335,10 +335,7 @@ public class FastScrollDecorator extends RecyclerView.ItemDecoration implements 
     // 解除与RecyclerView的绑定
     private void destroyCallbacks() {
         recyclerView.removeItemDecoration(this);
-        recyclerView.mOnItemTouchListeners.remove(this);
-        if (recyclerView.mInterceptingOnItemTouchListener == this) {
-            recyclerView.mInterceptingOnItemTouchListener = null;
-        }
+        recyclerView.removeOnItemTouchListener(this);
         recyclerView.removeOnScrollListener(scrollListener);
 
         cancelHideTask();
@@ -346,7 +343,7 @@ public class FastScrollDecorator extends RecyclerView.ItemDecoration implements 
 
     private void setupCallbacks() {
         recyclerView.addItemDecoration(this);
-        recyclerView.mOnItemTouchListeners.add(this);
+        recyclerView.addOnItemTouchListener(this);
         recyclerView.addOnScrollListener(scrollListener);
     }
 

@@ -15,6 +15,7 @@ import com.oh.app.modules.donepage.DonePageUtils;
 import com.oh.app.modules.junkclean.JunkCleanAutoCleanActivity;
 import com.oh.app.modules.junkclean.JunkCleanAutoRemoveActivity;
 import com.oh.app.modules.phoneboost.PhoneBoostScanActivity;
+import com.oh.app.modules.photovideoclean.PhotoVideoCleanHomeActivity;
 import com.oh.app.modules.spaceclean.SpaceCleanActivity;
 import com.oh.app.modules.specialclean.home.SpecialCleanActivity;
 
@@ -28,7 +29,9 @@ import com.oh.app.modules.specialclean.home.SpecialCleanActivity;
  *   openBatterySaverWithSource(Activity, String), openSpaceCleanWithSource(Activity, String),
  *   openSpecialCleanMode2(Activity), openAppLockWithSource(Activity, String),
  *   openJunkCleanWithSource(Activity, String), openCpuCooler(Activity),
- *   openPhoneBoostWithSource(Activity, String), openDonePage(Activity, String)
+ *   openPhoneBoostWithSource(Activity, String), openDonePage(Activity, String),
+ *   openNotificationClean(Activity), openNotificationCleanFrom(Activity, String),
+ *   openOneTapBoostFrom(Activity, String), openLargeFileClean(Activity), openPhotoClean(Activity)
  */
 public final class FeatureNavigator {
 
@@ -372,5 +375,31 @@ public final class FeatureNavigator {
         DonePageUtils.DoneParam doneParam = new DonePageUtils.DoneParam();
         doneParam.withTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
         utils.start(activity, doneParam, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /** The notification manager: its guide, or its list once it is on. */
+    public final void openNotificationClean(final Activity activity) {
+        FeatureGuide.show(activity);
+    }
+
+    public final void openNotificationCleanFrom(final Activity activity, final String entrySource) {
+        openNotificationClean(activity);
+    }
+
+    /** Boosts at once and shows the result. */
+    public final void openOneTapBoostFrom(final Activity activity, final String entrySource) {
+        OneTapBoost.INSTANCE.run();
+        DonePageUtils.DoneParam doneParam = new DonePageUtils.DoneParam();
+        doneParam.withTitle(activity.getString(R.string.phone_boost_title));
+        DonePageUtils.INSTANCE.start(activity, doneParam, entrySource);
+    }
+
+    /** Large files: the storage screen, which lists the files of each kind by size. */
+    public final void openLargeFileClean(final Activity activity) {
+        activity.startActivity(new Intent(activity, SpaceCleanActivity.class).addFlags(603979776));
+    }
+
+    public final void openPhotoClean(final Activity activity) {
+        activity.startActivity(new Intent(activity, PhotoVideoCleanHomeActivity.class).addFlags(603979776));
     }
 }

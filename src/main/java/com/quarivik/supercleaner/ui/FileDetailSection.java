@@ -22,7 +22,7 @@ public final class FileDetailSection extends AbstractFlexibleItem implements Exp
 
     // larger files first
     public static final int compareBySizeDesc(SpecialFileDetailAdapter f1, SpecialFileDetailAdapter f2) {
-        return Long.compare(f2.junkInfo.size, f1.junkInfo.size);
+        return Long.compare(f2.junkInfo.fileSize, f1.junkInfo.fileSize);
     }
 
     public final ArrayList<SpecialFileDetailAdapter> items;
@@ -51,7 +51,7 @@ public final class FileDetailSection extends AbstractFlexibleItem implements Exp
 
     public final void addItem(SpecialFileDetailAdapter adapter) {
         items.add(adapter);
-        totalSize += adapter.junkInfo.size;
+        totalSize += adapter.junkInfo.fileSize;
         adapter.listener = new ChangeListener() {
             @Override
             public void onChanged() {
@@ -80,8 +80,8 @@ public final class FileDetailSection extends AbstractFlexibleItem implements Exp
         }
 
         int selectedCount = 0;
-        for (SpecialFileDetailAdapter adapter : items) {
-            if (adapter.checkState == 0) {
+        for (SpecialFileDetailAdapter item : items) {
+            if (item.checkState == 0) {
                 ++selectedCount;
             }
         }
@@ -90,7 +90,7 @@ public final class FileDetailSection extends AbstractFlexibleItem implements Exp
         headViewHolder.checkboxContainer.setOnClickListener(v -> onSelectAllClicked(FileDetailSection.this, headViewHolder, v));
 
         headViewHolder.arrowView.setImageResource(expanded ? R.drawable.svg_arrow_down : R.drawable.svg_arrow_up);
-        headViewHolder.contentView.setOnClickListener(v -> toggleExpanded(headViewHolder, FileDetailSection.this, v));
+        headViewHolder.itemView.setOnClickListener(v -> toggleExpanded(headViewHolder, FileDetailSection.this, v));
 
         if (expanded) {
             // hide divider
@@ -114,7 +114,7 @@ public final class FileDetailSection extends AbstractFlexibleItem implements Exp
     @Override
     public int hashCode() {
         int result = context.hashCode() * 31;
-        result = HashCodes.mix(title, result, 31);
+        result = HashUtils.combine(title, result, 31);
         result = (Boolean.hashCode(expanded) + result) * 31;
         result = (items.hashCode() + result) * 31;
         return Long.hashCode(totalSize) + result;
@@ -131,7 +131,7 @@ public final class FileDetailSection extends AbstractFlexibleItem implements Exp
     }
 
     @Override
-    public List<SpecialFileDetailAdapter> getItems() {
+    public List<SpecialFileDetailAdapter> getSubItems() {
         return items;
     }
 
@@ -141,7 +141,7 @@ public final class FileDetailSection extends AbstractFlexibleItem implements Exp
     }
 
     @Override
-    public int getType() {
+    public int getExpansionLevel() {
         return 0;
     }
 

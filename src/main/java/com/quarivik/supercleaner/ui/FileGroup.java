@@ -39,6 +39,7 @@ public final class FileGroup extends AbstractFlexibleItem<FileGroup.GroupHolder>
 
     public final void addItem(FileItem<?> item) {
         children.add(item);
+        item.attach(listener);
         groupSize += item.info.fileCount;
     }
 

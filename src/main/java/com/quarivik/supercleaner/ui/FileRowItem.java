@@ -21,7 +21,7 @@ import eu.davidea.viewholders.FlexibleViewHolder;
 public final class FileRowItem extends FileItem<FileRowItem.RowHolder> {
 
     public FileRowItem(SpaceDetailActivity activity, FileTypeInfo info) {
-        super(activity, info);
+        super(info);
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.oh.clean.data.CleanError;
 
 /** The clean service's callback interface (binder), with its stub and proxy. */
 public interface ICleanCallback extends IInterface {
-    void onError(CleanError error);
+    void onError(CleanError error) throws RemoteException;
 
-    void onJunkInfo(AppJunkInfo info);
+    void onJunkInfo(AppJunkInfo info) throws RemoteException;
 
     abstract class CleanCallbackStub extends Binder implements ICleanCallback {
         public static final String DESCRIPTOR =

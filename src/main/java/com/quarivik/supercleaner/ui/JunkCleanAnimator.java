@@ -85,7 +85,7 @@ public final class JunkCleanAnimator implements ScanPoleView.AnimationEndListene
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BottomButtonLayout bottomButtonLayout = activity.bottomButtonLayout;
         if (bottomButtonLayout != null) {
-            bottomButtonLayout.getFlashButton().flash();
+            bottomButtonLayout.getFlashButton().startFlash();
         } else {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;

@@ -13,15 +13,17 @@ import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IExpandable;
 import eu.davidea.flexibleadapter.items.IFlexible;
-import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 /**
  * A group of special-clean junk under one key or title: the junk files it holds, their total size and whether the
  * user selected the group. Shown as a full-width row with its title, size and check box; a click on the check box
- * flips the selection and tells the selection listener.
+ * flips the selection and tells the selection listener. On the detail page the group lists its pictures (children)
+ * by age and expands (hidden set) to show them.
  */
-public final class JunkGroupItem extends AbstractFlexibleItem<JunkGroupItem.Holder> {
+public final class JunkGroupItem extends AbstractFlexibleItem<JunkGroupItem.Holder> implements IExpandable<JunkGroupItem.Holder, JunkChildItem> {
     public final Context context;
     public final String key;
     public final ArrayList<AppJunkInfo> junkInfos = new ArrayList<>();
@@ -29,10 +31,47 @@ public final class JunkGroupItem extends AbstractFlexibleItem<JunkGroupItem.Hold
     public boolean selected;
     public boolean hidden;
     public ChangeListener selectionListener;
+    public final ArrayList<JunkChildItem> children = new ArrayList<>();
 
     public JunkGroupItem(Context context, String key) {
         this.context = context;
         this.key = key;
+    }
+
+    public final void setFragment(SpecialCleanDetailFragment fragment) {
+        selectionListener = fragment;
+    }
+
+    public final void addChild(JunkChildItem child) {
+        children.add(child);
+        child.listener = selectionListener;
+        totalSize += child.junkInfo.fileSize;
+    }
+
+    public final void release() {
+        for (JunkChildItem child : children) {
+            child.released = true;
+        }
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return hidden;
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        hidden = expanded;
+    }
+
+    @Override
+    public int getExpansionLevel() {
+        return 0;
+    }
+
+    @Override
+    public List<JunkChildItem> getSubItems() {
+        return children;
     }
 
     @Override
@@ -63,13 +102,16 @@ public final class JunkGroupItem extends AbstractFlexibleItem<JunkGroupItem.Hold
         holder.checkContainer.setOnClickListener(v -> {
             selected = !selected;
             holder.checkView.setState(selected ? 0 : 1);
+            for (JunkChildItem child : children) {
+                child.state = selected ? 0 : 1;
+            }
             if (selectionListener != null) {
                 selectionListener.onChanged();
             }
         });
     }
 
-    public static final class Holder extends FlexibleViewHolder {
+    public static final class Holder extends ExpandableViewHolder {
         public final TextView titleLabel;
         public final TextView sizeLabel;
         public final ThreeStateView checkView;

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.modules.specialclean.filedetail.FileDetailActivity;
 import com.oh.app.modules.specialclean.imagedetail.ImageDetailActivity;
 import com.oh.clean.data.AppJunkInfo;
 
@@ -41,6 +42,7 @@ public final class JunkPreviewAdapter extends AbstractFlexibleItem implements It
     public long totalSize;
     public boolean scanning;
     public boolean released;
+    public boolean expanded;
 
     public JunkPreviewAdapter(final Context context, final int type,
                               final String title, final String detailTitle, final String extra) {
@@ -129,11 +131,12 @@ public final class JunkPreviewAdapter extends AbstractFlexibleItem implements It
         }
 
         final int finalType = junkType;
-        holder.itemRootView.setOnClickListener(view -> {
+        holder.itemView.setOnClickListener(view -> {
             JunkCleaner.INSTANCE.setJunkInfos(junkInfos);
 
+            // audio and saved files are listed as files, the other kinds as pictures
             final Intent intent = new Intent(
-                    context, ImageDetailActivity.class);
+                    context, finalType == 2 || finalType == 4 ? FileDetailActivity.class : ImageDetailActivity.class);
             intent.putExtra(StringCipher.decrypt(new byte[]{}, new byte[]{}), finalType);
             if (finalType != 6 && finalType != 7) {
                 intent.putExtra(StringCipher.decrypt(new byte[]{}, new byte[]{}), detailTitle);
@@ -260,6 +263,10 @@ public final class JunkPreviewAdapter extends AbstractFlexibleItem implements It
         result = 31 * result + junkInfos.hashCode();
         result = 31 * result + handler.hashCode();
         return result;
+    }
+
+    public final void setExpanded(final boolean expanded) {
+        this.expanded = expanded;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.oh.clean.data.AppJunkInfo;
 import com.oh.clean.data.CleanError;
 
-public final class JunkScanCallback extends CleanCallback.Stub {
+public final class JunkScanCallback extends ICleanCallback.CleanCallbackStub {
     public final CallbackDispatcher.ResultListener callback;
     public final CallbackDispatcher cleaner;
     public final CleanOptions config;

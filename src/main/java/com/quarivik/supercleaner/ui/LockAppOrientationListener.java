@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.percentlayout.widget.PercentLayoutHelper;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import com.oh.app.modules.applock.lockscreen.LockAppView;
@@ -29,7 +30,7 @@ public final class LockAppOrientationListener implements View.OnLayoutChangeList
                         throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         PercentRelativeLayout.LayoutParams lockPanelLayoutParams = (PercentRelativeLayout.LayoutParams) extraUserObject;
-                        PercentLayoutSupport.PercentLayoutInfo lockPanelPercentData = lockPanelLayoutParams.getPercentLayoutInfo();
+                        PercentLayoutHelper.PercentLayoutInfo lockPanelPercentData = lockPanelLayoutParams.getPercentLayoutInfo();
                         Preconditions.checkValueNotNull(lockPanelPercentData, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         lockPanelPercentData.widthPercent = 1.0F;
                         lockPanelPercentData.heightPercent = 0.488F;
@@ -46,7 +47,7 @@ public final class LockAppOrientationListener implements View.OnLayoutChangeList
                             throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             PercentRelativeLayout.LayoutParams unlockAreaLayoutParams = (PercentRelativeLayout.LayoutParams) unlockAreaParams;
-                            PercentLayoutSupport.PercentLayoutInfo unlockAreaPercentData = unlockAreaLayoutParams.getPercentLayoutInfo();
+                            PercentLayoutHelper.PercentLayoutInfo unlockAreaPercentData = unlockAreaLayoutParams.getPercentLayoutInfo();
                             Preconditions.checkValueNotNull(unlockAreaPercentData, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             unlockAreaPercentData.widthPercent = 1.0F;
                             unlockAreaPercentData.heightPercent = 0.56F;
@@ -65,7 +66,7 @@ public final class LockAppOrientationListener implements View.OnLayoutChangeList
                         throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         PercentRelativeLayout.LayoutParams lockPanelLayoutParams = (PercentRelativeLayout.LayoutParams) extraUserObject;
-                        PercentLayoutSupport.PercentLayoutInfo lockPanelPercentStatus = lockPanelLayoutParams.getPercentLayoutInfo();
+                        PercentLayoutHelper.PercentLayoutInfo lockPanelPercentStatus = lockPanelLayoutParams.getPercentLayoutInfo();
                         Preconditions.checkValueNotNull(lockPanelPercentStatus, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FeatureFlags.isCompactLayout()) {
                             lockPanelPercentStatus.widthPercent = 0.57F;
@@ -89,7 +90,7 @@ public final class LockAppOrientationListener implements View.OnLayoutChangeList
                             throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             PercentRelativeLayout.LayoutParams unlockAreaLayoutParams = (PercentRelativeLayout.LayoutParams) unlockParams;
-                            PercentLayoutSupport.PercentLayoutInfo unlockAreaPercentData = unlockAreaLayoutParams.getPercentLayoutInfo();
+                            PercentLayoutHelper.PercentLayoutInfo unlockAreaPercentData = unlockAreaLayoutParams.getPercentLayoutInfo();
                             Preconditions.checkValueNotNull(unlockAreaPercentData, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             unlockAreaPercentData.widthPercent = 0.5F;
                             unlockAreaPercentData.heightPercent = 1.0F;
@@ -118,7 +119,7 @@ public final class LockAppOrientationListener implements View.OnLayoutChangeList
                     throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     PercentRelativeLayout.LayoutParams lockPanelLayoutParams = (PercentRelativeLayout.LayoutParams) extraUserObject;
-                    PercentLayoutSupport.PercentLayoutInfo lockPanelPercentStatus = lockPanelLayoutParams.getPercentLayoutInfo();
+                    PercentLayoutHelper.PercentLayoutInfo lockPanelPercentStatus = lockPanelLayoutParams.getPercentLayoutInfo();
                     Preconditions.checkValueNotNull(lockPanelPercentStatus, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     lockPanelPercentStatus.widthPercent = 0.5F;
                     lockPanelPercentStatus.heightPercent = 0.7774F;
@@ -134,7 +135,7 @@ public final class LockAppOrientationListener implements View.OnLayoutChangeList
                         throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         PercentRelativeLayout.LayoutParams unlockAreaLayoutParams = (PercentRelativeLayout.LayoutParams) unlockAreaParams;
-                        PercentLayoutSupport.PercentLayoutInfo unlockAreaPercentData = unlockAreaLayoutParams.getPercentLayoutInfo();
+                        PercentLayoutHelper.PercentLayoutInfo unlockAreaPercentData = unlockAreaLayoutParams.getPercentLayoutInfo();
                         Preconditions.checkValueNotNull(unlockAreaPercentData, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         unlockAreaPercentData.widthPercent = 0.5F;
                         unlockAreaPercentData.heightPercent = 1.0F;

@@ -2,6 +2,7 @@ package com.quarivik.supercleaner.ui;
 
 import android.annotation.SuppressLint;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import java.io.File;
 
@@ -19,6 +20,12 @@ public final class MediaFolderChecker {
     public static final String DCIM_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
     public static final String PICTURES_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
     public static final String[] NO_PATHS = new String[]{};
+
+    /** The columns of the media store's images that the photo manager reads. */
+    public static final String ID_COLUMN = MediaStore.Images.Media._ID;
+    public static final String DATE_COLUMN = MediaStore.Images.Media.DATE_TAKEN;
+    public static final String DATA_COLUMN = MediaStore.Images.Media.DATA;
+    public static final String[] PROJECTION = new String[]{ID_COLUMN, DATE_COLUMN, DATA_COLUMN};
 
     @SuppressLint("DefaultLocale")
     public boolean isInMediaFolder(File file) {

@@ -14,10 +14,8 @@ public class MutableLiveData<T> extends LiveData<T> {
      *
      * @param value The new value
      */
+    @Override
     public void setValue(T value) {
-        LiveData.assertMainThread("setValue");
-        mVersion++;
-        mData = value;
-        dispatchingValue(null);
+        super.setValue(value);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.WindowManager;
 
 public final class OverlayWindow {
-    public Callback<UnitResult> dismissAction;
+    public Callback<Unit> dismissAction;
     public AcquireGuideView overlayView;
     public final WindowManager windowManager;
 
@@ -57,7 +57,7 @@ public final class OverlayWindow {
 
     public final void hideOverlay() {
         if (this.overlayView != null) {
-            Callback<UnitResult> action = this.dismissAction;
+            Callback<Unit> action = this.dismissAction;
             if (action != null) {
                 action.invoke();
             }
@@ -70,7 +70,7 @@ public final class OverlayWindow {
         }
     }
 
-    private static final class OverlayCloseAction extends LambdaBase implements Callback<UnitResult> {
+    private static final class OverlayCloseAction extends LambdaBase implements Callback<Unit> {
         private final OverlayWindow overlayWindow;
 
         OverlayCloseAction(OverlayWindow overlayWindow) {
@@ -85,7 +85,7 @@ public final class OverlayWindow {
         }
     }
 
-    private static final class OverlayDelayedHide extends LambdaBase implements Callback<UnitResult> {
+    private static final class OverlayDelayedHide extends LambdaBase implements Callback<Unit> {
         private final OverlayWindow overlayWindow;
 
         OverlayDelayedHide(OverlayWindow overlayWindow) {

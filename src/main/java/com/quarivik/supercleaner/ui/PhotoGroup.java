@@ -19,11 +19,21 @@ public final class PhotoGroup extends AbstractExpandableItem<PhotoGroup.Holder, 
     public final Context context;
     public final String title;
     public final ArrayList<PhotoItem> items = new ArrayList<>();
+    /** The photo cells added as the group's sub items (the similar photos of the photo manager). */
+    public final ArrayList<PhotoFlexibleItem> photos = new ArrayList<>();
 
     public PhotoGroup(Context context, String title) {
         this.context = context;
         this.title = title;
         setExpanded(true);
+    }
+
+    @Override
+    public AbstractExpandableItem addSubItem(IFlexible item) {
+        if (item instanceof PhotoFlexibleItem) {
+            photos.add((PhotoFlexibleItem) item);
+        }
+        return super.addSubItem(item);
     }
 
     public final long getTotalSize() {

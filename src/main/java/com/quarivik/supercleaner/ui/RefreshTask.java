@@ -22,7 +22,7 @@ public final class RefreshTask implements TaskHost.Callback {
             throw null;
         }
     
-        adapter.refresh(ActionKeys.getRefreshKey(), false);
+        adapter.updateDataSet(ActionKeys.getDisplayItems(), false);
     }
 
     @Override

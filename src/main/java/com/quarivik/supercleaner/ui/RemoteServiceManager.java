@@ -71,4 +71,9 @@ public class RemoteServiceManager {
         handler.sendMessage(handler.obtainMessage(1, listener));
     }
 
+    /** Runs the task on this manager's thread. */
+    public void post(Runnable task) {
+        handler.post(task);
+    }
+
 }

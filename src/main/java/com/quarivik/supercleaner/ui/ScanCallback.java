@@ -22,7 +22,7 @@ public final class ScanCallback extends AppStorageCallback.AppStorageCallbackPro
     }
 
     @Override
-    public void onScanned(AppStorageInfo appStorageInfo) {
+    public void onStorageInfo(AppStorageInfo appStorageInfo) {
         Preconditions.checkNotNull(appStorageInfo, StringDecoder.decode(new byte[0], new byte[0]));
         if (cacheCleaner.released || options.done) {
             return;

@@ -42,7 +42,7 @@ public interface ScanController extends IInterface {
 
                 case TRANSACTION_registerCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    registerCallback(ScanCallback.Stub.asInterface(data.readStrongBinder()));
+                    registerCallback((ScanCallback) ScanCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 }

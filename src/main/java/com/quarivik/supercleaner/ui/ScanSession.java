@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Environment;
+import android.os.Handler;
 import android.provider.MediaStore;
 
 import com.oh.clean.NativeUtils;
@@ -14,6 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ScanSession {
 
@@ -53,6 +55,39 @@ public final class ScanSession {
     }
 
     public static final Companion sLock = new Companion();
+
+    // The accessibility service's permission run (started by the acquire screen, followed on its handler).
+
+    /** Told of the permission types that the service can turn on. */
+    public interface Callback {
+        void onResult(List list);
+    }
+
+    public interface ResultCallback extends Callback {
+    }
+
+    /** Follows a permission run: its steps, its end, or that one is already under way. */
+    public interface ScanListener {
+        void onItemsInserted(int start, int count);
+
+        void onProgress(int done, int total);
+
+        void onError(int code, boolean recoverable, String message);
+
+        void onStarted();
+
+        void onPhase(int phase);
+
+        void onCompleted();
+    }
+
+    public static final ScanSession INSTANCE = new ScanSession(null);
+    public static final ScanSession instance = INSTANCE;
+
+    public Handler handler;
+    /** Whether a permission run is under way. */
+    public final AtomicBoolean running = new AtomicBoolean(false);
+    public final AtomicBoolean active = running;
 
     public static final void runScan(ScanSession session) {
         session.seenPaths.clear();

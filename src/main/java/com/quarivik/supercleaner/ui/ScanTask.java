@@ -3,9 +3,17 @@ package com.quarivik.supercleaner.ui;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The photo and video scan of the photo clean home screen: walks the shared storage on a thread of
@@ -41,11 +49,75 @@ public final class ScanTask extends Thread {
                 }
             }
             PhotoScanner.videos.addAll(videos);
+            ActionKeys.setGroups(findDuplicates(found));
             callback.onSuccess();
         } finally {
             PhotoScanner.scanning.set(false);
         }
         callback.onComplete();
+    }
+
+    /** The photos whose content is byte for byte the same, one group each, the largest first. */
+    public static List<PhotoGroup> findDuplicates(List<PhotoInfo> photos) {
+        Map<Long, List<PhotoInfo>> bySize = new LinkedHashMap<>();
+        for (PhotoInfo photo : photos) {
+            List<PhotoInfo> same = bySize.get(photo.size);
+            if (same == null) {
+                same = new ArrayList<>();
+                bySize.put(photo.size, same);
+            }
+            same.add(photo);
+        }
+        List<PhotoGroup> groups = new ArrayList<>();
+        for (List<PhotoInfo> sameSize : bySize.values()) {
+            if (sameSize.size() < 2) {
+                continue;
+            }
+            Map<String, List<PhotoInfo>> byDigest = new LinkedHashMap<>();
+            for (PhotoInfo photo : sameSize) {
+                String digest = digest(new File(photo.path));
+                if (digest == null) {
+                    continue;
+                }
+                List<PhotoInfo> same = byDigest.get(digest);
+                if (same == null) {
+                    same = new ArrayList<>();
+                    byDigest.put(digest, same);
+                }
+                same.add(photo);
+            }
+            for (List<PhotoInfo> copies : byDigest.values()) {
+                if (copies.size() < 2) {
+                    continue;
+                }
+                PhotoGroup group = new PhotoGroup(AppContext.getContext(), new File(copies.get(0).path).getName());
+                for (PhotoInfo photo : copies) {
+                    PhotoItem item = new PhotoItem();
+                    item.path = photo.path;
+                    item.size = photo.size;
+                    item.meta = new PhotoMeta(photo.path, photo.size);
+                    group.items.add(item);
+                }
+                PhotoSorter.instance.sort(group.items);
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
+
+    /** The MD5 digest of the file's content, or null when it can't be read. */
+    public static String digest(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                md5.update(buffer, 0, read);
+            }
+            return new BigInteger(1, md5.digest()).toString(16);
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return null;
+        }
     }
 
     public static void walk(File dir, List<PhotoInfo> photos, List<PhotoInfo> videos) {

@@ -1,6 +1,7 @@
 package com.quarivik.supercleaner.ui;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.SelectableAdapter;
 
 import android.os.Handler;
 import android.os.Message;
@@ -16,21 +17,21 @@ public class ScrollToPositionCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         SelectableAdapter adapter = host;
-        if (adapter.recyclerView == null) return false;
+        if (adapter.getRecyclerView() == null) return false;
 
-        int firstVisibleItemPosition = adapter.resolveLayoutManager().getFirstVisiblePosition();
-        int itemCount = host.resolveLayoutManager().getItemCount();
-        if (targetPosition + scrollOffset - itemCount > 0) {
+        int firstVisibleItemPosition = adapter.getFlexibleLayoutManager().findFirstCompletelyVisibleItemPosition();
+        int lastVisibleItemPosition = host.getFlexibleLayoutManager().findLastCompletelyVisibleItemPosition();
+        if (targetPosition + scrollOffset - lastVisibleItemPosition > 0) {
 
             int requiredScroll =
-                    Math.min(targetPosition - firstVisibleItemPosition, Math.max(0, targetPosition + scrollOffset - itemCount));
-            int spanCount = host.resolveLayoutManager().getSpanCount();
+                    Math.min(targetPosition - firstVisibleItemPosition, Math.max(0, targetPosition + scrollOffset - lastVisibleItemPosition));
+            int spanCount = host.getFlexibleLayoutManager().getSpanCount();
             if (spanCount > 1) requiredScroll =  (requiredScroll % spanCount + spanCount);
 
-            FlexibleAdapter.scrollToPosition(host, firstVisibleItemPosition + requiredScroll);
+            host.getRecyclerView().smoothScrollToPosition(firstVisibleItemPosition + requiredScroll);
 
         } else if (targetPosition < firstVisibleItemPosition) {
-            FlexibleAdapter.scrollToPosition(host, targetPosition);
+            host.getRecyclerView().smoothScrollToPosition(targetPosition);
 
         }
 

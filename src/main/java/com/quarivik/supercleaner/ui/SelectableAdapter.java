@@ -2,6 +2,13 @@ package com.quarivik.supercleaner.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import eu.davidea.fastscroller.FastScroller;
+import eu.davidea.flexibleadapter.common.FlexibleLayoutManager;
+import eu.davidea.flexibleadapter.common.IFlexibleLayoutManager;
+import eu.davidea.flexibleadapter.utils.LayoutUtils;
+import eu.davidea.flexibleadapter.utils.Log;
+import eu.davidea.flexibleadapter.utils.Logger;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -10,44 +17,44 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public abstract class SelectableAdapter extends RecyclerView.Adapter {
-    public AdapterDataSet logger;
+    public Logger logger;
     public int mode;
     public boolean selectionEnabled;
     public final Set<Integer> selectedPositions = Collections.synchronizedSet(new TreeSet<>());
     public final Set<SelectableItemHolder> selectedViewHolders = new HashSet<>();
     public RecyclerView recyclerView;
-    public SelectionHelper selectionHelper;
-    public FlexibleLayoutManager flexibleLayoutManager;
+    public FastScroller.Delegate selectionHelper;
+    public IFlexibleLayoutManager flexibleLayoutManager;
 
     public SelectableAdapter() {
         this.selectionEnabled = false;
-        if (LogConfig.tag == null) {
-            LogConfig.tag = "FlexibleAdapter";
+        if (Log.customTag == null) {
+            Log.customTag = "FlexibleAdapter";
         }
-        this.logger = new AdapterDataSet(LogConfig.tag);
+        this.logger = new Logger(Log.customTag);
         this.mode = 0;
-        this.selectionHelper = new SelectionHelper();
+        this.selectionHelper = new FastScroller.Delegate();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos, List payloads) {
         if (holder instanceof SelectableItemHolder) {
             SelectableItemHolder itemHolder = (SelectableItemHolder) holder;
-            itemHolder.getContentView().setActivated(selectedPositions.contains(pos));
-            itemHolder.getContentView().isActivated();
+            itemHolder.getItemView().setActivated(selectedPositions.contains(pos));
+            itemHolder.getItemView().isActivated();
             if (itemHolder.isRecyclable()) {
                 this.selectedViewHolders.add(itemHolder);
                 // the values are only evaluated; a missing logger still fails here
-                AdapterDataSet log = this.logger;
+                Logger log = this.logger;
                 this.selectedViewHolders.size();
-                LogUtils.getClassName(holder);
+                LayoutUtils.getClassName(holder);
                 if (log == null) {
                     throw null;
                 }
             } else {
-                AdapterDataSet log = this.logger;
+                Logger log = this.logger;
                 holder.isRecyclable();
-                LogUtils.getClassName(holder);
+                LayoutUtils.getClassName(holder);
                 if (log == null) {
                     throw null;
                 }
@@ -137,9 +144,9 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof SelectableItemHolder) {
             this.selectedViewHolders.remove(holder);
-            AdapterDataSet log = this.logger;
+            Logger log = this.logger;
             this.selectedViewHolders.size();
-            LogUtils.getClassName(holder);
+            LayoutUtils.getClassName(holder);
             if (log == null) {
                 throw null;
             }
@@ -152,13 +159,13 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter {
 
     public abstract boolean isSelectable(int position);
 
-    public FlexibleLayoutManager resolveLayoutManager() {
+    public IFlexibleLayoutManager resolveLayoutManager() {
         if (flexibleLayoutManager == null) {
             RecyclerView.LayoutManager manager = this.recyclerView.getLayoutManager();
-            if (manager instanceof FlexibleLayoutManager) {
-                flexibleLayoutManager = (FlexibleLayoutManager) manager;
+            if (manager instanceof IFlexibleLayoutManager) {
+                flexibleLayoutManager = (IFlexibleLayoutManager) manager;
             } else if (manager != null) {
-                flexibleLayoutManager = new DefaultFlexibleLayoutManager(this.recyclerView);
+                flexibleLayoutManager = new FlexibleLayoutManager(this.recyclerView);
             }
         }
         return this.flexibleLayoutManager;

@@ -1,6 +1,9 @@
 package com.quarivik.supercleaner.ui;
 
-public final class SequenceFilterFunction extends Lambda implements Transform<CharPredicate, String> {
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
+public final class SequenceFilterFunction extends Lambda implements Transform<IntRange, String> {
     public final CharSequence text;
 
     public SequenceFilterFunction(CharSequence charSequence) {
@@ -9,8 +12,8 @@ public final class SequenceFilterFunction extends Lambda implements Transform<Ch
     }
 
     @Override
-    public String apply(CharPredicate p1) {
+    public String apply(IntRange p1) {
         Preconditions.checkNotNull(p1, "");
-        return StringUtils.filter(this.text, p1);
+        return StringsKt.substring(this.text, p1);
     }
 }

@@ -70,7 +70,7 @@ public final class ShortcutIntentHandler {
                             source = StringDecoder.decode(new byte[]{},
                                     new byte[]{});
                         }
-                        navigator.openSpaceCleanFrom(activity, source);
+                        navigator.openSpaceCleanWithSource(activity, source);
                         break;
                     }
                 case -1537940312:
@@ -150,7 +150,7 @@ public final class ShortcutIntentHandler {
                             source = StringDecoder.decode(new byte[]{},
                                     new byte[]{});
                         }
-                        navigator.openPhoneBoostFrom(activity, source);
+                        navigator.openPhoneBoostWithSource(activity, source);
                         break;
                     }
                 case -887595327:
@@ -189,7 +189,7 @@ public final class ShortcutIntentHandler {
                             source = StringDecoder.decode(new byte[]{},
                                     new byte[]{});
                         }
-                        navigator.openJunkCleanFrom(activity, source);
+                        navigator.openJunkCleanWithSource(activity, source);
                         break;
                     }
                 case -839486876:
@@ -232,7 +232,7 @@ public final class ShortcutIntentHandler {
                             source = StringDecoder.decode(new byte[]{},
                                     new byte[]{});
                         }
-                        navigator.openBatterySaverFrom(activity, source);
+                        navigator.openBatterySaverWithSource(activity, source);
                         break;
                     }
                 case -95324997:
@@ -273,7 +273,7 @@ public final class ShortcutIntentHandler {
                             source = StringDecoder.decode(new byte[]{},
                                     new byte[]{});
                         }
-                        navigator.openAntiVirusFrom(activity, source);
+                        navigator.openAntiVirusWithSource(activity, source);
                         break;
                     }
                 case 47764308:
@@ -319,7 +319,7 @@ public final class ShortcutIntentHandler {
                             source = StringDecoder.decode(new byte[]{},
                                     new byte[]{});
                         }
-                        navigator.openCpuCoolerFrom(activity, source);
+                        navigator.openCpuCoolerWithSource(activity, source);
                         break;
                     }
                 case 284031381:
@@ -372,7 +372,7 @@ public final class ShortcutIntentHandler {
                                 DonePageUtils utils = DonePageUtils.INSTANCE;
                                 DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
                                 param.withTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                utils.showDonePage(activity, param,
+                                utils.start(activity, param,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 break;
                             }
@@ -412,14 +412,14 @@ public final class ShortcutIntentHandler {
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
                                 // Go straight to the lock home once app lock is set up, otherwise to the guide.
-                                activity.startActivity((HistoryStore.isAppLockSetUp() ? new Intent(activity, AppLockHomeActivity.class)
+                                activity.startActivity((HistoryStore.isRetryPending() ? new Intent(activity, AppLockHomeActivity.class)
                                         : new Intent(activity, GuideAppLockActivity.class)).addFlags(603979776));
                                 break;
                             }
                             navigator = FeatureNavigator.INSTANCE;
                             source = StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
-                        navigator.openAppLockFrom(activity, source);
+                        navigator.openAppLockWithSource(activity, source);
                         break;
                     }
                 case 1218376714:

@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SnapScroller extends RecyclerView.w {
+public class SnapScroller extends LinearSmoothScroller {
 
     public final LinearInterpolator linearInterpolator;
 
@@ -19,7 +20,7 @@ public class SnapScroller extends RecyclerView.w {
 
     public SnapScroller(Context context) {
 
-        super();
+        super(context);
 
         this.linearInterpolator = new LinearInterpolator();
 
@@ -100,10 +101,10 @@ public class SnapScroller extends RecyclerView.w {
     }
 
     @Override
-    public void ࠁ(View targetView, RecyclerView.x state, RecyclerView.w.a action) {
+    public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         final int dx;
 
-        final PointF targetVector1 = this.targetVector;
+        final PointF targetVector1 = this.mTargetVector;
         if (targetVector1 == null || targetVector1.x == 0) {
             dx = 0;
         } else {
@@ -117,7 +118,7 @@ public class SnapScroller extends RecyclerView.w {
         final int timeSteps = (int) Math.ceil(time / 0.3356);
 
 		if( timeSteps > 0 ){
-			action.Ꮆ(-dx2, -dy2, timeSteps, decelerateInterpolator);
+			action.update(-dx2, -dy2, timeSteps, decelerateInterpolator);
 		}
         
     }
@@ -130,21 +131,21 @@ public class SnapScroller extends RecyclerView.w {
 		/*
 		 * LayoutManager.
 		 */
-		final RecyclerView.m layoutManager = ㅛ;
+		final RecyclerView.LayoutManager layoutManager = getLayoutManager();
 		if (layoutManager == null) {
 			return 0;
 		}
 		
-		if( ! layoutManager.㑭() ){
+		if( ! layoutManager.canScrollVertically() ){
 			return 0;
 		}
 
-        final RecyclerView.n lp = (RecyclerView.n) targetView.getLayoutParams();
+        final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) targetView.getLayoutParams();
 
-        final int top = layoutManager.㮃(targetView) - lp.topMargin;
-        final int bottom = layoutManager.㬛(targetView) + lp.bottomMargin;
-        final int containerTop = layoutManager.ζ();
-        final int containerBottom = layoutManager.㭎 - layoutManager.ˉ();
+        final int top = layoutManager.getDecoratedTop(targetView) - lp.topMargin;
+        final int bottom = layoutManager.getDecoratedBottom(targetView) + lp.bottomMargin;
+        final int containerTop = layoutManager.getPaddingTop();
+        final int containerBottom = layoutManager.getHeight() - layoutManager.getPaddingBottom();
 
         return calculateDtToFit(top, bottom, containerTop, containerBottom, dy0);
 
@@ -158,20 +159,20 @@ public class SnapScroller extends RecyclerView.w {
 		/*
 		 * LayoutManager.
 		 */
-		final RecyclerView.m layoutManager = ㅛ;
+		final RecyclerView.LayoutManager layoutManager = getLayoutManager();
 		if (layoutManager == null) {
 			return 0;
 		}
 		
-		if(! layoutManager.ጧ() ){
+		if(! layoutManager.canScrollHorizontally() ){
 			return 0;
 		}
 		
-		final RecyclerView.n lp = (RecyclerView.n) targetView.getLayoutParams();
-        final int left = layoutManager.ᓂ(targetView) - lp.leftMargin;
-        final int right = layoutManager.㸱(targetView) + lp.rightMargin;
-        final int containerLeft = layoutManager.ᑃ();
-        final int containerRight = layoutManager.㕜 - layoutManager.㨗();
+		final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) targetView.getLayoutParams();
+        final int left = layoutManager.getDecoratedLeft(targetView) - lp.leftMargin;
+        final int right = layoutManager.getDecoratedRight(targetView) + lp.rightMargin;
+        final int containerLeft = layoutManager.getPaddingLeft();
+        final int containerRight = layoutManager.getWidth() - layoutManager.getPaddingRight();
 
         return calculateDtToFit(left, right, containerLeft, containerRight, dx0);
 		
@@ -183,7 +184,7 @@ public class SnapScroller extends RecyclerView.w {
     public int getVerticalDirection() {
 
 
-        final PointF targetVector1 = this.targetVector;
+        final PointF targetVector1 = this.mTargetVector;
         if (targetVector1 == null || targetVector1.y == 0) {
             return 0;
         }

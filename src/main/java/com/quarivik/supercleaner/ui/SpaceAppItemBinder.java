@@ -79,7 +79,7 @@ public final class SpaceAppItemBinder extends AbstractFlexibleItem {
             if (!this.appInfos.isEmpty()) {
                 AppStorageInfo appInfo = this.appInfos.get(0);
                 long appSize = appInfo.dataSize + appInfo.totalSize + appInfo.cacheSize;
-                desc = this.context.getString(R.string.space_description_for_app, new Object[]{appInfo.appName, StringExtensions.replace(FileSizeFormatter.INSTANCE.format(appSize, true), " ", "", false, 4)});
+                desc = this.context.getString(R.string.space_description_for_app, new Object[]{appInfo.appName, StringUtils.replace(FileSizeFormatter.INSTANCE.format(appSize, true), " ", "", false, 4)});
             } else {
                 desc = "";
             }
@@ -119,7 +119,7 @@ public final class SpaceAppItemBinder extends AbstractFlexibleItem {
     @Override
     public int hashCode() {
         int result = this.context.hashCode() * 31;
-        result = HashHelper.mixHash(this.title, result, 31);
+        result = HashUtils.combine(this.title, result, 31);
         result = (Long.hashCode(this.appSize) + result) * 31;
         result = (this.appInfos.hashCode() + result) * 31;
         return this.handler.hashCode() + result;
@@ -136,7 +136,7 @@ public final class SpaceAppItemBinder extends AbstractFlexibleItem {
         throw (T) thrown;
     }
 
-    public static final class AppViewHolder extends BaseItemViewHolder {
+    public static final class AppViewHolder extends SelectableItemHolder {
         public final AppCompatImageView iconImage;
         public final TextView titleLabel;
         public final TextView sizeLabel;

@@ -126,7 +126,7 @@ public final class SpaceImageAdapter extends AbstractFlexibleItem {
 
         imageViewHolder.descView.setText(this.description);
 
-        imageViewHolder.enabled.setOnClickListener(v -> openDetail(this, v));
+        imageViewHolder.itemView.setOnClickListener(v -> openDetail(this, v));
 
         if (this.scanning) {
             imageViewHolder.previewContainer.setVisibility(View.INVISIBLE);

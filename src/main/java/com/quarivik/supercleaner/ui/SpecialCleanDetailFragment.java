@@ -107,7 +107,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
 
     @Override
     public void onDestroy() {
-        released = true;
+        super.onDestroy();
         for (JunkGroupItem group : groups) {
             group.release();
         }
@@ -124,10 +124,10 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
     }
 
     @Override
-    public void onDataChanged() {
+    public void onChanged() {
         adapter.updateDataSet(new ArrayList<AbstractFlexibleItem<?>>(groups), false);
         if (listener != null) {
-            listener.onDataChanged();
+            listener.onChanged();
         }
     }
 
@@ -140,7 +140,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
         long ageSeconds;
         for (AppJunkInfo junkInfo : junkInfos) {
             // Age thresholds in seconds: 7, 30 and 182 days
-            ageSeconds = (System.currentTimeMillis() - junkInfo.lastModifiedTime) / 1000;
+            ageSeconds = (System.currentTimeMillis() - junkInfo.totalBytes) / 1000;
             if (ageSeconds <= 604800L) {
                 withinWeekGroup.addChild(new JunkChildItem(host, cleanType, junkInfo));
             } else if (ageSeconds <= 2592000L) {
@@ -169,7 +169,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
         if (PermissionUtils.checkSelfPermission(fragment.host, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 != PackageManager.PERMISSION_GRANTED
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            fragment.requestPermissions(new String[]{}, 0);
+            fragment.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
         } else {
             fragment.cleanSelectedJunk();
             callback.invoke();

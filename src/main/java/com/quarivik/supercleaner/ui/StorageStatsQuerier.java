@@ -61,7 +61,7 @@ public final class StorageStatsQuerier implements AppStorageQuerier {
             info.setPackageName(packageName);
             info.setAppName(AppLabelLoader.instance.getAppLabel(packageName));
             info.cacheSize = stats.getCacheBytes();
-            info.appSize = stats.getAppBytes();
+            info.totalSize = stats.getAppBytes();
             info.dataSize = stats.getDataBytes();
             return info;
         } catch (Throwable err) {

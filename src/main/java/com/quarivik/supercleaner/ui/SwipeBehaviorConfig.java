@@ -4,8 +4,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 public class SwipeBehaviorConfig {
     public SwipeBehaviorConfig(SwipeDismissBehavior<?> swipeBehavior) {
-        swipeBehavior.㬍 = SwipeDismissBehavior.Ŵ(0.0f, 0.1f, 1.0f);
-        swipeBehavior.ᤚ = SwipeDismissBehavior.Ŵ(0.0f, 0.6f, 1.0f);
-        swipeBehavior.㬼 = 0;
+        swipeBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 }

@@ -39,6 +39,7 @@ public final class TaskHost {
         PhotoScanner.tooLargeSize -= removeAll(PhotoScanner.tooLargePhotos, gone);
         PhotoScanner.screenshotSize -= removeAll(PhotoScanner.screenshots, gone);
         removeAll(PhotoScanner.videos, gone);
+        ActionKeys.removePaths(gone);
         synchronized (PhotoSelection.photos) {
             removeAll(PhotoSelection.photos, gone);
             PhotoSelection.currentIndex = Math.max(0, Math.min(PhotoSelection.currentIndex, PhotoSelection.getCount() - 1));

@@ -1,16 +1,16 @@
 package com.quarivik.supercleaner.ui;
 
 public final class TaskRecord {
-    public String action;
-    public EventTracker.PermissionResult category;
+    public String title;
+    public EventTracker.PermissionResult state;
     public EventTracker.Event event;
-    public int id;
-    public String label;
-    public String extra;
+    public int iconRes;
+    public String description;
+    public String tag;
 
-    public final void setCategory(EventTracker.PermissionResult category) {
+    public final void setState(EventTracker.PermissionResult category) {
         Preconditions.checkNotNull(category, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.category = category;
+        this.state = category;
     }
 
     public TaskRecord(EventTracker.Event event, int i, String str, String str2, EventTracker.PermissionResult category, String str3) {
@@ -20,10 +20,10 @@ public final class TaskRecord {
         Preconditions.checkNotNull(category, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(str3, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.event = event;
-        this.id = i;
-        this.action = str;
-        this.label = str2;
-        this.category = category;
-        this.extra = str3;
+        this.iconRes = i;
+        this.title = str;
+        this.description = str2;
+        this.state = category;
+        this.tag = str3;
     }
 }

@@ -5,18 +5,22 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.transition.R;
+import androidx.fragment.app.FragmentTransitionImpl;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("RestrictedApi")
-public class TransitionImpl extends TransitionHost {
+public class TransitionImpl extends FragmentTransitionImpl {
 
     public static boolean hasEmptyTargets(Transition transition) {
-        return !TransitionHost.isEmpty(transition.targetIds)
-                || !TransitionHost.isEmpty(transition.targetNames)
-                || !TransitionHost.isEmpty(transition.targetTypes);
+        return !isNullOrEmpty(transition.getTargetIds())
+                || !isNullOrEmpty(transition.getTargetNames())
+                || !isNullOrEmpty(transition.getTargetTypes());
     }
 
     @Override
@@ -34,7 +38,7 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public Object wrapTransition(Object transition) {
+    public Object wrapTransitionInSet(Object transition) {
         if (transition == null) {
             return null;
         }
@@ -44,20 +48,20 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public void scheduleTransitionEnd(Object transition1, final Object exitTransition, final ArrayList<View> exitingViews,
+    public void scheduleRemoveTargets(Object transition1, final Object exitTransition, final ArrayList<View> exitingViews,
                                       final Object enterTransition, final ArrayList<View> enteringViews, final Object sharedElementTransition,
                                       final ArrayList<View> sharedElementsIn) {
-        ((Transition) transition1).addListener(new NoOpTransitionListener() {
+        ((Transition) transition1).addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionStart(Transition transition) {
                 if (exitTransition != null) {
-                    TransitionImpl.this.setTargetsVisible(exitTransition, exitingViews, null /*sharedElements*/);
+                    TransitionImpl.this.replaceTargets(exitTransition, exitingViews, null /*sharedElements*/);
                 }
                 if (enterTransition != null) {
-                    TransitionImpl.this.setTargetsVisible(enterTransition, enteringViews, null /*sharedElements*/);
+                    TransitionImpl.this.replaceTargets(enterTransition, enteringViews, null /*sharedElements*/);
                 }
                 if (sharedElementTransition != null) {
-                    TransitionImpl.this.setTargetsVisible(sharedElementTransition, sharedElementsIn, null /*sharedElements*/);
+                    TransitionImpl.this.replaceTargets(sharedElementTransition, sharedElementsIn, null /*sharedElements*/);
                 }
 
             }
@@ -70,18 +74,18 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public void setTargetsVisible(Object transitionObj, ArrayList<View> views, ArrayList<View> sharedElementsIn) {
+    public void replaceTargets(Object transitionObj, ArrayList<View> views, ArrayList<View> sharedElementsIn) {
         Transition transition = (Transition) transitionObj;
 
         if (transition instanceof TransitionSet) {
             TransitionSet set = (TransitionSet) transition;
-            final int numTransitions = set.transitions.size();
+            final int numTransitions = set.getTransitionCount();
             for (int i = 0; i < numTransitions; i++) {
                 Transition child = set.getTransitionAt(i);
-                setTargetsVisible(child, views, sharedElementsIn);
+                replaceTargets(child, views, sharedElementsIn);
             }
         } else if (!hasEmptyTargets(transition)) {
-            List<View> targets = transition.targets;
+            List<View> targets = transition.getTargets();
             if (targets.size() == views.size() && targets.containsAll(views)) {
                 final int targetsCount = sharedElementsIn == null ? 0 : sharedElementsIn.size();
                 for (int i = 0; i < targetsCount; i++) {
@@ -97,7 +101,7 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public Object mergeTransitions(Object transitionObj1, Object transitionObj2, Object transitionObj3) {
+    public Object mergeTransitionsTogether(Object transitionObj1, Object transitionObj2, Object transitionObj3) {
         TransitionSet transitionSet = new TransitionSet();
         Transition transition1 = (Transition) transitionObj1;
         Transition transition2 = (Transition) transitionObj2;
@@ -116,7 +120,7 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public Object mergeTransitionsTogether(Object transitionObj1, Object transitionObj2, Object transitionObj3) {
+    public Object mergeTransitionsInSequence(Object transitionObj1, Object transitionObj2, Object transitionObj3) {
         Transition transition1 = (Transition) transitionObj1;
         Transition transition2 = (Transition) transitionObj2;
         Transition transition3 = (Transition) transitionObj3;
@@ -148,7 +152,7 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public void setEpicenterRect(Object transitionObj, final Rect epicenter) {
+    public void setEpicenter(Object transitionObj, final Rect epicenter) {
         Transition transition = (Transition) transitionObj;
         if (transition != null) {
             transition.setEpicenterCallback(new Transition.EpicenterCallback() {
@@ -177,7 +181,7 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public void hideTargets(Object transitionObj, final View excludeView, final ArrayList<View> views) {
+    public void scheduleHideFragmentView(Object transitionObj, final View excludeView, final ArrayList<View> views) {
         Transition transition = (Transition) transitionObj;
         Transition.TransitionListener listener = new Transition.TransitionListener() {
             @Override
@@ -213,7 +217,7 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public void clearTarget(Object object, View view) {
+    public void removeTarget(Object object, View view) {
         if (object != null) {
             ((Transition) object).removeTarget(view);
         }
@@ -228,12 +232,12 @@ public class TransitionImpl extends TransitionHost {
 
         if (transition instanceof TransitionSet) {
             TransitionSet set = (TransitionSet) transition;
-            final int numTransitions = set.transitions.size();
+            final int numTransitions = set.getTransitionCount();
             for (int i = 0; i < numTransitions; i++) {
                 Transition child = set.getTransitionAt(i);
                 addTargets(child, views);
             }
-        } else if (!hasEmptyTargets(transition) && TransitionHost.isEmpty(transition.targets)) {
+        } else if (!hasEmptyTargets(transition) && isNullOrEmpty(transition.getTargets())) {
             final int targetsCount = views.size();
             for (int i = 0; i < targetsCount; i++) {
                 View target = views.get(i);
@@ -250,14 +254,14 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public void addTargetToSet(Object object, View view, ArrayList<View> views) {
+    public void setSharedElementTargets(Object object, View view, ArrayList<View> views) {
         TransitionSet set = (TransitionSet) object;
-        List<View> targets = set.targets;
+        List<View> targets = set.getTargets();
         targets.clear();
         final int numViews = views.size();
         for (int i = 0; i < numViews; i++) {
             View v = views.get(i);
-            TransitionHost.addToList(targets, v);
+            bfsAddViewChildren(targets, v);
         }
         targets.add(view);
         views.add(view);
@@ -265,54 +269,17 @@ public class TransitionImpl extends TransitionHost {
     }
 
     @Override
-    public void swapTargets(Object object, ArrayList<View> oldTargets, ArrayList<View> newTargets) {
+    public void swapSharedElementTargets(Object object, ArrayList<View> oldTargets, ArrayList<View> newTargets) {
         TransitionSet set = (TransitionSet) object;
         if (set != null) {
-            set.targets.clear();
-            set.targets.addAll(newTargets);
-            setTargetsVisible(set, oldTargets, newTargets);
+            set.getTargets().clear();
+            set.getTargets().addAll(newTargets);
+            replaceTargets(set, oldTargets, newTargets);
         }
     }
 
     @Override
     public void beginDelayedTransition(ViewGroup viewGroup, Object object) {
-        Transition transition = (Transition) object;
-        if (TransitionManager.pendingSceneRoots.contains(viewGroup)) {
-            return;
-        }
-
-        if (!ViewUtils.isLaidOut(viewGroup)) {
-            return;
-        }
-
-        TransitionManager.pendingSceneRoots.add(viewGroup);
-
-        if (transition == null) {
-            transition = TransitionManager.defaultTransition;
-        }
-        final Transition transitionClone = transition.clone();
-
-        ArrayList<Transition> pendingTransitions = (ArrayList<Transition>) TransitionManager.getSceneTransitions().getOrDefault(viewGroup, null);
-        if (pendingTransitions != null && pendingTransitions.size() > 0) {
-            for (Transition pendingTransition : pendingTransitions) {
-                pendingTransition.pause(viewGroup);
-            }
-        }
-
-        if (transitionClone != null) {
-            transitionClone.playTransition(viewGroup, true);
-        }
-
-        Scene scene = (Scene) viewGroup.getTag(R.id.transition_current_scene);
-        if (scene != null) {
-            throw null;
-        }
-        viewGroup.setTag(R.id.transition_current_scene, null);
-
-        if (transitionClone != null) {
-            TransitionManager.PendingTransitionListener listener = new TransitionManager.PendingTransitionListener(transitionClone, viewGroup);
-            viewGroup.addOnAttachStateChangeListener(listener);
-            viewGroup.getViewTreeObserver().addOnPreDrawListener(listener);
-        }
+        TransitionManager.beginDelayedTransition(viewGroup, (Transition) object);
     }
 }

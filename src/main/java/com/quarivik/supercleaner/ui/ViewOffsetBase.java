@@ -7,4 +7,9 @@ import android.view.View;
  */
 public abstract class ViewOffsetBase {
     public abstract void applyLayout(View view, int left, int top, int right, int bottom);
+
+    /** Shows or hides a view while a transition runs on it. */
+    public void setItemVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
 }

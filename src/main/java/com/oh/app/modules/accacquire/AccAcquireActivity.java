@@ -89,7 +89,7 @@ public final class AccAcquireActivity extends BaseDialogActivity {
             listenerRef.listener = new RemoteScanCallback(session, acquireCallback, appsList, listenerRef);
             RemoteServiceManager.InstanceHolder.INSTANCE.addListener(listenerRef.listener);
         }
-        activity.dataHolder.action = PostEventAction.INSTANCE;
+        activity.dataHolder.dismissAction = PostEventAction.INSTANCE;
         activity.dataHolder.showOverlay();
         BackgroundExecutor3.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -103,7 +103,7 @@ public final class AccAcquireActivity extends BaseDialogActivity {
 
     @Override
     public void onBackPressed() {
-        AcquireGuideView findGuidePage = this.dataHolder.guideView;
+        AcquireGuideView findGuidePage = this.dataHolder.overlayView;
         if (findGuidePage == null || !findGuidePage.getHasViewed()) {
             returnToCaller();
         }
@@ -193,7 +193,7 @@ public final class AccAcquireActivity extends BaseDialogActivity {
         if (!isFinishing()) {
             Intent intent = this.returnIntent;
             if (intent != null) {
-                ShortcutIntentHandler.launch(this, intent);
+                ShortcutIntentHandler.handleIntent(this, intent);
                 finish();
                 overridePendingTransition(R.anim.enter_fade_in, R.anim.enter_fade_out);
                 return;

@@ -78,10 +78,10 @@ public final class AppLockProvider extends ContentProvider {
                     if (mode == null || mode.intValue() != 1) {
                         return result;
                     }
-                    AppLockManager.INSTANCE.setMode(1);
+                    AppLockManager.instance.setLockMode(1);
                     return result;
                 }
-                AppLockManager.INSTANCE.setMode(2);
+                AppLockManager.instance.setLockMode(2);
                 return result;
             }
             case -1516916019:
@@ -101,7 +101,7 @@ public final class AppLockProvider extends ContentProvider {
                 if (string == null) {
                     return result;
                 }
-                AppLockManager.INSTANCE.addToWhitelist(string);
+                AppLockManager.instance.addToWhitelist(string);
                 return result;
             }
             case -694753209: {
@@ -112,7 +112,7 @@ public final class AppLockProvider extends ContentProvider {
                 if (string == null) {
                     return result;
                 }
-                AppLockManager.INSTANCE.removeUnlockedPackage(string);
+                AppLockManager.instance.removeUnlockedPackage(string);
                 return result;
             }
             case -308995325: {
@@ -123,7 +123,7 @@ public final class AppLockProvider extends ContentProvider {
                 if (string == null) {
                     return result;
                 }
-                AppLockManager.INSTANCE.addUnlockedPackage(string);
+                AppLockManager.instance.addUnlockedPackage(string);
                 return result;
             }
             case -230850860:
@@ -134,24 +134,25 @@ public final class AppLockProvider extends ContentProvider {
                 if (value == null) {
                     return result;
                 }
-                break;
+                AppLockManager.instance.setTempUnlockPackage(value);
+                return result;
             case -142072732:
                 if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.INSTANCE.refreshState();
+                AppLockManager.instance.refreshState();
                 return result;
             case 166453473:
                 if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.INSTANCE.resetState();
+                AppLockManager.instance.resetState();
                 return result;
             case 287379460:
                 if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.INSTANCE.setScreenOffDelayed(extras == null ? false
+                AppLockManager.instance.setScreenOffDelayed(extras == null ? false
                         : extras.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 return result;
             case 1684417036: {
@@ -162,19 +163,19 @@ public final class AppLockProvider extends ContentProvider {
                 if (string == null) {
                     return result;
                 }
-                AppLockManager.INSTANCE.removeFromWhitelist(string);
+                AppLockManager.instance.removeFromWhitelist(string);
                 return result;
             }
             case 1870749359:
                 if (!method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.INSTANCE.stopOnMainThread();
+                AppLockManager.instance.stopOnMainThread();
                 return result;
             default:
                 return result;
         }
-        AppLockManager.INSTANCE.handlePackage(value);
+        AppLockManager.instance.setPendingPackage(value);
         return result;
     }
 }

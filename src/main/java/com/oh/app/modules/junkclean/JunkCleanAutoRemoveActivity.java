@@ -37,7 +37,7 @@ import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CacheCleaner;
 import com.quarivik.supercleaner.ui.Callback;
-import com.quarivik.supercleaner.ui.CleanCallback;
+import com.quarivik.supercleaner.ui.AppCacheScanCallback;
 import com.quarivik.supercleaner.cn.JunkCleanListener;
 import com.quarivik.supercleaner.ui.RemoteCleanService;
 import com.quarivik.supercleaner.ui.CleanStatKeys;
@@ -55,7 +55,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.JunkCleanAnimator;
 import com.quarivik.supercleaner.ui.JunkCleanManager;
 import com.quarivik.supercleaner.ui.JunkFileItem;
-import com.quarivik.supercleaner.ui.JunkGroupItem;
+import com.oh.app.modules.junkclean.JunkGroupItem;
 import com.quarivik.supercleaner.ui.JunkPathItem;
 import com.quarivik.supercleaner.ui.JunkScanListener;
 import com.quarivik.supercleaner.ui.JunkSubGroupItem;
@@ -69,7 +69,7 @@ import com.quarivik.supercleaner.ui.ItemDelegate;
 import com.quarivik.supercleaner.ui.SelectionChangeListener;
 import com.quarivik.supercleaner.ui.BindAndRunTask;
 import com.quarivik.supercleaner.ui.ServiceConnectionAdapter;
-import com.quarivik.supercleaner.ui.ServiceHolder;
+import com.quarivik.supercleaner.ui.UnitValue;
 import com.quarivik.supercleaner.ui.JunkScanCallback;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
@@ -613,9 +613,9 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
             Button okButton = dialogView.findViewById(R.id.okButton);
             Button cancelButton = dialogView.findViewById(R.id.cancelButton);
             titleLabel.setText(cleanItem.title);
-            contentLabel.setText(cleanItem.content);
-            okButton.setText(cleanItem.okText);
-            cancelButton.setText(cleanItem.cancelText);
+            contentLabel.setText(cleanItem.summary);
+            okButton.setText(cleanItem.path);
+            cancelButton.setText(cleanItem.label);
             okButton.setOnClickListener(v -> AnimUtils.onConfirmDialog(this, cleanItem, v));
             AppCompatImageView closeImageView = dialogView.findViewById(R.id.closeImageView);
             closeImageView.setOnClickListener(v -> AnimUtils.onCloseDialog(this, cleanItem, v));
@@ -705,7 +705,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
         param.withTitle(title);
         String desc = activity.getString(R.string.junk_clean_result_has_clean_junk);
         HashUtils.applyText(new byte[]{}, new byte[]{}, desc, param, desc);
-        param.cleanedSize = progress.size;
+        param.size = progress.size;
         DonePageUtils.INSTANCE.start(activity, param, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity.finish();
         BackgroundExecutor3.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -832,7 +832,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                 JunkCleanManager.workRunning = false;
                 JunkCleanManager.notifiedDone = false;
                 JunkCleanManager.finishedFlag = false;
-                long[] memInfo = MemoryUtils.getMemInfo();
+                long[] memInfo = MemoryUtils.readMemInfo();
                 if (memInfo.length >= 2) {
                     AppStorageInfo memStorage = new AppStorageInfo();
                     memStorage.setAppName(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -841,7 +841,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                     JunkCleanManager.pendingBytes.addAndGet(memStorage.cacheSize);
                     JunkCleanManager.INSTANCE.maybeNotifyProgress();
                 }
-                new CacheCleaner(null).scanWithTimeout(new CleanCallback());
+                new CacheCleaner(null).scanWithTimeout(new AppCacheScanCallback());
                 CallbackDispatcher cleanTask = new CallbackDispatcher(null, 1);
                 CallbackDispatcher.ResultListener taskCallback = new SystemJunkScanCallback();
                 if (cleanTask.stub == null) {
@@ -850,7 +850,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                     JunkScanCallback serviceTask = new JunkScanCallback(cleanTask, completionFlag, taskCallback, runnable);
                     cleanTask.stub = serviceTask;
                     BindAndRunTask serviceCall = new BindAndRunTask(runnable, serviceTask);
-                    RemoteCleanService service = ServiceHolder.service;
+                    RemoteCleanService service = UnitValue.service;
                     if (service != null) {
                         serviceCall.transform(service);
                     } else {

@@ -24,13 +24,10 @@ import com.quarivik.supercleaner.ui.Callback;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ImageFile;
 import com.quarivik.supercleaner.ui.ImageGroup;
-import com.quarivik.supercleaner.ui.ImageItem;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import com.quarivik.supercleaner.ui.LambdaBase;
 import com.quarivik.supercleaner.ui.PermissionUtils;
-import com.quarivik.supercleaner.ui.PhotoCell;
 import com.quarivik.supercleaner.ui.PhotoGridView;
 import com.quarivik.supercleaner.ui.PhotoItem;
 import com.quarivik.supercleaner.ui.PhotoRepository;
@@ -123,15 +120,15 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
         }
     }
 
-    private final class ItemClickLambda extends LambdaBase implements ActionCallback<PhotoCell, Unit> {
+    private final class ItemClickLambda extends LambdaBase implements ActionCallback<PhotoItem, Unit> {
 
         ItemClickLambda() {
             super(1);
         }
 
         @Override
-        public Unit invoke(PhotoCell photoCell) {
-            PhotoCell cell = photoCell;
+        public Unit invoke(PhotoItem photoCell) {
+            PhotoItem cell = photoCell;
             Preconditions.checkNotNullParameter(cell, StringDecoder.decode(new byte[]{}, new byte[]{}));
             PreviewNavigator.openPreview(ImagePreviewActivity.this, previewImages, previewImages.indexOf(cell));
             return Unit.INSTANCE;
@@ -154,26 +151,26 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
 
             ArrayList<String> removedPhotos = new ArrayList<>();
             for (ImageGroup group : grid.sections) {
-                Iterable<ImageItem> items = group.items;
+                Iterable<PhotoItem> items = group.items;
                 Collection selectedItems = new ArrayList();
 
                 Iterator itemIterator = items.iterator();
                 while (itemIterator.hasNext()) {
                     Object element = itemIterator.next();
-                    ImageItem item = (ImageItem) element;
+                    PhotoItem item = (PhotoItem) element;
                     if (item.selected) {
                         selectedItems.add(element);
                     }
                 }
                 List scannedPhotos = (List) selectedItems;
-                for (ImageItem item : (List<ImageItem>) scannedPhotos) {
+                for (PhotoItem item : (List<PhotoItem>) scannedPhotos) {
                     removedPhotos.add(item.path);
                 }
 
                 // Reduce the total size from the total size of the whole group
                 Preconditions.checkNotNullParameter(scannedPhotos, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long sum = 0L;
-                for (ImageFile image : (List<ImageFile>) scannedPhotos) {
+                for (PhotoItem image : (List<PhotoItem>) scannedPhotos) {
                     sum += image.size;
                 }
 
@@ -198,7 +195,7 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
                 ImageGroup section = sectionIterator.next();
                 section.expanded = false;
             }
-            FlexibleAdapter adapter = grid.adapter;
+            PhotoGridView.GridAdapter adapter = grid.adapter;
             if (adapter == null) {
                 Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;

@@ -250,7 +250,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
                 new byte[]{})) != 0 && Build.VERSION.SDK_INT >= 23) {
             // ask only once, later visits show the page without scanning
             if (!this.permissionPrefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-                requestPermissions(new String[]{}, 0);
+                requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
                 this.permissionPrefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
         } else {
@@ -287,9 +287,9 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
         }
         CacheCleaner cleaner = this.appScanner;
         cleaner.released = true;
-        cleaner.handler.removeCallbacksAndMessages(null);
-        AppStorageCallback.Stub appTask = cleaner.task;
-        cleaner.task = null;
+        cleaner.mainHandler.removeCallbacksAndMessages(null);
+        AppStorageCallback.AppStorageCallbackProxy appTask = cleaner.pendingCallback;
+        cleaner.pendingCallback = null;
         if (appTask != null) {
             AppScanStopCall stopCall = new AppScanStopCall(appTask);
             Preconditions.checkNotNull(stopCall, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,7 +317,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
         }
         for (AbstractFlexibleItem<?> item : adapter.getCurrentItems()) {
             if (item instanceof SpaceImageAdapter) {
-                ((SpaceImageAdapter) item).destroyed = true;
+                ((SpaceImageAdapter) item).released = true;
             }
         }
     }
@@ -623,11 +623,11 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
                     do {
                         if (!iterator.hasNext()) {
                             // keep the list sorted by total size, largest first
-                            long size = appStorageInfo.codeSize + appStorageInfo.dataSize + appStorageInfo.cacheSize;
+                            long size = appStorageInfo.totalSize + appStorageInfo.dataSize + appStorageInfo.cacheSize;
                             binder.appSize += size;
                             int index = 0;
                             for (AppStorageInfo other : binder.appInfos) {
-                                if (size > other.codeSize + other.dataSize + other.cacheSize) {
+                                if (size > other.totalSize + other.dataSize + other.cacheSize) {
                                     break;
                                 }
                                 index++;

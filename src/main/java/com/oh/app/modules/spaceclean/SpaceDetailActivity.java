@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -22,13 +23,11 @@ import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import com.quarivik.supercleaner.ui.CleanRecordManager;
 import com.quarivik.supercleaner.ui.ColorCompat;
-import com.quarivik.supercleaner.ui.DialogHelper;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.FileGroup;
 import com.quarivik.supercleaner.ui.FileItem;
 import com.quarivik.supercleaner.ui.FileRowItem;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
-import com.quarivik.supercleaner.ui.FileThumbnailItem;
 import com.quarivik.supercleaner.ui.FileTypeCache;
 import com.quarivik.supercleaner.ui.HashUtils;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -38,6 +37,7 @@ import com.quarivik.supercleaner.ui.SelectionListener;
 import com.quarivik.supercleaner.ui.StatusBarHelper;
 import com.quarivik.supercleaner.ui.StringDecoder;
 import com.oh.app.R;
+import com.quarivik.supercleaner.cn.CleanDetailImageItem;
 import com.oh.app.view.ThreeStateView;
 import com.oh.clean.data.FileTypeInfo;
 
@@ -69,7 +69,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
                 : R.string.space_clean_dialog_warning_can_recover_text));
         dialogRoot.findViewById(R.id.cancel_button).setOnClickListener(v -> onCancelClick(activity, v));
         dialogRoot.findViewById(R.id.ok_button).setOnClickListener(v -> onOkClick(activity, v));
-        DialogHelper.Builder builder = new DialogHelper.Builder(activity, R.style.custom_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.custom_dialog);
         builder.setView(dialogRoot);
         builder.setCancelable(true);
         Dialog dialog = builder.create();
@@ -102,7 +102,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        itemAdapter.updateItems(activity.groups, false);
+        itemAdapter.updateDataSet(activity.groups, false);
         activity.onSelectionChanged();
     }
 
@@ -316,7 +316,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
             throw null;
         }
 
-        itemAdapter.updateItems(this.groups, false);
+        itemAdapter.updateDataSet(this.groups, false);
         this.updateButtons();
         long currentTimeMillis = System.currentTimeMillis();
         CleanRecordManager.preferences.putLong(CleanRecordManager.lastDeleteTimeKey, currentTimeMillis);
@@ -330,7 +330,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
     public static final void deleteFilesInBackground(ArrayList fileList) {
         Preconditions.checkNotNull(fileList, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        JunkDeleteManager.instance.deleteFiles(fileList);
+        JunkDeleteManager.INSTANCE.delete(fileList);
     }
 
     public static final void onOkClick(SpaceDetailActivity activity, View view) {
@@ -338,7 +338,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
         activity.dismissDialog();
         if (ColorCompat.checkSelfPermission(activity,
                 StringDecoder.decode(new byte[]{}, new byte[]{})) != 0 && Build.VERSION.SDK_INT >= 23) {
-            activity.requestPermissions(new String[]{}, 0);
+            activity.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
         } else {
             activity.deleteSelectedFiles();
         }
@@ -442,16 +442,16 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
 
                     if (fileTypeInfoTimeAgo <= 604800L) {
                         Preconditions.checkNotNullParameter(fileTypeInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        weekGroup.addItem(new FileThumbnailItem(this, fileTypeInfo));
+                        weekGroup.addItem(new CleanDetailImageItem(this, fileTypeInfo));
                     } else if (fileTypeInfoTimeAgo <= 2592000L) {
                         Preconditions.checkNotNullParameter(fileTypeInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        monthGroup.addItem(new FileThumbnailItem(this, fileTypeInfo));
+                        monthGroup.addItem(new CleanDetailImageItem(this, fileTypeInfo));
                     } else if (fileTypeInfoTimeAgo <= 15724800L) {
                         Preconditions.checkNotNullParameter(fileTypeInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        halfYearGroup.addItem(new FileThumbnailItem(this, fileTypeInfo));
+                        halfYearGroup.addItem(new CleanDetailImageItem(this, fileTypeInfo));
                     } else {
                         Preconditions.checkNotNullParameter(fileTypeInfo, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        olderGroup.addItem(new FileThumbnailItem(this, fileTypeInfo));
+                        olderGroup.addItem(new CleanDetailImageItem(this, fileTypeInfo));
                     }
                 }
             }
@@ -565,7 +565,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        itemAdapter.initItems(this.groups);
+        itemAdapter.updateDataSet(this.groups);
         this.findViewById(R.id.all_check_container).setOnClickListener(v -> onAllCheckClick(this, v));
 
         Button button = this.deleteButton;

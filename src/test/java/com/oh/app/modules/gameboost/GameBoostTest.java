@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.GameItem;
 import com.quarivik.supercleaner.ui.ProcessManager;
 
@@ -51,6 +52,9 @@ public class GameBoostTest {
         launcher.activityInfo.applicationInfo = info.applicationInfo;
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game), launcher);
+        // the loader keeps the launchable apps for the process; another test of this JVM may have filled it first
+        AppIconLoader2.INSTANCE.ensureLoaded();
+        AppIconLoader2.appCache.put(game, info.applicationInfo);
 
         GameBoostAddGameActivity activity = Robolectric.buildActivity(GameBoostAddGameActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);

@@ -3,8 +3,11 @@ package com.oh.app.modules.photovideoclean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +46,7 @@ public class PhotoScanTest {
 
     @Before
     public void clearScan() {
+        PhotoStorage.use();
         PhotoScanner.photos.clear();
         PhotoScanner.videos.clear();
         PhotoScanner.tooLargePhotos.clear();
@@ -96,5 +100,14 @@ public class PhotoScanTest {
         assertEquals(1, ((AlbumItem) adapter.getItem(1)).photos.size());
         assertEquals("Camera", ((AlbumItem) adapter.getItem(2)).title);
         assertEquals(2, ((AlbumItem) adapter.getItem(2)).photos.size());
+
+        // a folder's album opens its photos in the image preview
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(albums).getNextStartedActivity();
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, next).setup().get();
+        assertEquals(2, preview.previewImages.size());
     }
 }

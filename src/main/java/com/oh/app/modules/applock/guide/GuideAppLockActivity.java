@@ -266,7 +266,7 @@ public final class GuideAppLockActivity extends BaseActivity {
         if (activity.adapter.getSelectedCount() == 0) {
             activity.nextButton.setClickable(false);
             activity.nextButton.setBackgroundResource(R.drawable.shape_corner_app_lock_button_disable);
-            activity.nextButton.finalStatus = false;
+            activity.nextButton.animating = false;
             activity.buttonShadowView.setVisibility(View.GONE);
         } else {
             activity.nextButton.setClickable(true);

@@ -46,7 +46,7 @@ public final class LockAppView extends RelativeLayout {
     public final AtomicBoolean unlockInProgress = new AtomicBoolean(false);
     public String inputText = "";
     public String password = "";
-    public int lastPageType = -1;
+    public int index = -1;
 
     public LockAppView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);

@@ -163,7 +163,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 			within15Days.sortItems();
 		}
 		FlexibleAdapter <AbstractFlexibleItem <?> > itemAdapter2 = adapter;
-		itemAdapter2.updateDataSet(sections, false);
+		itemAdapter2.updateDataSet((List) sections, false);
 		updateBottomButton();
 		BottomButtonLayout bottomButtonLayout2 = bottomButtonLayout;
 		bottomButtonLayout2.getFlashButton().setOnClickListener(it -> deleteSelected(this, items, recyclerView, emptyImage, emptyLabel, it));
@@ -191,9 +191,9 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 	}
 	
 	@Override
-	public void refresh() {
+	public void onChanged() {
 		FlexibleAdapter <AbstractFlexibleItem <?> > itemAdapter = adapter;
-		itemAdapter.updateDataSet(sections, false);
+		itemAdapter.updateDataSet((List) sections, false);
 		updateBottomButton();
 	}
 	
@@ -258,7 +258,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 	
 	@Override
 	public void onBackPressed() {
-		executor.shutdown();
+		super.onBackPressed();
 		EventLogger.logEvent(source + StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 	

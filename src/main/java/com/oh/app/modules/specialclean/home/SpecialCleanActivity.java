@@ -106,11 +106,11 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     public static final void showDonePage(SpecialCleanActivity activity, Progress progress, String source) {
         if (!activity.isFinishing()) {
             DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
-            param.setTitle(activity.toolbar.getTitle().toString());
+            param.withTitle(activity.toolbar.getTitle().toString());
             String string = activity.getString(R.string.special_clean_done_subtitle);
             HashUtils.setDescription(new byte[]{}, new byte[]{}, string, param, string);
-            param.cleanedSize = progress.size;
-            DonePageUtils.Companion.start(activity, param, source);
+            param.size = progress.size;
+            DonePageUtils.INSTANCE.start(activity, param, source);
             activity.finish();
         }
     }
@@ -333,12 +333,12 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                     SpecialCleanActivity activity = SpecialCleanActivity.this;
                     JunkGroupItem junkGroupItem = null;
                     for (JunkGroupItem groupItem : activity.headerItem.groups) {
-                        if (TextUtils.equals(groupItem.key, appJunkInfo.groupKey)) {
+                        if (TextUtils.equals(groupItem.key, appJunkInfo.packageName)) {
                             junkGroupItem = groupItem;
                         }
                     }
                     if (junkGroupItem == null) {
-                        junkGroupItem = new JunkGroupItem(activity, appJunkInfo.groupKey);
+                        junkGroupItem = new JunkGroupItem(activity, appJunkInfo.packageName);
                         junkGroupItem.selected = true;
                         JunkHeaderItem junkHeaderItem = activity.headerItem;
                         junkHeaderItem.groups.add(junkGroupItem);
@@ -360,7 +360,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                     SpecialCleanActivity.this.updateSizeLabels();
                     return;
                 }
-                String str = appJunkInfo.groupKey;
+                String str = appJunkInfo.packageName;
                 // Route each known group key to its section; keys of preview groups fall through below.
                 switch (str.hashCode()) {
                     case -2115508002: {
@@ -534,23 +534,23 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 for (AbstractFlexibleItem<?> item : activity.items) {
                     if (item instanceof JunkPreviewAdapter) {
                         JunkPreviewAdapter candidate = (JunkPreviewAdapter) item;
-                        if (Preconditions.areEqual(appJunkInfo.categoryName, candidate.title)) {
+                        if (Preconditions.areEqual(appJunkInfo.label, candidate.title)) {
                             previewGroup = candidate;
                         }
                     }
                 }
                 if (previewGroup == null) {
-                    if (Preconditions.areEqual(appJunkInfo.categoryType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        previewGroup = new JunkPreviewAdapter(activity, 7, appJunkInfo.categoryName, activity.toolbar.getTitle().toString(), activity.cleanSource);
+                    if (Preconditions.areEqual(appJunkInfo.fileName, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        previewGroup = new JunkPreviewAdapter(activity, 7, appJunkInfo.label, activity.toolbar.getTitle().toString(), activity.cleanSource);
                     } else {
-                        previewGroup = new JunkPreviewAdapter(activity, 6, appJunkInfo.categoryName, activity.toolbar.getTitle().toString(), activity.cleanSource);
+                        previewGroup = new JunkPreviewAdapter(activity, 6, appJunkInfo.label, activity.toolbar.getTitle().toString(), activity.cleanSource);
                     }
                     previewGroup.scanning = false;
                     int size = activity.items.size();
                     int insertIndex = -1;
                     for (int i = 0; i < size; i++) {
                         AbstractFlexibleItem<?> item = activity.items.get(i);
-                        if (item instanceof JunkPreviewAdapter && appJunkInfo.categoryName.compareTo(((JunkPreviewAdapter) item).title) > 0) {
+                        if (item instanceof JunkPreviewAdapter && appJunkInfo.label.compareTo(((JunkPreviewAdapter) item).title) > 0) {
                             insertIndex = i;
                         }
                     }
@@ -661,7 +661,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
 
     public static final void onFlashButtonClicked(SpecialCleanActivity activity, View v) {
         if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.checkPermission(activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
-            activity.requestPermissions(new String[]{}, 0);
+            activity.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
         } else {
             activity.startClean();
         }
@@ -779,7 +779,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
         findViewById(R.id.touch_view).setOnTouchListener((view, motionEvent) -> shouldConsumeTouch(this, view, motionEvent));
         updateCleanButton();
         if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.checkPermission(this, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
-            requestPermissions(new String[]{}, 0);
+            requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
         } else {
             startScan();
         }

@@ -420,7 +420,7 @@ public final class ImageDetailActivity
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onChanged() {
         refreshDeleteSummary();
     }
 
@@ -459,18 +459,18 @@ public final class ImageDetailActivity
             activity.refreshDeleteSummary();
             return Unit.INSTANCE;
         };
-        View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_delete_photos, null);
+        View dialogView = LayoutInflater.from(fragment.host).inflate(R.layout.dialog_delete_photos, null);
         dialogView.findViewById(R.id.cancel_button)
-                .setOnClickListener(view -> SpecialCleanDetailFragment.onCancelClicked(fragment, view));
+                .setOnClickListener(view -> SpecialCleanDetailFragment.onBackClick(fragment, view));
         dialogView.findViewById(R.id.ok_button)
-                .setOnClickListener(view -> SpecialCleanDetailFragment.onOkClicked(fragment, onDeleted, view));
+                .setOnClickListener(view -> SpecialCleanDetailFragment.onCleanClick(fragment, onDeleted, view));
 
         // Custom content view, cancelable
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity, R.style.custom_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.host, R.style.custom_dialog);
         builder.setView(dialogView);
         builder.setCancelable(true);
         Dialog dialog = builder.create();
-        fragment.activity.displayDialog(dialog);
+        fragment.host.showDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setLayout(DisplayUtils.getScreenWidth() - AnimUtils.dpToPx(48), AnimUtils.dpToPx(216));

@@ -1,0 +1,103 @@
+package com.oh.app.modules.appmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oh.app.modules.donepage.DonePagePreActivity;
+import com.oh.clean.CleanService;
+import com.quarivik.supercleaner.ui.ApkInfoHeadItem;
+import com.quarivik.supercleaner.ui.ApkInfoItem;
+import com.quarivik.supercleaner.ui.ApkManagerFragment;
+import com.quarivik.supercleaner.ui.AppContext;
+import com.quarivik.supercleaner.ui.CleanStats;
+import com.quarivik.supercleaner.ui.MmkvStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+// OptApplication does not compile yet; AppContext is the base it extends.
+@Config(application = AppContext.class)
+public class AppManagerActivityTest {
+
+    private static File plant(String name, int size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    private static void layout(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void listsPlantedApksAndDeletesTheSelectedOnes() throws Exception {
+        File apk = plant("Download/game.apk", 2500);
+        File other = plant("Download/notes.txt", 10);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanService.class),
+                Robolectric.setupService(CleanService.class).onBind(new Intent(app, CleanService.class)));
+        shadowOf(app).grantPermissions("");
+
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        ApkManagerFragment fragment = (ApkManagerFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        // The APK scan runs in the clean service on its own thread.
+        for (int i = 0; i < 200 && (fragment.fileScanner.scanCallback != null || fragment.groups.isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // Not an installable package, so it is listed under "not installed", with its name and size.
+        ApkInfoHeadItem group = fragment.notInstalledGroup;
+        assertEquals(1, fragment.groups.size());
+        assertEquals(1, group.items.size());
+        ApkInfoItem item = group.items.get(0);
+        assertEquals("game.apk", item.fileName);
+        assertEquals(2500L, item.fileSize);
+        assertEquals(2500L, group.totalSize);
+
+        // Open the group and tick it, then delete.
+        layout(fragment.recyclerView);
+        ApkInfoHeadItem.ApkInfoHeadViewHolder head =
+                (ApkInfoHeadItem.ApkInfoHeadViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+        head.itemView.performClick();
+        head.checkboxContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(item.checked);
+        assertTrue(fragment.itemAdapter.getCurrentItems().contains(item));
+        fragment.cleanButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertFalse(apk.exists());
+        assertTrue(other.exists());
+        assertEquals(2500L, MmkvStore.factory.get(CleanStats.preferenceId).getLong(CleanStats.lastCleanedKey, 0L));
+        // The done page follows; its extras sit under hidden keys, so the size it is handed is not read here.
+        Intent done = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DonePagePreActivity.class.getName(), done.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,129 @@
+package com.oh.app.modules.junkclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.oh.app.modules.donepage.DonePagePreActivity;
+import com.oh.clean.CleanService;
+import com.quarivik.supercleaner.ui.AppContext;
+import com.quarivik.supercleaner.ui.CleanStatKeys;
+import com.quarivik.supercleaner.ui.JunkCleanManager;
+import com.quarivik.supercleaner.ui.JunkSubGroupItem;
+import com.quarivik.supercleaner.ui.MmkvStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+// OptApplication does not compile yet; AppContext is the base it extends.
+@Config(application = AppContext.class)
+public class JunkCleanAutoRemoveActivityTest {
+    private static final String PACKAGE = "com.example.junky";
+
+    private File cacheDir;
+
+    @Before
+    public void setUp() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        // An app's cache folder on external storage, where the system junk scan looks.
+        cacheDir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + PACKAGE + "/cache");
+        cacheDir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(cacheDir, "thumbs.tmp"))) {
+            out.write(new byte[3000]);
+        }
+        // The clean service runs in this process: binding hands out its binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanService.class),
+                Robolectric.setupService(CleanService.class).onBind(new Intent(app, CleanService.class)));
+        // The storage permission and the memory service (their names are hidden strings).
+        shadowOf(app).grantPermissions("");
+        shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
+    }
+
+    private static void runUntilScanEnds() throws InterruptedException {
+        // The scanners work on their own threads; the scans that get no answer end on their timeouts.
+        for (int i = 0; i < 600 && JunkCleanManager.pendingCount.get() > 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void scanShowsPlantedCacheAndDeleteRemovesItAndReportsTheSize() throws Exception {
+        JunkCleanAutoRemoveActivity activity = Robolectric.buildActivity(JunkCleanAutoRemoveActivity.class).setup().get();
+        // The granted storage permission starts the scan.
+        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{0});
+        assertTrue(JunkCleanManager.pendingCount.get() > 0);
+        runUntilScanEnds();
+
+        assertEquals(0, JunkCleanManager.pendingCount.get());
+        JunkSubGroupItem found = null;
+        for (JunkSubGroupItem group : activity.systemCacheItem.children) {
+            if (PACKAGE.equals(group.packageName)) {
+                found = group;
+            }
+        }
+        assertNotNull(found);
+        assertEquals(3000L, found.getTotalSize());
+        assertTrue(activity.totalSize >= 3000L);
+        assertEquals(activity.totalSize, activity.systemCacheItem.getSelectedSize()
+                + activity.appJunkItem.getSelectedSize() + activity.uninstallJunkItem.getSelectedSize()
+                + activity.adJunkItem.getSelectedSize());
+
+        long selected = activity.systemCacheItem.getSelectedSize();
+        activity.bottomButtonLayout.getFlashButton().performClick();
+        for (int i = 0; i < 100 && cacheDir.exists(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertFalse(cacheDir.exists());
+        assertEquals(selected, MmkvStore.factory.get(CleanStatKeys.storeName).getLong(CleanStatKeys.cleanedSizeKey, 0L));
+        // The done page follows; its extras sit under hidden keys, so the size it is handed is not read here.
+        Intent done = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DonePagePreActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    @Test
+    public void unselectingAnAppKeepsItsCacheAndCleansNothing() throws Exception {
+        JunkCleanAutoRemoveActivity activity = Robolectric.buildActivity(JunkCleanAutoRemoveActivity.class).setup().get();
+        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{0});
+        runUntilScanEnds();
+        for (JunkSubGroupItem group : activity.systemCacheItem.children) {
+            group.setSelected(false);
+        }
+        activity.onSelectionChanged();
+        assertEquals(0L, activity.systemCacheItem.getSelectedSize());
+        assertFalse(activity.bottomButtonLayout.positive);
+
+        activity.cleanSelectedJunk();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(cacheDir.exists());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
