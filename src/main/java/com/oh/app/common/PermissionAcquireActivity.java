@@ -58,7 +58,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
             EventTracker tracker = EventTracker.INSTANCE;
             Preconditions.checkNotNullValue(event, StringDecoder.decode(new byte[]{}, new byte[]{
             }));
-            if (EventTracker.checkPermissionDefault(tracker, activity, event, null, 4) == EventTracker.PermissionResult.GRANTED) {
+            if (EventTracker.checkPermissionDefault(tracker, activity, event, null, 4) == EventTracker.PermissionResult.DENIED) {
                 permissions.add(event);
             }
         }
@@ -165,7 +165,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
         while (permissionIt.hasNext()) {
             Object element = permissionIt.next();
             boolean matches;
-            if (EventTracker.checkPermissionDefault(EventTracker.INSTANCE, this, (EventTracker.Event) element, null, 4) == EventTracker.PermissionResult.GRANTED) {
+            if (EventTracker.checkPermissionDefault(EventTracker.INSTANCE, this, (EventTracker.Event) element, null, 4) == EventTracker.PermissionResult.DENIED) {
                 matches = true;
             } else {
                 matches = false;

@@ -10,9 +10,9 @@ import com.oh.clean.data.AppStorageInfo;
 import com.oh.clean.data.CleanError;
 
 public interface AppStorageCallback extends IInterface {
-    void onError(CleanError cleanError);
+    void onError(CleanError cleanError) throws RemoteException;
 
-    void onStorageInfo(AppStorageInfo appStorageInfo);
+    void onStorageInfo(AppStorageInfo appStorageInfo) throws RemoteException;
 
     abstract class AppStorageCallbackProxy extends Binder implements AppStorageCallback {
         public static final String DESCRIPTOR = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -83,7 +83,7 @@ public final class JunkScanner2 {
 
       {
         try {
-          reader = new BufferedReader(new InputStreamReader(StreamCipher.decrypt(
+          reader = new BufferedReader(new InputStreamReader(DecryptingStreams.openDecryptingStream(
               StringDecoder.decode(new byte[]{}, new byte[]{}),
               JunkScanner2.this.context.getAssets().open(JunkScanner2.this.configPath))));
         } catch (Throwable t) {

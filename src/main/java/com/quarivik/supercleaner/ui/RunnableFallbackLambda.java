@@ -5,7 +5,7 @@ public final class RunnableFallbackLambda extends Lambda implements Transform<Re
 
 	public final Runnable fallback;
 
-	public final ResultListener callback;
+	public final FileScanTask callback;
 
 	@Override public Object invoke(Object argument) {
 		final RemoteCleanService service;
@@ -25,7 +25,7 @@ public final class RunnableFallbackLambda extends Lambda implements Transform<Re
 		return Unit.INSTANCE;
 	}
 
-	public RunnableFallbackLambda(Runnable fallback, ResultListener callback) {
+	public RunnableFallbackLambda(Runnable fallback, FileScanTask callback) {
 		super(1);
 		this.fallback = fallback;
 		this.callback = callback;

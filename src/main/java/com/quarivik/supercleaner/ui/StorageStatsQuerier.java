@@ -25,7 +25,7 @@ public final class StorageStatsQuerier implements AppStorageQuerier {
     public boolean available;
 
     @Override
-    public boolean isExcluded(String packageName) {
+    public boolean hasPackage(String packageName) {
         Preconditions.checkNotNullParameter(packageName,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -33,7 +33,7 @@ public final class StorageStatsQuerier implements AppStorageQuerier {
     }
 
     @Override
-    public AppStorageInfo queryAppStorage(String packageName) {
+    public AppStorageInfo getStorageInfo(String packageName) {
         Preconditions.checkNotNullParameter(packageName,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));

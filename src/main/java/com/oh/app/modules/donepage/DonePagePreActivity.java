@@ -23,6 +23,7 @@ import com.quarivik.supercleaner.ui.StringDecoder;
 import com.quarivik.supercleaner.ui.ViewAnimator;
 import com.quarivik.supercleaner.ui.ViewUtils;
 import com.oh.app.R;
+import com.oh.app.modules.donepage.list.DonePageListActivity;
 import com.oh.app.view.FormatScaleView;
 
 public final class DonePagePreActivity extends BaseDialogActivity {
@@ -183,8 +184,7 @@ public final class DonePagePreActivity extends BaseDialogActivity {
     // The result shown, the page goes on to the list of the features to try next
     public static final void onExitAnimationEnd(DonePagePreActivity activity) {
         if (!activity.isFinishing()) {
-            // by name: the list screen comes into the build later than this one
-            Intent intent = new Intent().setClassName(activity, "com.oh.app.modules.donepage.list.DonePageListActivity");
+            Intent intent = new Intent(activity, DonePageListActivity.class);
             intent.putExtras(activity.getIntent());
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,37 +51,77 @@ public class AppManagerActivityTest {
         return file;
     }
 
+    // game.apk: a package com.example.game, version 1.2, that is not installed.
+    private File plantApk(String name) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (InputStream in = getClass().getResourceAsStream("game.apk");
+             FileOutputStream out = new FileOutputStream(file)) {
+            in.transferTo(out);
+        }
+        return file;
+    }
+
     private static void layout(RecyclerView view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void listsPlantedApksAndDeletesTheSelectedOnes() throws Exception {
-        File apk = plant("Download/game.apk", 2500);
-        File other = plant("Download/notes.txt", 10);
+    private static AppManagerActivity openAndScan() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanService.class),
                 Robolectric.setupService(CleanService.class).onBind(new Intent(app, CleanService.class)));
         shadowOf(app).grantPermissions("");
-
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         ApkManagerFragment fragment = (ApkManagerFragment) activity.getSupportFragmentManager().getFragments().get(0);
         // The APK scan runs in the clean service on its own thread.
-        for (int i = 0; i < 200 && (fragment.fileScanner.scanCallback != null || fragment.groups.isEmpty()); i++) {
+        for (int i = 0; i < 1000 && (fragment.fileScanner.scanCallback != null || fragment.groups.isEmpty()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
 
-        // Not an installable package, so it is listed under "not installed", with its name and size.
+    @Test
+    public void anApkOfAnInstalledAppIsListedAsInstalledAndNotNewer() throws Exception {
+        plantApk("Download/game.apk");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.game";
+        installed.versionCode = 5;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+
+        AppManagerActivity activity = openAndScan();
+        ApkManagerFragment fragment = (ApkManagerFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        assertEquals(1, fragment.installedGroup.items.size());
+        assertTrue(fragment.notInstalledGroup.items.isEmpty());
+        ApkInfoItem item = fragment.installedGroup.items.get(0);
+        fragment.itemAdapter.expand(fragment.installedGroup);
+        layout(fragment.recyclerView);
+        for (int i = 0; i < 200 && item.subtitle == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(com.oh.app.R.string.app_manager_apk_info_version_old, "1.2"), item.subtitle);
+    }
+
+    @Test
+    public void listsPlantedApksAndDeletesTheSelectedOnes() throws Exception {
+        File apk = plantApk("Download/game.apk");
+        long size = apk.length();
+        File other = plant("Download/notes.txt", 10);
+        AppManagerActivity activity = openAndScan();
+        ApkManagerFragment fragment = (ApkManagerFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        // Its app is not installed, so it is listed under "not installed", with its file name and size.
         ApkInfoHeadItem group = fragment.notInstalledGroup;
         assertEquals(1, fragment.groups.size());
         assertEquals(1, group.items.size());
         ApkInfoItem item = group.items.get(0);
         assertEquals("game.apk", item.fileName);
-        assertEquals(2500L, item.fileSize);
-        assertEquals(2500L, group.totalSize);
+        assertEquals(size, item.fileSize);
+        assertEquals(size, group.totalSize);
 
         // Open the group and tick it, then delete.
         layout(fragment.recyclerView);
@@ -90,12 +132,20 @@ public class AppManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(item.checked);
         assertTrue(fragment.itemAdapter.getCurrentItems().contains(item));
+        // Shown, the item reads the package's name and version from the file.
+        layout(fragment.recyclerView);
+        for (int i = 0; i < 200 && item.subtitle == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("com.example.game", item.loadedLabel);
+        assertTrue(item.subtitle.contains("1.2"));
         fragment.cleanButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertFalse(apk.exists());
         assertTrue(other.exists());
-        assertEquals(2500L, MmkvStore.factory.get(CleanStats.preferenceId).getLong(CleanStats.lastCleanedKey, 0L));
+        assertEquals(size, MmkvStore.factory.get(CleanStats.preferenceId).getLong(CleanStats.lastCleanedKey, 0L));
         // The done page follows; its extras sit under hidden keys, so the size it is handed is not read here.
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(DonePagePreActivity.class.getName(), done.getComponent().getClassName());

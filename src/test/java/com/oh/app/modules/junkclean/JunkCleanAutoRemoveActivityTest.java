@@ -15,9 +15,11 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.oh.app.modules.donepage.DonePagePreActivity;
+import com.oh.app.modules.junkclean.view.ScanPoleView;
 import com.oh.clean.CleanService;
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.CleanStatKeys;
+import com.quarivik.supercleaner.ui.FeatureNavigator;
 import com.quarivik.supercleaner.ui.JunkCleanManager;
 import com.quarivik.supercleaner.ui.JunkSubGroupItem;
 import com.quarivik.supercleaner.ui.MmkvStore;
@@ -63,24 +65,40 @@ public class JunkCleanAutoRemoveActivityTest {
         shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
     }
 
-    private static void runUntilScanEnds() throws InterruptedException {
-        // The scanners work on their own threads; the scans that get no answer end on their timeouts.
-        for (int i = 0; i < 600 && JunkCleanManager.pendingCount.get() > 0; i++) {
+    // Granting the storage permission starts the junk scan; while it runs, the junk clean entrance opens the
+    // screen in its scanning state, and the screen lists what the scan found once it ends.
+    private static JunkCleanAutoRemoveActivity scanAndOpen() throws InterruptedException {
+        JunkCleanAutoRemoveActivity starter = Robolectric.buildActivity(JunkCleanAutoRemoveActivity.class).setup().get();
+        starter.onRequestPermissionsResult(0, new String[]{""}, new int[]{0});
+        assertTrue(JunkCleanManager.pendingCount.get() > 0);
+        FeatureNavigator.INSTANCE.openJunkClean(starter);
+        Intent open = shadowOf(starter).getNextStartedActivity();
+        JunkCleanAutoRemoveActivity activity = Robolectric.buildActivity(JunkCleanAutoRemoveActivity.class, open).setup().get();
+        assertTrue(activity.scanning);
+        // The system junk scan works on the clean service's threads; the scans that get no answer end on their
+        // timeouts once the clock moves on.
+        for (int i = 0; i < 3000 && !JunkCleanManager.notifiedDone; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 120 && JunkCleanManager.pendingCount.get() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // The scan's end hands the scan view the step that lists the results, run when its endless animation
+        // winds down; Robolectric plays an endless animation only twice, so that end is run here.
+        assertNotNull(activity.scanPoleView.endListener);
+        ScanPoleView.notifyEndListener(activity.scanPoleView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
     }
 
     @Test
     public void scanShowsPlantedCacheAndDeleteRemovesItAndReportsTheSize() throws Exception {
-        JunkCleanAutoRemoveActivity activity = Robolectric.buildActivity(JunkCleanAutoRemoveActivity.class).setup().get();
-        // The granted storage permission starts the scan.
-        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{0});
-        assertTrue(JunkCleanManager.pendingCount.get() > 0);
-        runUntilScanEnds();
+        JunkCleanAutoRemoveActivity activity = scanAndOpen();
 
         assertEquals(0, JunkCleanManager.pendingCount.get());
+        assertFalse(activity.scanning);
         JunkSubGroupItem found = null;
         for (JunkSubGroupItem group : activity.systemCacheItem.children) {
             if (PACKAGE.equals(group.packageName)) {
@@ -110,9 +128,8 @@ public class JunkCleanAutoRemoveActivityTest {
 
     @Test
     public void unselectingAnAppKeepsItsCacheAndCleansNothing() throws Exception {
-        JunkCleanAutoRemoveActivity activity = Robolectric.buildActivity(JunkCleanAutoRemoveActivity.class).setup().get();
-        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{0});
-        runUntilScanEnds();
+        JunkCleanAutoRemoveActivity activity = scanAndOpen();
+        assertFalse(activity.systemCacheItem.children.isEmpty());
         for (JunkSubGroupItem group : activity.systemCacheItem.children) {
             group.setSelected(false);
         }

@@ -1,6 +1,7 @@
 package com.oh.app.modules.spaceclean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -72,6 +73,8 @@ public class SpaceCleanActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
 
         assertEquals(0, activity.pendingTaskCount);
+        assertFalse(activity.pictureCategory.scanning);
+        assertFalse(activity.audioCategory.loading);
         assertEquals(List.of(movie.getPath()), paths(activity.videoCategory.fileTypes));
         assertEquals(List.of(photo.getPath()), paths(activity.pictureCategory.fileTypes));
         assertEquals(List.of(song.getPath()), paths(activity.audioCategory.files));
