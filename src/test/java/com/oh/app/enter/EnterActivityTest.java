@@ -48,11 +48,18 @@ public class EnterActivityTest {
     @Test
     public void agreeingOpensHomeAndIsRemembered() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof OptApplication);
-        EnterActivity activity = Robolectric.buildActivity(EnterActivity.class).setup().get();
+        ActivityController<EnterActivity> controller = Robolectric.buildActivity(EnterActivity.class).setup();
+        EnterActivity activity = controller.get();
         Dialog guide = latestDialog();
         assertTrue(guide.isShowing());
         guide.findViewById(R.id.agree_button).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = nextStarted();
+        if (next == null) {
+            // a permission asked for earlier is still pending: the start goes on when the user comes back
+            controller.pause().resume();
+            next = nextStarted();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
         // the next start shows no dialog and goes on to the home screen once its window has focus

@@ -23,6 +23,7 @@ import com.quarivik.supercleaner.ui.FeatureNavigator;
 import com.quarivik.supercleaner.ui.JunkCleanManager;
 import com.quarivik.supercleaner.ui.JunkSubGroupItem;
 import com.quarivik.supercleaner.ui.MmkvStore;
+import com.quarivik.supercleaner.ui.UnitValue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,16 +61,22 @@ public class JunkCleanAutoRemoveActivityTest {
         // The clean service runs in this process: binding hands out its binder.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanService.class),
                 Robolectric.setupService(CleanService.class).onBind(new Intent(app, CleanService.class)));
-        // The storage permission and the memory service (their names are hidden strings).
+        // The storage permission (its name is a hidden string).
         shadowOf(app).grantPermissions("");
-        shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
+        // A fresh process: the clean service is bound on first use.
+        UnitValue.set(null);
     }
 
     // Granting the storage permission starts the junk scan; while it runs, the junk clean entrance opens the
     // screen in its scanning state, and the screen lists what the scan found once it ends.
     private static JunkCleanAutoRemoveActivity scanAndOpen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         JunkCleanAutoRemoveActivity starter = Robolectric.buildActivity(JunkCleanAutoRemoveActivity.class).setup().get();
+        // The scan's start reads the memory service, whose name is a hidden string; it answers under that name
+        // only while the scan starts (other services are asked for under the same empty name later).
+        shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
         starter.onRequestPermissionsResult(0, new String[]{""}, new int[]{0});
+        shadowOf(app).setSystemService("", null);
         assertTrue(JunkCleanManager.pendingCount.get() > 0);
         FeatureNavigator.INSTANCE.openJunkClean(starter);
         Intent open = shadowOf(starter).getNextStartedActivity();
