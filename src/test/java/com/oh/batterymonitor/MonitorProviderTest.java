@@ -2,7 +2,6 @@ package com.oh.batterymonitor;
 
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.os.Bundle;
 
 import com.quarivik.supercleaner.ui.PowerMonitor;
@@ -12,10 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MonitorProviderTest {
 
     @Test

@@ -12,7 +12,6 @@ import com.oh.clean.data.FileTypeInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +23,6 @@ import java.util.Map;
 
 // The clean service's scanners over files planted in external storage (the native engine's stand-in walks them).
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class CleanScannersTest {
 
     private static File plant(String relativePath, int size) throws IOException {

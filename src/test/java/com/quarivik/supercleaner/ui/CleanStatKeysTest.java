@@ -9,10 +9,8 @@ import com.oh.clean.data.AppJunkInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class CleanStatKeysTest {
 
     @Test

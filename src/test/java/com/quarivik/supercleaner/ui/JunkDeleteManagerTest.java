@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +20,6 @@ import java.util.List;
 
 /** Cleaned files go to the recycle bin, are listed there, and come back where they were. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class JunkDeleteManagerTest {
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +19,6 @@ import java.nio.file.Files;
 
 /** The named key-value stores that keep scan results, settings and timestamps between runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class MmkvStoreTest {
 
     private Context context;

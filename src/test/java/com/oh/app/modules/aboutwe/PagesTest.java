@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.oh.app.R;
 import com.oh.app.modules.feedback.FeedbackActivity;
 import com.oh.app.view.OhWebView;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.PageAddresses;
 import com.quarivik.supercleaner.ui.Preferences;
 
@@ -18,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class PagesTest {
 
     @Before

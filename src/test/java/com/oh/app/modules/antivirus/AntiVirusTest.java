@@ -19,14 +19,12 @@ import com.quarivik.supercleaner.ui.ScanState;
 import com.quarivik.supercleaner.ui.Settings2;
 
 import org.junit.Before;
-import com.quarivik.supercleaner.ui.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 // Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
-@Config(application = AppContext.class)
 public class AntiVirusTest {
     private Application app;
 

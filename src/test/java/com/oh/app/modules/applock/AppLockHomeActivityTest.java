@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.oh.app.R;
 import com.oh.app.modules.applock.main.AppLockHomeActivity;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.AppLockItem;
 
@@ -25,12 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** The app lock home lists the apps in two groups and moves an app to the other group when it is tapped. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class AppLockHomeActivityTest {
     private static final String CHAT = "com.example.chat";
 

@@ -17,7 +17,6 @@ import com.oh.app.R;
 import com.oh.app.modules.applock.main.AppLockSettingActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
 import com.oh.app.modules.applock.view.PINKeyboardView;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.HistoryStore;
 import com.quarivik.supercleaner.ui.Preferences;
 import com.quarivik.supercleaner.ui.LockState;
@@ -29,13 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The app lock settings: when to lock again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class AppLockSettingActivityTest {
     @Before
     public void setUp() {

@@ -14,7 +14,6 @@ import com.oh.app.modules.applock.guide.GuidePasswordSetActivity;
 import com.oh.app.modules.applock.main.AppLockHomeActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
 import com.oh.app.modules.applock.view.PINKeyboardView;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.HistoryStore;
 import com.quarivik.supercleaner.ui.SharedState;
 
@@ -23,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The guide sets the first password: PIN or pattern, entered twice alike. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class GuidePasswordSetTest {
     @Before
     public void setUp() {

@@ -18,7 +18,6 @@ import com.oh.app.R;
 import com.oh.app.modules.applock.lockscreen.LockSelfActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
 import com.oh.app.modules.applock.view.PINKeyboardView;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.HistoryStore;
 import com.quarivik.supercleaner.ui.Preferences;
 import com.quarivik.supercleaner.ui.LockState;
@@ -30,13 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The lock screen lets only the saved password through. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class LockSelfActivityTest {
     @Before
     public void setUp() {

@@ -17,7 +17,6 @@ import com.oh.app.R;
 import com.oh.app.modules.applock.main.PasswordSetActivity;
 import com.oh.app.modules.applock.view.LockPatternView;
 import com.oh.app.modules.applock.view.PINKeyboardView;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.HistoryStore;
 import com.quarivik.supercleaner.ui.Preferences;
 import com.quarivik.supercleaner.ui.LockState;
@@ -29,13 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** Changing the password from the app lock settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class PasswordSetActivityTest {
     @Before
     public void setUp() {

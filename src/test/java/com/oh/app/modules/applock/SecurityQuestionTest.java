@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oh.app.R;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.Preferences;
 import com.oh.app.modules.applock.lockscreen.SecurityQuestionSetActivity;
 import com.oh.app.modules.applock.lockscreen.SecurityQuestionVerifyActivity;
@@ -34,13 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The security question resets a forgotten password only with the right answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class SecurityQuestionTest {
     @Before
     public void setUp() {

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +38,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 // OptApplication does not compile yet; AppContext is the base it extends.
-@Config(application = AppContext.class)
 public class AppManagerActivityTest {
 
     private static File plant(String name, int size) throws IOException {

@@ -14,20 +14,17 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.oh.app.modules.donepage.DonePagePreActivity;
-import com.quarivik.supercleaner.ui.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class BatterySaverOptimizeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

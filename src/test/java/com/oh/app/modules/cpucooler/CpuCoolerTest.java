@@ -26,14 +26,12 @@ import com.quarivik.supercleaner.ui.CleanableItemRegistry;
 import com.quarivik.supercleaner.ui.CpuDetailCache;
 import com.quarivik.supercleaner.ui.CpuDetailItem;
 
-import com.quarivik.supercleaner.ui.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,7 +39,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 // Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
-@Config(application = AppContext.class)
 public class CpuCoolerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

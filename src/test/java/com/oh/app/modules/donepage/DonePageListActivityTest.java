@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.oh.app.R;
 import com.oh.app.modules.donepage.list.DonePageListActivity;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.SizeDoneView;
 
@@ -17,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class DonePageListActivityTest {
 
     @Test

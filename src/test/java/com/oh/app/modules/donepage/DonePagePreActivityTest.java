@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.oh.app.modules.donepage.list.DonePageListActivity;
-import com.quarivik.supercleaner.ui.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class DonePagePreActivityTest {
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +31,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 // OptApplication does not compile yet; AppContext is the base it extends.
-@Config(application = AppContext.class)
 public class DownloadCleanerActivityTest {
 
     private static File plant(String name, int size) throws IOException {

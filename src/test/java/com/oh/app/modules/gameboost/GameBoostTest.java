@@ -20,20 +20,17 @@ import com.quarivik.supercleaner.ui.ProcessManager;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import com.quarivik.supercleaner.ui.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 // Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
-@Config(application = AppContext.class)
 public class GameBoostTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +39,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 // OptApplication does not compile yet; AppContext is the base it extends.
-@Config(application = AppContext.class)
 public class JunkCleanAutoRemoveActivityTest {
     private static final String PACKAGE = "com.example.junky";
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
 import com.quarivik.supercleaner.ui.AlbumItem;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.PhotoScanner;
 import com.quarivik.supercleaner.ui.ScanTask;
 import com.quarivik.supercleaner.ui.StoragePaths;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
@@ -32,7 +30,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class PhotoScanTest {
 
     private static File plant(File dir, String name, int size) throws Exception {

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.oh.app.R;
 import com.oh.app.modules.recyclebin.data.RecycleBinItemInfo;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.JunkDeleteManager;
 import com.quarivik.supercleaner.ui.RecycleBinItem;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +25,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class RecycleBinActivityTest {
 
     @Before

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.oh.app.R;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BoostAddItem;
 import com.quarivik.supercleaner.ui.BoostIgnoreItem;
 import com.quarivik.supercleaner.ui.CleanableItem;
@@ -30,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class BoostIgnoreListTest {
 
     @Before

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 // SpaceCleanActivity itself can't open here: its ProgressView parses a hidden (empty) colour name and throws.
 // This runs the space scan it starts, through the clean service, the way SpaceCleanActivity.startScan joins it.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class SpaceScanServiceTest {
 
     private static File plant(String folder, String name, int size) throws Exception {

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.oh.app.modules.callassistant.data.BlackListData;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.CallSettings;
 import com.quarivik.supercleaner.ui.ContactItem;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class ContractsImportActivityTest {
 
     /** The phone's address book: two contacts, the second with two numbers. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.telephony.TelephonyManager;
 
 import com.oh.app.modules.callassistant.data.BlockedData;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.CallSettings;
 import com.quarivik.supercleaner.ui.CallStateMonitor;
 import com.quarivik.supercleaner.ui.MmkvStore;
@@ -15,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class InputNumbersActivityTest {
 
     private static InputNumbersActivity typeNumber(String number) {

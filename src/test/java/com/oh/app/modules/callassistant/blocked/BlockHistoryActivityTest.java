@@ -3,7 +3,6 @@ package com.oh.app.modules.callassistant.blocked;
 import static org.junit.Assert.assertEquals;
 
 import com.oh.app.modules.callassistant.data.BlockedData;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BlockedHistoryItem;
 import com.quarivik.supercleaner.ui.CallSettings;
 import com.quarivik.supercleaner.ui.MmkvStore;
@@ -12,12 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class BlockHistoryActivityTest {
 
     @Test

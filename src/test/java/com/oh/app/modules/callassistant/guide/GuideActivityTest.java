@@ -11,7 +11,6 @@ import com.oh.app.R;
 import com.oh.app.modules.callassistant.blacklist.InputNumbersActivity;
 import com.oh.app.modules.callassistant.data.BlackListData;
 import com.oh.app.modules.callassistant.home.CallAssistantActivity;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BlockListFragment;
 import com.quarivik.supercleaner.ui.BlacklistEntry;
 import com.quarivik.supercleaner.ui.CallSettings;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class GuideActivityTest {
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.oh.app.R;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.CallStateMonitor;
 
 import org.junit.Test;
@@ -19,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class CallReportActivityTest {
 
     private static Intent reportAfterCall(String number) throws InterruptedException {

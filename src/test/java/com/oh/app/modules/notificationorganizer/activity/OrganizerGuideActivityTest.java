@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.oh.app.R;
-import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.BlockedNotificationManager;
 
 import org.junit.Test;
@@ -20,13 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class OrganizerGuideActivityTest {
 
     @Test
