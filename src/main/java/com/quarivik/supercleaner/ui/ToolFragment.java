@@ -10,7 +10,17 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.modules.aboutwe.AboutWeActivity;
+import com.oh.app.modules.downloadcleaner.DownloadCleanerActivity;
+import com.oh.app.modules.feedback.FeedbackActivity;
+import com.oh.app.modules.photomanager.PhotoManagerActivity;
+import com.oh.app.modules.setting.BoostIgnoreListActivity;
 import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
+import com.oh.minitools.calculator.CalculatorActivity;
+import com.oh.minitools.levelmeter.LevelActivity;
+import com.oh.minitools.marquee.MarqueeActivity;
+import com.oh.minitools.ruler.RulerActivity;
+import com.oh.minitools.tools.ToolsItemView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
@@ -19,8 +29,9 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import java.util.ArrayList;
 
 /**
- * The tools tab: one entrance for each cleaning feature, then the tool cards (APK manager, app lock,
- * notification manager).
+ * The tools tab: one entrance for each cleaning feature and for the screens nothing else opens (download
+ * cleaner, photo manager, boost ignore list, the mini tools, about, feedback), then the tool cards (APK manager,
+ * app lock, notification manager).
  */
 public final class ToolFragment extends AnimatedViewHolder implements PageFragment {
     public FlexibleAdapter<AbstractFlexibleItem> adapter;
@@ -38,6 +49,16 @@ public final class ToolFragment extends AnimatedViewHolder implements PageFragme
         view.findViewById(R.id.tool_space_clean).setOnClickListener(v -> navigator.openSpaceCleanWithSource(activity, "tool"));
         view.findViewById(R.id.tool_wifi_security).setOnClickListener(v -> activity.startActivity(
                 new Intent(activity, WifiSecurityScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)));
+        for (Object[] entry : new Object[][]{{R.id.tool_download_cleaner, DownloadCleanerActivity.class},
+                {R.id.tool_photo_manager, PhotoManagerActivity.class}, {R.id.tool_boost_ignore_list, BoostIgnoreListActivity.class},
+                {R.id.tool_about, AboutWeActivity.class}, {R.id.tool_feedback, FeedbackActivity.class}}) {
+            view.findViewById((Integer) entry[0]).setOnClickListener(v -> open(activity, (Class<?>) entry[1]));
+        }
+        for (Object[] entry : new Object[][]{{R.id.tool_level, LevelActivity.class}, {R.id.tool_ruler, RulerActivity.class},
+                {R.id.tool_marquee, MarqueeActivity.class}, {R.id.tool_calculator, CalculatorActivity.class}}) {
+            ToolsItemView item = view.findViewById((Integer) entry[0]);
+            item.setClickListener(() -> open(activity, (Class<?>) entry[1]));
+        }
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(activity));
         ArrayList<AbstractFlexibleItem> items = new ArrayList<>();
@@ -45,6 +66,11 @@ public final class ToolFragment extends AnimatedViewHolder implements PageFragme
         adapter = new FlexibleAdapter<>(items);
         recyclerView.setAdapter(adapter);
         return view;
+    }
+
+    private static Object open(Activity activity, Class<?> screen) {
+        activity.startActivity(new Intent(activity, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -11,12 +11,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.oh.app.R;
+import com.oh.app.modules.aboutwe.AboutWeActivity;
 import com.oh.app.modules.antivirus.AntiVirusScanActivity;
 import com.oh.app.modules.cpucooler.CpuScanActivity;
+import com.oh.app.modules.downloadcleaner.DownloadCleanerActivity;
+import com.oh.app.modules.feedback.FeedbackActivity;
 import com.oh.app.modules.junkclean.JunkCleanAutoCleanActivity;
 import com.oh.app.modules.phoneboost.PhoneBoostScanActivity;
+import com.oh.app.modules.photomanager.PhotoManagerActivity;
+import com.oh.app.modules.setting.BoostIgnoreListActivity;
 import com.oh.app.modules.spaceclean.SpaceCleanActivity;
 import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
+import com.oh.minitools.calculator.CalculatorActivity;
+import com.oh.minitools.levelmeter.LevelActivity;
+import com.oh.minitools.marquee.MarqueeActivity;
+import com.oh.minitools.ruler.RulerActivity;
 import com.quarivik.supercleaner.ui.ToolFragment;
 
 import org.junit.Test;
@@ -46,7 +55,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void toolTabOpensEachFeature() {
+    public void toolTabOpensEachScreen() {
         ToolFragment tools = new ToolFragment();
         FragmentActivity activity = host(tools);
         View root = tools.requireView();
@@ -56,5 +65,14 @@ public class HomeTabsTest {
         assertEquals(AntiVirusScanActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_antivirus)));
         assertEquals(SpaceCleanActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_space_clean)));
         assertEquals(WifiSecurityScanActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_wifi_security)));
+        assertEquals(DownloadCleanerActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_download_cleaner)));
+        assertEquals(PhotoManagerActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_photo_manager)));
+        assertEquals(BoostIgnoreListActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_boost_ignore_list)));
+        assertEquals(LevelActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_level)));
+        assertEquals(RulerActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_ruler)));
+        assertEquals(MarqueeActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_marquee)));
+        assertEquals(CalculatorActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_calculator)));
+        assertEquals(AboutWeActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_about)));
+        assertEquals(FeedbackActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_feedback)));
     }
 }
