@@ -8,6 +8,7 @@
 package com.oh.clean;
 
 import com.oh.clean.module.common.INativeCallback;
+import com.quarivik.supercleaner.ui.FileSizeUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -67,21 +68,7 @@ final class NativeScanEngine {
     }
 
     static long dirSize(String path) {
-        return sizeOf(new File(path));
-    }
-
-    private static long sizeOf(File file) {
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0L;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
+        return FileSizeUtils.sizeOf(new File(path));
     }
 
     private static void walk(Scan scan, File dir, int depth, INativeCallback callback) {
@@ -95,7 +82,7 @@ final class NativeScanEngine {
             }
             if (child.isDirectory()) {
                 if (scan.kind == KIND_APP_CACHE && isAppCacheDir(child)) {
-                    long size = sizeOf(child);
+                    long size = FileSizeUtils.sizeOf(child);
                     if (size > 0) {
                         callback.onProgress(child.getPath(), 0, size, 0L, child.lastModified());
                     }

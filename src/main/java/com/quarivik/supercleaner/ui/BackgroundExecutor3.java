@@ -45,9 +45,6 @@ public class BackgroundExecutor3 {
     public static void post(String event) {
     }
 
-    public static void flushEvents() {
-    }
-
     public static void logEvent(String event) {
     }
 

@@ -68,7 +68,7 @@ public final class CpuScanActivity extends BaseActivity {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String brand = Build.BRAND;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                BackgroundExecutor3.flushEvents();
+                BackgroundExecutor3.flush();
             } else if (Preconditions.areEqual(source,
                     StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -77,7 +77,7 @@ public final class CpuScanActivity extends BaseActivity {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String brand = Build.BRAND;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                BackgroundExecutor3.flushEvents();
+                BackgroundExecutor3.flush();
             }
         }
         this.setContentView(R.layout.activity_cpu_scan);
