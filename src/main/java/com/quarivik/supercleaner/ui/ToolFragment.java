@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
 import com.oh.app.modules.aboutwe.AboutWeActivity;
+import com.oh.app.modules.callassistant.guide.GuideActivity;
+import com.oh.app.modules.clipboard.ClipboardManagerActivity;
 import com.oh.app.modules.downloadcleaner.DownloadCleanerActivity;
 import com.oh.app.modules.feedback.FeedbackActivity;
+import com.oh.app.modules.gameboost.GameBoostActivity;
 import com.oh.app.modules.photomanager.PhotoManagerActivity;
 import com.oh.app.modules.setting.BoostIgnoreListActivity;
 import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
@@ -30,7 +33,8 @@ import java.util.ArrayList;
 
 /**
  * The tools tab: one entrance for each cleaning feature and for the screens nothing else opens (download
- * cleaner, photo manager, boost ignore list, the mini tools, about, feedback), then the tool cards (APK manager,
+ * cleaner, photo manager, boost ignore list, game boost, clipboard manager, call assistant, the mini tools, about,
+ * feedback), then the tool cards (APK manager,
  * app lock, notification manager).
  */
 public final class ToolFragment extends AnimatedViewHolder implements PageFragment {
@@ -51,6 +55,8 @@ public final class ToolFragment extends AnimatedViewHolder implements PageFragme
                 new Intent(activity, WifiSecurityScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)));
         for (Object[] entry : new Object[][]{{R.id.tool_download_cleaner, DownloadCleanerActivity.class},
                 {R.id.tool_photo_manager, PhotoManagerActivity.class}, {R.id.tool_boost_ignore_list, BoostIgnoreListActivity.class},
+                {R.id.tool_game_boost, GameBoostActivity.class}, {R.id.tool_clipboard_manager, ClipboardManagerActivity.class},
+                {R.id.tool_call_assistant, GuideActivity.class},
                 {R.id.tool_about, AboutWeActivity.class}, {R.id.tool_feedback, FeedbackActivity.class}}) {
             view.findViewById((Integer) entry[0]).setOnClickListener(v -> open(activity, (Class<?>) entry[1]));
         }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,9 +15,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.oh.app.R;
 import com.oh.app.modules.aboutwe.AboutWeActivity;
 import com.oh.app.modules.antivirus.AntiVirusScanActivity;
+import com.oh.app.modules.applock.guide.GuideAppLockActivity;
+import com.oh.app.modules.appmanager.AppManagerActivity;
+import com.oh.app.modules.callassistant.guide.GuideActivity;
+import com.oh.app.modules.clipboard.ClipboardManagerActivity;
 import com.oh.app.modules.cpucooler.CpuScanActivity;
 import com.oh.app.modules.downloadcleaner.DownloadCleanerActivity;
 import com.oh.app.modules.feedback.FeedbackActivity;
+import com.oh.app.modules.gameboost.GameBoostActivity;
 import com.oh.app.modules.junkclean.JunkCleanAutoCleanActivity;
 import com.oh.app.modules.phoneboost.PhoneBoostScanActivity;
 import com.oh.app.modules.photomanager.PhotoManagerActivity;
@@ -68,11 +75,32 @@ public class HomeTabsTest {
         assertEquals(DownloadCleanerActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_download_cleaner)));
         assertEquals(PhotoManagerActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_photo_manager)));
         assertEquals(BoostIgnoreListActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_boost_ignore_list)));
+        assertEquals(GameBoostActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_game_boost)));
+        assertEquals(ClipboardManagerActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_clipboard_manager)));
+        assertEquals(GuideActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_call_assistant)));
         assertEquals(LevelActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_level)));
         assertEquals(RulerActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_ruler)));
         assertEquals(MarqueeActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_marquee)));
         assertEquals(CalculatorActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_calculator)));
         assertEquals(AboutWeActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_about)));
         assertEquals(FeedbackActivity.class.getName(), opened(activity, root.findViewById(R.id.tool_feedback)));
+    }
+
+    @Test
+    public void toolCardsAreLabelledByWhatTheyOpen() {
+        ToolFragment tools = new ToolFragment();
+        FragmentActivity activity = host(tools);
+        View root = tools.requireView();
+        for (int id : new int[]{R.id.cv_apk_manager, R.id.cv_app_locker}) {
+            ViewGroup card = root.findViewById(id);
+            String label = ((TextView) card.getChildAt(0)).getText().toString();
+            String screen = opened(activity, card);
+            if (label.equals(activity.getString(R.string.unreached_tools_app_locker))) {
+                assertEquals(GuideAppLockActivity.class.getName(), screen);
+            } else {
+                assertEquals(activity.getString(R.string.unreached_tools_apk_manager), label);
+                assertEquals(AppManagerActivity.class.getName(), screen);
+            }
+        }
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.os.Looper;
+
+import com.oh.app.R;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,23 +22,49 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The update check asks the update server set in update_server_url (this machine here) and offers a newer build. */
+/**
+ * The update check asks the update server set in update_server_url (this machine here) and offers a newer build.
+ * The test server takes a free port, and the setting is pointed at it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 
-    /** Serves the given answer where update_server_url points, runs one check and returns what the callback got. */
+    /** Points update_server_url at the given port of this machine. */
+    private static void pointSettingAt(int port) {
+        AppContext app = AppContext.context;
+        Resources res = app.getResources();
+        Resources pointed = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.update_server_url ? "http://127.0.0.1:" + port + "/update.json" : super.getString(id);
+            }
+        };
+        new AppContext() {
+            {
+                attachBaseContext(app);
+            }
+
+            @Override
+            public Resources getResources() {
+                return pointed;
+            }
+        };
+    }
+
+    /** Serves the given answer (none: nothing listens) where update_server_url points, runs one check, returns what the callback got. */
     private static List<Object> check(String answer) throws Exception {
-        HttpServer server = null;
-        if (answer != null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18091), 0);
-            server.createContext("/update.json", exchange -> {
-                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            });
-            server.start();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pointSettingAt(server.getAddress().getPort());
+        server.createContext("/update.json", exchange -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        if (answer == null) {
+            server.stop(0);
         }
         List<Object> got = new ArrayList<>();
         try {
@@ -45,9 +74,7 @@ public class UpdateManagerTest {
                 got.add(versionCode);
             });
         } finally {
-            if (server != null) {
-                server.stop(0);
-            }
+            server.stop(0);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return got;
@@ -55,9 +82,9 @@ public class UpdateManagerTest {
 
     @Test
     public void offersANewerBuild() throws Exception {
-        List<Object> got = check("{\"versionCode\": 7, \"versionName\": \"1.7\", \"apkDownloadUrl\": \"http://127.0.0.1:18091/app.apk\"}");
+        List<Object> got = check("{\"versionCode\": 7, \"versionName\": \"1.7\", \"apkDownloadUrl\": \"http://127.0.0.1/app.apk\"}");
         assertTrue((Boolean) got.get(0));
-        assertEquals("http://127.0.0.1:18091/app.apk", got.get(1));
+        assertEquals("http://127.0.0.1/app.apk", got.get(1));
         assertEquals(7, got.get(2));
     }
 
