@@ -38,6 +38,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
 
     public ViewGroup permissionsContainer;
     public ArrayList<TaskRecord> permissionItems;
+    public final ArrayList<EventTracker.Event> permissions = PermissionList.getPermissions();
 
     public PermissionRequestActivity() {
         super();
@@ -131,7 +132,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                         false, 2)) {
                 // drops the system alert window entry
-                PermissionList.getPermissions().remove(1);
+                this.permissions.remove(1);
                 permissionItems.remove(1);
             }
         }
@@ -185,7 +186,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
 
         TextView tvPermissionCount = (TextView)this.findViewById(R.id.tv_permission_count);
         ArrayList deniedPermissions = new ArrayList();
-        Iterator eventIterator = ((Iterable)PermissionList.PERMISSIONS).iterator();
+        Iterator eventIterator = ((Iterable)this.permissions).iterator();
         while(eventIterator.hasNext()) {
             Object element = eventIterator.next();
             EventTracker.Event p = (EventTracker.Event)element;
@@ -211,7 +212,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BackgroundExecutor3.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ArrayList permissions = new ArrayList();
-        Iterator eventIterator = ((Iterable)PermissionList.PERMISSIONS).iterator();
+        Iterator eventIterator = ((Iterable)activity.permissions).iterator();
         while(eventIterator.hasNext()) {
             Object element = eventIterator.next();
             EventTracker.Event p = (EventTracker.Event)element;

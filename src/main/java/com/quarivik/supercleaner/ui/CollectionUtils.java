@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -165,6 +166,13 @@ public final class CollectionUtils {
     public static List<?> getList(Map<String, ?> map, List<?> fallback, String key) {
         Object value = map == null ? null : map.get(key);
         return value instanceof List ? (List<?>) value : fallback;
+    }
+
+    /** The section of the app's configuration ({@link ConfigStore2}) under the key; empty when there is none. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, ?> loadMap(String key) {
+        Object value = UrlBuilder.build(null, key);
+        return value instanceof Map ? (Map<String, ?>) value : new HashMap<String, Object>();
     }
 
     /** The value at the end of a path of keys through nested maps, or null. */

@@ -13,6 +13,9 @@ import android.util.Log;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.oh.app.common.R;
+import com.oh.app.permission.PermissionGuideActivity;
+
 import java.io.Serializable;
 
 /**
@@ -189,8 +192,31 @@ public final class EventTracker {
         }
     }
 
+    /** What the guide over the settings page of the permission shows: which switch to turn on. */
+    GuideInfo guideInfo(Context context, Event event) {
+        int title;
+        switch (permissionOf(event)) {
+            case USAGE_ACCESS:
+                title = R.string.permission_request_usage_access_title;
+                break;
+            case SYSTEM_ALERT_WINDOW:
+                title = R.string.permission_request_system_alert_window_title;
+                break;
+            case BACKGROUND_START_ACTIVITY:
+                title = R.string.permission_request_background_start_activity_title;
+                break;
+            case ACCESS_NOTIFICATIONS:
+                title = R.string.permission_request_access_notifications_title;
+                break;
+            default:
+                title = R.string.permission_request_post_notification_title;
+        }
+        return new GuideInfo(context.getString(R.string.permission_guide_desc, context.getString(title)), null,
+                "permission_guide.json", context.getResources().getConfiguration().locale.getLanguage());
+    }
+
     /**
-     * Opens the settings page of the permission; the callback runs when the user comes back.
+     * Opens the settings page of the permission, with the guide over it; the callback runs when the user comes back.
      * A permission that is already granted (or has no page) reports at once.
      */
     public void requestPermission(Context context, Event event, Callback callback) {
@@ -208,6 +234,8 @@ public final class EventTracker {
         }
         try {
             context.startActivity(intent);
+            context.startActivity(new Intent(context, PermissionGuideActivity.class).addFlags(intent.getFlags())
+                    .putExtra(PermissionGuideActivity.EXTRA_GUIDE_INFO, guideInfo(context, event)));
         } catch (RuntimeException e) {
             Log.w(TAG, "no settings page for " + event, e);
             flush();

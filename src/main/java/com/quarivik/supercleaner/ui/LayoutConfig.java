@@ -12,10 +12,10 @@ public class LayoutConfig {
     public SparseArray<ViewNode> sections;
 
     public LayoutConfig(Map<String, ?> map) {
-        rootId = AnimUtils.getInt(map, -1, cb0.㦡(new byte[]{}, new byte[]{}));
+        rootId = CollectionUtils.getInt(map, -1, StringDecoder.decode(new byte[]{}, new byte[]{}));
         SparseArray<ViewNode> dest = new SparseArray<>();
         // 由Node直接创建
-        List sectionsMap = AnimUtils.getList(map, null, cb0.㦡(new byte[]{}, new byte[]{}));
+        List sectionsMap = CollectionUtils.getList(map, null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (sectionsMap != null) {
             for (Map node : (List<Map>) sectionsMap) {
@@ -29,8 +29,8 @@ public class LayoutConfig {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder()
-                .append(cb0.㦡(new byte[]{}, new byte[]{})).append(rootId)
-                .append(cb0.㦡(new byte[]{}, new byte[]{})).append(sections);
-        return xo.㧺(new byte[]{}, new byte[]{}, builder);
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(rootId)
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(sections);
+        return HashUtils.hash(new byte[]{}, new byte[]{}, builder);
     }
 }

@@ -15,7 +15,8 @@ public final class PermissionList {
             EventTracker.Event.POST_NOTIFICATION));
     public static final ArrayList<EventTracker.Event> ALL = PERMISSIONS;
 
+    /** A new full list: a caller may cut its own copy. */
     public static ArrayList<EventTracker.Event> getPermissions() {
-        return PERMISSIONS;
+        return new ArrayList<>(PERMISSIONS);
     }
 }

@@ -12,11 +12,11 @@ public class PresetLoader {
     public static List<PresetItem> getPresets() {
         List<PresetItem> out = new ArrayList<>();
         if (cache == null) {
-            Map<String, ?> map = AnimUtils.getMap(KEY);
+            Map<String, ?> map = CollectionUtils.loadMap(KEY);
             cache = new HashMap<>(map);
         }
 
-        List<Map<String, ?>> list = AnimUtils.getList(cache, null,
+        List<Map<String, ?>> list = (List<Map<String, ?>>) CollectionUtils.getList(cache, null,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (list != null && list.size() > 0) {
             for (Map<String, ?> map : list) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 
+import com.quarivik.supercleaner.ui.AccessibilityController;
 import com.quarivik.supercleaner.ui.HandlerHolder;
 import com.quarivik.supercleaner.ui.IAccessibilityListener;
 
@@ -73,5 +74,20 @@ public class OHAccessibilityServiceTest {
         List<String> expected = List.of("connected", "event 32 com.android.settings", "result 2");
         assertEquals(expected, first.calls);
         assertEquals(expected, second.calls);
+    }
+
+    @Test
+    public void theControllerGetsTheServicesEventsThroughItsRegistration() {
+        List<String> handled = new ArrayList<>();
+        AccessibilityController.getInstance().eventHandler = event -> handled.add(event.getPackageName().toString());
+        OHAccessibilityService service = Robolectric.setupService(OHAccessibilityService.class);
+
+        for (String app : List.of("com.example.mail", "com.example.maps")) {
+            AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+            event.setPackageName(app);
+            service.onAccessibilityEvent(event);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of("com.example.mail", "com.example.maps"), handled);
     }
 }

@@ -45,6 +45,7 @@ public class PermissionAcquireActivityTest {
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.open_button).performClick();
+        shadowOf(app).getNextStartedActivity(); // the guide over the settings page (last started)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
 
         ShadowSettings.setCanDrawOverlays(true);

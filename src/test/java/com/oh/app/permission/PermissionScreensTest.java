@@ -10,6 +10,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreensTest {
@@ -74,7 +77,9 @@ public class PermissionScreensTest {
 
         // "request": the system's overlay page opens
         ((BottomButtonLayout) activity.findViewById(R.id.btn_request_permission)).getFlashButton().performClick();
+        shadowOf(app).getNextStartedActivity(); // the guide over the settings page (last started)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+
 
         // back without allowing it: the screen stays and still asks
         controller.pause().resume();
@@ -83,6 +88,7 @@ public class PermissionScreensTest {
 
         // asked again, allowed this time: the screen checks the row, reports and closes
         ((BottomButtonLayout) activity.findViewById(R.id.btn_request_permission)).getFlashButton().performClick();
+        shadowOf(app).getNextStartedActivity(); // the guide over the settings page (last started)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
         controller.pause().resume();
@@ -93,18 +99,40 @@ public class PermissionScreensTest {
     }
 
     @Test
-    public void guideScreenShowsItsTextAndClosesOnTouch() {
-        EventTracker.GuideInfo info = new EventTracker.GuideInfo("Find the switch and turn it on", null,
-                "permission_guide.json", "en");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionGuideActivity.class)
-                .putExtra(PermissionGuideActivity.EXTRA_GUIDE_INFO, info);
-        PermissionGuideActivity activity = Robolectric.buildActivity(PermissionGuideActivity.class, intent).setup().get();
-        assertEquals("Find the switch and turn it on",
+    public void askingOpensTheGuideOverTheSettingsPage() {
+        Application app = grantAllButOverlay();
+        PermissionRequestActivity request = Robolectric.buildActivity(PermissionRequestActivity.class).setup().get();
+        ((BottomButtonLayout) request.findViewById(R.id.btn_request_permission)).getFlashButton().performClick();
+        // the guide comes over the settings page (the last started comes first) and names the switch to turn on
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        PermissionGuideActivity activity = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
+        assertEquals("Find \"Open screens from the background\" and turn it on",
                 ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
         assertFalse(activity.isFinishing());
 
         View touch = activity.findViewById(R.id.touch_view);
         touch.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSecondStartStillAsksForUsageAccess() {
+        Application app = grantAllButOverlay();
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_IGNORED);
+        for (int start = 0; start < 2; start++) {
+            // usage access and starting screens from the background
+            assertEquals("2", count(Robolectric.buildActivity(PermissionRequestActivity.class).setup().get()));
+        }
+    }
+
+    @Test
+    public void theNotificationPermissionTheScreensAskForIsDeclared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] declared = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).contains("android.permission.POST_NOTIFICATIONS"));
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
 
+import com.oh.app.permission.PermissionGuideActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -63,6 +65,9 @@ public class EventTrackerTest {
         List<EventTracker.Event> answered = new ArrayList<>();
 
         tracker.requestPermission(app, EventTracker.Event.USAGE_ACCESS, answered::add);
+        // the guide over the settings page was started last
+        assertEquals(PermissionGuideActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, opened.getAction());
         assertEquals(0, answered.size());
