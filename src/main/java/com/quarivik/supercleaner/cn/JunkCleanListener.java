@@ -12,13 +12,13 @@ public final class JunkCleanListener implements AppJunkCleaner.CleanListener {
     public void onSuccess(AppJunkInfo info) {
         Preconditions.checkNotNull(info, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (info.totalBytes == 0L) {
+        if (info.fileSize == 0L) {
             return;
         }
 
         JunkCleanManager.cacheJunkList.add(info);
 
-        JunkCleanManager.pendingBytes.addAndGet(info.totalBytes);
+        JunkCleanManager.pendingBytes.addAndGet(info.fileSize);
 
         JunkCleanManager.INSTANCE.maybeNotifyProgress();
     }

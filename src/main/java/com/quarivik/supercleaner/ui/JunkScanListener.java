@@ -10,11 +10,11 @@ public final class JunkScanListener implements AppJunkCleaner.CleanListener {
     @Override
     public void onSuccess(AppJunkInfo info) {
         Preconditions.checkNotNull(info, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (info.totalBytes == 0) {
+        if (info.fileSize == 0) {
             return;
         }
         JunkCleanManager.systemJunkList.add(info);
-        JunkCleanManager.pendingBytes.addAndGet(info.totalBytes);
+        JunkCleanManager.pendingBytes.addAndGet(info.fileSize);
         JunkCleanManager.INSTANCE.maybeNotifyProgress();
     }
 

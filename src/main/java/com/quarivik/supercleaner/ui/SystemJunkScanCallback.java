@@ -2,7 +2,7 @@ package com.quarivik.supercleaner.ui;
 
 import com.oh.clean.data.AppJunkInfo;
 
-// Collects the app cache folders the clean service finds into the junk clean results.
+// Collects the app cache folders the clean service finds into the cache junk, the list whose paths the clean deletes.
 public final class SystemJunkScanCallback implements CallbackDispatcher.ResultListener {
 
     @Override
@@ -11,7 +11,7 @@ public final class SystemJunkScanCallback implements CallbackDispatcher.ResultLi
         if (info.totalBytes == 0L) {
             return;
         }
-        JunkCleanManager.junkInfoList.add(info);
+        JunkCleanManager.cacheJunkList.add(info);
         JunkCleanManager.pendingBytes.addAndGet(info.totalBytes);
         JunkCleanManager.INSTANCE.maybeNotifyProgress();
     }

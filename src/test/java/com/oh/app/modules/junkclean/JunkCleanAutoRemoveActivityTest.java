@@ -105,7 +105,7 @@ public class JunkCleanAutoRemoveActivityTest {
         assertEquals(0, JunkCleanManager.pendingCount.get());
         assertFalse(activity.scanning);
         JunkSubGroupItem found = null;
-        for (JunkSubGroupItem group : activity.systemCacheItem.children) {
+        for (JunkSubGroupItem group : activity.appJunkItem.children) {
             if (PACKAGE.equals(group.packageName)) {
                 found = group;
             }
@@ -117,7 +117,7 @@ public class JunkCleanAutoRemoveActivityTest {
                 + activity.appJunkItem.getSelectedSize() + activity.uninstallJunkItem.getSelectedSize()
                 + activity.adJunkItem.getSelectedSize());
 
-        long selected = activity.systemCacheItem.getSelectedSize();
+        long selected = activity.appJunkItem.getSelectedSize();
         activity.bottomButtonLayout.getFlashButton().performClick();
         for (int i = 0; i < 100 && cacheDir.exists(); i++) {
             Thread.sleep(20);
@@ -134,12 +134,12 @@ public class JunkCleanAutoRemoveActivityTest {
     @Test
     public void unselectingAnAppKeepsItsCacheAndCleansNothing() throws Exception {
         JunkCleanAutoRemoveActivity activity = scanAndOpen();
-        assertFalse(activity.systemCacheItem.children.isEmpty());
-        for (JunkSubGroupItem group : activity.systemCacheItem.children) {
+        assertFalse(activity.appJunkItem.children.isEmpty());
+        for (JunkSubGroupItem group : activity.appJunkItem.children) {
             group.setSelected(false);
         }
         activity.onSelectionChanged();
-        assertEquals(0L, activity.systemCacheItem.getSelectedSize());
+        assertEquals(0L, activity.appJunkItem.getSelectedSize());
         assertFalse(activity.bottomButtonLayout.positive);
 
         activity.cleanSelectedJunk();
