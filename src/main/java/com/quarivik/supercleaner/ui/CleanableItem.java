@@ -7,8 +7,6 @@ public class CleanableItem {
     public final String id;
     /** Memory the app holds, in bytes. */
     public long size;
-    /** Whether the scan screens have shown it already. */
-    public boolean shown;
 
     public CleanableItem(String packageName, long size) {
         this.packageName = packageName;

@@ -32,8 +32,9 @@ public final class CleanableItemRegistry {
                 continue;
             }
             CleanableItem item = new CleanableItem(info.packageName, 0L);
-            refresh(item);
-            items.add(item);
+            if (refresh(item)) {
+                items.add(item);
+            }
         }
         return items;
     }
@@ -42,13 +43,14 @@ public final class CleanableItemRegistry {
         return getAll();
     }
 
-    /** Updates the memory the app's running processes hold. */
-    public static void refresh(CleanableItem item) {
+    /** Updates the memory the app's running processes hold; false when none of its processes runs. */
+    public static boolean refresh(CleanableItem item) {
         ActivityManager am = activityManager();
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
         if (processes == null) {
-            return;
+            return false;
         }
+        boolean running = false;
         long total = 0L;
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.pkgList == null) {
@@ -56,6 +58,7 @@ public final class CleanableItemRegistry {
             }
             for (String pkg : process.pkgList) {
                 if (pkg.equals(item.packageName)) {
+                    running = true;
                     Debug.MemoryInfo[] info = am.getProcessMemoryInfo(new int[]{process.pid});
                     if (info != null && info.length > 0 && info[0] != null) {
                         total += info[0].getTotalPss() * 1024L;
@@ -65,10 +68,7 @@ public final class CleanableItemRegistry {
             }
         }
         item.size = total;
-    }
-
-    public static void markShown(CleanableItem item) {
-        item.shown = true;
+        return running;
     }
 
     /** Stops the app's background processes. */

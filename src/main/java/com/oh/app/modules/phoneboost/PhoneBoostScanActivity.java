@@ -677,13 +677,10 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         Preconditions.checkNotNullParameter(progress, StringDecoder.decode(new byte[]{}, new byte[]{}));
         for (CleanableItem item : items) {
             Drawable icon = (Drawable) AppIconLoader2.INSTANCE.getIcons().get(item.packageName);
-            if (icon != null) {
+            if (icon != null && iconList.size() < 4) {
                 iconList.add(icon);
             }
-            if (iconList.size() >= 4) {
-                break;
-            }
-            CleanableItemRegistry.markShown(item);
+            CleanableItemRegistry.clean(item);
         }
         viewGroup.post(() -> {
             startScanAnimations(activity, iconList, viewGroup, n, n2, progress, numberTextView);

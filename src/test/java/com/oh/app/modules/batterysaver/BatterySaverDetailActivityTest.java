@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -44,6 +45,9 @@ public class BatterySaverDetailActivityTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, launcher);
+        // it runs: the list holds only running apps
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(
+                List.of(new ActivityManager.RunningAppProcessInfo(drainer, 4242, new String[]{drainer})));
         // the loader keeps the launchable apps for the process; another test of this JVM may have filled it first
         AppIconLoader2.INSTANCE.ensureLoaded();
         AppIconLoader2.appCache.put(drainer, info.applicationInfo);

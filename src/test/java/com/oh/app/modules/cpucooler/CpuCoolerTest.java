@@ -20,11 +20,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.common.ShadowStoppedApps;
 import com.oh.app.view.BottomButtonLayout;
 import com.quarivik.supercleaner.ui.CleanableItem;
 import com.quarivik.supercleaner.ui.CleanableItemRegistry;
 import com.quarivik.supercleaner.ui.CpuDetailCache;
 import com.quarivik.supercleaner.ui.CpuDetailItem;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 
 import org.junit.Test;
@@ -32,39 +35,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowStoppedApps.class)
 // Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
 public class CpuCoolerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Installs a launchable user app and lists it among the running processes. */
-    private void plantRunningApp(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = packageName;
-        launcher.activityInfo.name = packageName + ".Main";
-        launcher.activityInfo.applicationInfo = info.applicationInfo;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(packageName, 4242, new String[]{packageName});
+    /** Installs launchable user apps and lists them among the running processes. */
+    private void plantRunningApps(String... packageNames) {
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        processes.add(process);
+        for (String packageName : packageNames) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = packageName;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = packageName;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ResolveInfo launcher = new ResolveInfo();
+            launcher.activityInfo = new ActivityInfo();
+            launcher.activityInfo.packageName = packageName;
+            launcher.activityInfo.name = packageName + ".Main";
+            launcher.activityInfo.applicationInfo = info.applicationInfo;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
+            processes.add(new ActivityManager.RunningAppProcessInfo(packageName, 4242 + processes.size(), new String[]{packageName}));
+        }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
     }
 
     @Test
     public void coolingListsTheRunningAppsAndTemperatureAndStopsTheSelectedOnes() throws Exception {
-        plantRunningApp("com.example.heavygame");
+        plantRunningApps("com.example.heavygame", "com.example.notes");
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 452));
 
         // What the CPU scan keeps for the list (CpuScanActivity fills it from the running apps).
@@ -80,11 +86,19 @@ public class CpuCoolerTest {
         TextView temperature = list.getChildAt(0).findViewById(R.id.temperature_label);
         assertEquals("45.2°C", temperature.getText().toString());
 
+        // the rows after the summary list the apps, all selected; the user unselects the last one
+        assertEquals(3, list.getChildCount());
+        String kept = ((CpuDetailItem) ((FlexibleAdapter<?>) list.getAdapter()).getItem(2)).key;
+        list.getChildAt(2).performClick();
+
+        ShadowStoppedApps.stopped.clear();
         ((BottomButtonLayout) detail.findViewById(R.id.bottom_button_layout)).getFlashButton().performClick();
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        for (int i = 0; i < 50 && shadowOf(am).getBackgroundPackage() == null; i++) {
+        for (int i = 0; i < 50 && ShadowStoppedApps.stopped.isEmpty(); i++) {
             Thread.sleep(20);
         }
-        assertEquals("com.example.heavygame", shadowOf(am).getBackgroundPackage());
+        Thread.sleep(100);
+        List<String> expected = new ArrayList<>(List.of("com.example.heavygame", "com.example.notes"));
+        expected.remove(kept);
+        assertEquals(expected, ShadowStoppedApps.stopped);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -55,6 +56,11 @@ public class BoostIgnoreListTest {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             pm.addIntentFilterForActivity(main, launcher);
         }
+        // both run: a boost lists only running apps
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        processes.add(new ActivityManager.RunningAppProcessInfo("com.example.game", 101, new String[]{"com.example.game"}));
+        processes.add(new ActivityManager.RunningAppProcessInfo("com.example.chat", 102, new String[]{"com.example.chat"}));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(processes);
         // the loader keeps the launchable apps for the process; other tests of this JVM may have filled it first
         AppIconLoader2.INSTANCE.ensureLoaded();
         for (ApplicationInfo info : AppIconLoader2.INSTANCE.loadInstalledApps()) {
