@@ -565,7 +565,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
 
         HashSet appIconSet = new HashSet<>();
         HashMap<String, Drawable> iconMap = AppIconLoader2.INSTANCE.loadIcons();
-        Iterator iterator = CleanStatKeys.INSTANCE.getJunkList().iterator();
+        Iterator iterator = CleanStatKeys.INSTANCE.getCachePaths().iterator();
         while (iterator.hasNext()) {
             Drawable drawable = iconMap.get(((AppJunkInfo) iterator.next()).packageName);
             if (drawable == null) {
