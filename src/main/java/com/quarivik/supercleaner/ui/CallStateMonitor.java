@@ -73,7 +73,7 @@ public final class CallStateMonitor {
       case TelephonyManager.CALL_STATE_RINGING:
         ringStartTime = System.currentTimeMillis();
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (PreferenceStore.registry.open(CallSettings.PREFS_NAME).getBoolean(CallSettings.KEY_BLOCK_ENABLED, false)) {
+        if (PreferenceStore.registry.open(CallSettings.PREFS_NAME).getBoolean(CallSettings.KEY_BLOCK_ENABLED, true)) {
           if (!PreferenceStore.registry.open(CallSettings.PREFS_NAME).getBoolean(CallSettings.KEY_BLOCK_ALL, false)) {
             boolean foundItem = false;
             List<BlackListData.Item> blackList = CallSettings.INSTANCE.getBlackList();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.telephony.TelephonyManager;
 
 import com.oh.app.modules.callassistant.data.BlockedData;
+import com.oh.app.modules.callassistant.home.CallAssistantActivity;
+import com.quarivik.supercleaner.ui.CallAssistantBlockFragment;
 import com.quarivik.supercleaner.ui.CallSettings;
 import com.quarivik.supercleaner.ui.CallStateMonitor;
 import com.quarivik.supercleaner.ui.MmkvStore;
@@ -29,7 +31,9 @@ public class InputNumbersActivityTest {
 
     @Test
     public void aTypedNumberIsBlockedWhenItRingsAndAnotherIsNot() {
-        MmkvStore.factory.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_TIP_CHECKED, true);
+        // default settings: the block-mode tab shows blacklist blocking on
+        CallAssistantActivity home = Robolectric.buildActivity(CallAssistantActivity.class).setup().get();
+        assertTrue(((CallAssistantBlockFragment) home.fragments.get(1)).adapter.getItem(0).checked);
         assertTrue(typeNumber("5550101").isFinishing());
         typeNumber("5550102");
         assertEquals(2, CallSettings.INSTANCE.getBlackList().size());
@@ -46,11 +50,12 @@ public class InputNumbersActivityTest {
 
     @Test
     public void noCallIsBlockedWhileBlockingIsOffAndEveryCallWhenAllAreBlocked() {
+        MmkvStore store = MmkvStore.factory.get(CallSettings.PREFS_NAME);
+        store.putBoolean(CallSettings.KEY_TIP_CHECKED, false);
         typeNumber("5550201");
         CallStateMonitor.INSTANCE.handleCallState(TelephonyManager.CALL_STATE_RINGING, "5550201");
         assertTrue(CallSettings.INSTANCE.getBlockedItems().isEmpty());
 
-        MmkvStore store = MmkvStore.factory.get(CallSettings.PREFS_NAME);
         store.putBoolean(CallSettings.KEY_TIP_CHECKED, true);
         store.putBoolean(CallSettings.KEY_ALL_BLOCKED, true);
         CallStateMonitor.INSTANCE.handleCallState(TelephonyManager.CALL_STATE_IDLE, "5550201");
