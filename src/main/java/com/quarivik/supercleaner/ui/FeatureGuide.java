@@ -2,7 +2,6 @@ package com.quarivik.supercleaner.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -51,7 +50,8 @@ public final class FeatureGuide {
         context.startActivity(intent);
     }
 
+    /** A notification of the package was kept: the organizer's bar shows the new count. */
     public static void onPackageRemoved(String packageName) {
-        Log.d("FeatureGuide", "blocked records removed for " + packageName);
+        BlockedNotificationBar.INSTANCE.updateNotificationState(false);
     }
 }
