@@ -57,7 +57,7 @@ public final class ScanTask extends Thread {
         callback.onComplete();
     }
 
-    /** The photos whose content is byte for byte the same, one group each, the largest first. */
+    /** The non-empty photos whose content is byte for byte the same, one group each, the largest first. */
     public static List<PhotoGroup> findDuplicates(List<PhotoInfo> photos) {
         Map<Long, List<PhotoInfo>> bySize = new LinkedHashMap<>();
         for (PhotoInfo photo : photos) {
@@ -70,7 +70,8 @@ public final class ScanTask extends Thread {
         }
         List<PhotoGroup> groups = new ArrayList<>();
         for (List<PhotoInfo> sameSize : bySize.values()) {
-            if (sameSize.size() < 2) {
+            // empty files are alike but no copies of a photo
+            if (sameSize.size() < 2 || sameSize.get(0).size == 0) {
                 continue;
             }
             Map<String, List<PhotoInfo>> byDigest = new LinkedHashMap<>();

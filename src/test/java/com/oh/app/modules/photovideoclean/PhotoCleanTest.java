@@ -100,10 +100,12 @@ public class PhotoCleanTest {
         File a = plant("a.jpg", bytes(100, 1));
         File b = plant("b.jpg", bytes(100, 1));
         File sameSizeOtherContent = plant("c.jpg", bytes(100, 2));
+        File empty = plant("empty.jpg", new byte[0]);
+        File alsoEmpty = plant("also_empty.jpg", new byte[0]);
 
         PhotoVideoCleanHomeActivity home = Robolectric.buildActivity(PhotoVideoCleanHomeActivity.class).setup().get();
         TextView photoCount = home.findViewById(R.id.photo_amount_text_view);
-        waitUntil(() -> home.hasScanned && "3".contentEquals(photoCount.getText()));
+        waitUntil(() -> home.hasScanned && "5".contentEquals(photoCount.getText()));
         assertEquals(1, ActionKeys.groups.size());
         assertEquals(2, ActionKeys.groups.get(0).items.size());
         assertEquals(FileSizeFormatter.INSTANCE.format(100L, true),
@@ -120,6 +122,7 @@ public class PhotoCleanTest {
         waitUntil(() -> ActionKeys.groups.isEmpty());
         assertNotEquals(a.exists(), b.exists());
         assertTrue(sameSizeOtherContent.exists());
+        assertTrue(empty.exists() && alsoEmpty.exists());
         assertEquals(1, JunkDeleteManager.INSTANCE.getItems().size());
         assertEquals(0, duplicates.adapter.getItemCount());
     }
