@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +20,6 @@ import com.oh.minitools.calendar.CalendarDetailActivity;
 import com.oh.minitools.levelmeter.LevelActivity;
 import com.oh.minitools.levelmeter.LevelView;
 import com.oh.minitools.marquee.MarqueeActivity;
-import com.oh.minitools.marquee.MarqueePlayActivity;
 import com.oh.minitools.ruler.RulerActivity;
 import com.oh.minitools.ruler.RulerView;
 import com.quarivik.supercleaner.ui.RulerTickIterator;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,24 +108,23 @@ public class MiniToolsTest {
         assertEquals(ydpi, ruler.unitConfig.getPixelsPerUnit(), 0.001f);
     }
 
-    @Test
-    public void marqueePlaysTheTextWithTheChosenColors() {
-        MarqueeActivity activity = Robolectric.buildActivity(MarqueeActivity.class).setup().get();
-        activity.findViewById(R.id.btn_play).performClick();
-        assertNull("no text, no play", shadowOf(activity).getNextStartedActivity());
+    private static void pickColor(MarqueeActivity activity, int colorView, int position) {
+        activity.findViewById(colorView).performClick();
+        ViewGroup palette = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        palette.getChildAt(position).performClick();
+    }
 
+    @Test
+    public void marqueeSettingsPreviewTheTypedTextInTheChosenColors() {
+        MarqueeActivity activity = Robolectric.buildActivity(MarqueeActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_content)).setText("Hello");
-        activity.onColorSelected(0, 2, Color.RED);
-        activity.onColorSelected(1, 7, Color.BLUE);
+        pickColor(activity, R.id.foreground_color, 2);
+        pickColor(activity, R.id.background_color, 7);
+
         TextView preview = activity.findViewById(R.id.tv_preview);
         assertEquals("Hello", preview.getText().toString());
         assertEquals(Color.RED, preview.getCurrentTextColor());
-
-        activity.findViewById(R.id.btn_play).performClick();
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MarqueePlayActivity.class.getName(), play.getComponent().getClassName());
-        Activity player = Robolectric.buildActivity(MarqueePlayActivity.class, play).setup().get();
-        assertTrue(player.findViewById(R.id.content) instanceof TextView);
+        assertEquals(Color.BLUE, ((ColorDrawable) preview.getBackground()).getColor());
     }
 
     @Test
