@@ -33,7 +33,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-// Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
 public class AntiVirusTest {
     private Application app;
 

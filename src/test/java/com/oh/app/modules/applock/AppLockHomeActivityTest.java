@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.oh.app.modules.applock.AppLockScreens.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.oh.app.R;
+import com.oh.app.common.TestApps;
 import com.oh.app.modules.applock.main.AppLockHomeActivity;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.AppLockItem;
@@ -23,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** The app lock home lists the apps in two groups and moves an app to the other group when it is tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,20 +28,10 @@ public class AppLockHomeActivityTest {
     @Before
     public void setUp() {
         AppLockScreens.reset();
-        PackageInfo info = new PackageInfo();
-        info.packageName = CHAT;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = CHAT;
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(CHAT, CHAT + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        ApplicationInfo chat = TestApps.install(CHAT);
         // the loader keeps the launchable apps for the process; other tests of this JVM may have filled it first
         AppIconLoader2.INSTANCE.ensureLoaded();
-        AppIconLoader2.appCache.put(CHAT, info.applicationInfo);
+        AppIconLoader2.appCache.put(CHAT, chat);
     }
 
     @Test

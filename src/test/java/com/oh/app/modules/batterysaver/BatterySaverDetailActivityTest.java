@@ -5,16 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.oh.app.R;
+import com.oh.app.common.TestApps;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.IgnoreListManager;
 
@@ -22,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 
@@ -34,23 +28,12 @@ public class BatterySaverDetailActivityTest {
     @Test
     public void listsTheRunningAppsAndAsksForTheMissingPermissionsBeforeStoppingThem() {
         String drainer = "com.example.drainer";
-        PackageInfo info = new PackageInfo();
-        info.packageName = drainer;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = drainer;
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(drainer, drainer + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        ApplicationInfo info = TestApps.install(drainer);
         // it runs: the list holds only running apps
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(
-                List.of(new ActivityManager.RunningAppProcessInfo(drainer, 4242, new String[]{drainer})));
+        TestApps.setRunning(drainer);
         // the loader keeps the launchable apps for the process; another test of this JVM may have filled it first
         AppIconLoader2.INSTANCE.ensureLoaded();
-        AppIconLoader2.appCache.put(drainer, info.applicationInfo);
+        AppIconLoader2.appCache.put(drainer, info);
         IgnoreListManager.ignoreList.clear();
 
         BatterySaverDetailActivity activity = Robolectric.buildActivity(BatterySaverDetailActivity.class).setup().get();

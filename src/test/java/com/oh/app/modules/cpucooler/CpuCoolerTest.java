@@ -3,16 +3,9 @@ package com.oh.app.modules.cpucooler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
 import com.oh.app.common.ShadowStoppedApps;
+import com.oh.app.common.TestApps;
 import com.oh.app.view.BottomButtonLayout;
 import com.quarivik.supercleaner.ui.CleanableItem;
 import com.quarivik.supercleaner.ui.CleanableItemRegistry;
@@ -43,34 +37,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowStoppedApps.class)
-// Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
 public class CpuCoolerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Installs launchable user apps and lists them among the running processes. */
-    private void plantRunningApps(String... packageNames) {
-        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        for (String packageName : packageNames) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = packageName;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = packageName;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            ResolveInfo launcher = new ResolveInfo();
-            launcher.activityInfo = new ActivityInfo();
-            launcher.activityInfo.packageName = packageName;
-            launcher.activityInfo.name = packageName + ".Main";
-            launcher.activityInfo.applicationInfo = info.applicationInfo;
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
-            processes.add(new ActivityManager.RunningAppProcessInfo(packageName, 4242 + processes.size(), new String[]{packageName}));
-        }
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
-    }
-
     @Test
     public void coolingListsTheRunningAppsAndTemperatureAndStopsTheSelectedOnes() throws Exception {
-        plantRunningApps("com.example.heavygame", "com.example.notes");
+        TestApps.install("com.example.heavygame");
+        TestApps.install("com.example.notes");
+        TestApps.setRunning("com.example.heavygame", "com.example.notes");
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 452));
 
         // What the CPU scan keeps for the list (CpuScanActivity fills it from the running apps).

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.common.TestApps;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.GameItem;
 import com.quarivik.supercleaner.ui.ProcessManager;
@@ -30,28 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// Until OptApplication compiles, the app runs on its base class, which keeps the application reachable.
 public class GameBoostTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void addingAGameKeepsItInTheGameList() {
         String game = "com.example.racer";
-        PackageInfo info = new PackageInfo();
-        info.packageName = game;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = game;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = game;
-        launcher.activityInfo.name = game + ".Main";
-        launcher.activityInfo.applicationInfo = info.applicationInfo;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game), launcher);
+        ApplicationInfo info = TestApps.install(game);
         // the loader keeps the launchable apps for the process; another test of this JVM may have filled it first
         AppIconLoader2.INSTANCE.ensureLoaded();
-        AppIconLoader2.appCache.put(game, info.applicationInfo);
+        AppIconLoader2.appCache.put(game, info);
 
         GameBoostAddGameActivity activity = Robolectric.buildActivity(GameBoostAddGameActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);

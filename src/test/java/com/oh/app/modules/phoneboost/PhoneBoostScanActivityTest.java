@@ -1,18 +1,13 @@
 package com.oh.app.modules.phoneboost;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.oh.app.common.ShadowStoppedApps;
+import com.oh.app.common.TestApps;
 import com.quarivik.supercleaner.ui.CleanableItem;
 import com.quarivik.supercleaner.ui.CleanableItemRegistry;
 import com.quarivik.supercleaner.ui.IgnoreListManager;
@@ -24,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,26 +31,15 @@ public class PhoneBoostScanActivityTest {
     @Test
     public void boostStopsEveryRunningAppItListsAndNoOther() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        List<String> running = new ArrayList<>();
         // six launchable apps, five of them running: more than the four whose icons fly
+        List<String> running = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            String name = "com.example.app" + i;
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            pm.installPackage(info);
-            ComponentName main = new ComponentName(name, name + ".Main");
-            pm.addActivityIfNotPresent(main);
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(main, launcher);
+            TestApps.install("com.example.app" + i);
             if (i < 5) {
-                running.add(name);
-                processes.add(new ActivityManager.RunningAppProcessInfo(name, 100 + i, new String[]{name}));
+                running.add("com.example.app" + i);
             }
         }
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(processes);
+        TestApps.setRunning(running.toArray(new String[0]));
         IgnoreListManager.ignoreList.clear();
         ShadowStoppedApps.stopped.clear();
 

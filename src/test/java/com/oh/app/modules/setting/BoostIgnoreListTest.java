@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.oh.app.R;
+import com.oh.app.common.TestApps;
 import com.quarivik.supercleaner.ui.AppIconLoader2;
 import com.quarivik.supercleaner.ui.BoostAddItem;
 import com.quarivik.supercleaner.ui.BoostIgnoreItem;
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,25 +37,10 @@ public class BoostIgnoreListTest {
     public void plantApps() throws Exception {
         IgnoreListManager.ignoreList.clear();
         IgnoreListManager.INSTANCE.save(IgnoreListManager.ignoreList);
-        for (String name : new String[]{"com.example.game", "com.example.chat"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            info.applicationInfo.name = name;
-            ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-            pm.installPackage(info);
-            ComponentName main = new ComponentName(name, name + ".Main");
-            pm.addActivityIfNotPresent(main);
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(main, launcher);
-        }
         // both run: a boost lists only running apps
-        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        processes.add(new ActivityManager.RunningAppProcessInfo("com.example.game", 101, new String[]{"com.example.game"}));
-        processes.add(new ActivityManager.RunningAppProcessInfo("com.example.chat", 102, new String[]{"com.example.chat"}));
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(processes);
+        TestApps.install("com.example.game");
+        TestApps.install("com.example.chat");
+        TestApps.setRunning("com.example.game", "com.example.chat");
         // the loader keeps the launchable apps for the process; other tests of this JVM may have filled it first
         AppIconLoader2.INSTANCE.ensureLoaded();
         for (ApplicationInfo info : AppIconLoader2.INSTANCE.loadInstalledApps()) {
