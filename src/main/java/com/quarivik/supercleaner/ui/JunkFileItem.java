@@ -47,7 +47,7 @@ public final class JunkFileItem extends AbstractFlexibleItem<JunkFileItem.Holder
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, Holder holder, int position, List<Object> payloads) {
         holder.titleLabel.setText(junkInfo.filePath);
-        holder.sizeLabel.setText(FileSizeFormatter.INSTANCE.format(junkInfo.totalBytes, true));
+        holder.sizeLabel.setText(FileSizeFormatter.INSTANCE.format(junkInfo.fileSize, true));
     }
 
     public static final class Holder extends FlexibleViewHolder {

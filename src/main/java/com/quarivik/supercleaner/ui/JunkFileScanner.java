@@ -85,7 +85,7 @@ public final class JunkFileScanner {
                 String nameString = StringDecoder.decode(new byte[]{}, new byte[]{});
                 junkInfo.setFileName(nameString);
 
-                junkInfo.totalBytes = fileSize;
+                junkInfo.fileSize = fileSize;
 
                 junkInfo.setFilePath(path);
 

@@ -38,7 +38,7 @@ public final class JunkPathItem extends AbstractFlexibleItem<JunkPathItem.Holder
     public long getTotalSize() {
         long size = 0;
         for (JunkFileItem fileItem : fileItems) {
-            size += fileItem.junkInfo.totalBytes;
+            size += fileItem.junkInfo.fileSize;
         }
         return size;
     }

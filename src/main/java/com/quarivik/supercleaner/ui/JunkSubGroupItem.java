@@ -52,7 +52,7 @@ public final class JunkSubGroupItem extends AbstractFlexibleItem<JunkSubGroupIte
     private long getOwnSize() {
         long size = storageInfo == null ? 0 : storageInfo.cacheSize;
         for (AppJunkInfo info : junkInfos) {
-            size += info.totalBytes;
+            size += info.fileSize;
         }
         return size;
     }

@@ -27,7 +27,6 @@ public final class ScanAppCacheCallback implements INativeCallback {
         info.setFileName(dir.getName());
         info.isDirectory = true;
         info.fileSize = size;
-        info.totalBytes = size;
         info.modifiedTime = lastModified;
         scanner.listener.onJunkFound(info);
     }

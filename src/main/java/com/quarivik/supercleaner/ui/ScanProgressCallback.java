@@ -32,7 +32,6 @@ public final class ScanProgressCallback implements INativeCallback {
         info.setFilePath(path);
         info.setFileName(new File(path).getName());
         info.fileSize = size;
-        info.totalBytes = size;
         info.modifiedTime = lastModified;
         scanner.listener.onJunkFound(info);
     }

@@ -8,11 +8,11 @@ public final class SystemJunkScanCallback implements CallbackDispatcher.ResultLi
     @Override
     public void onJunkInfo(AppJunkInfo info) {
         Preconditions.checkNotNull(info, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (info.totalBytes == 0L) {
+        if (info.fileSize == 0L) {
             return;
         }
         JunkCleanManager.cacheJunkList.add(info);
-        JunkCleanManager.pendingBytes.addAndGet(info.totalBytes);
+        JunkCleanManager.pendingBytes.addAndGet(info.fileSize);
         JunkCleanManager.INSTANCE.maybeNotifyProgress();
     }
 

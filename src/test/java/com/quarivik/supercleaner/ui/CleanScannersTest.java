@@ -111,6 +111,6 @@ public class CleanScannersTest {
 
         assertEquals(1, found.size());
         assertEquals("com.example.one", found.get(0).packageName);
-        assertEquals(10L, found.get(0).totalBytes);
+        assertEquals(10L, found.get(0).fileSize);
     }
 }

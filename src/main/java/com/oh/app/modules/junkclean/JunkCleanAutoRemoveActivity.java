@@ -372,7 +372,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
             }
         }
         for (AppJunkInfo junkInfo : new ArrayList<>(JunkCleanManager.junkInfoList)) {
-            totalSize += junkInfo.totalBytes;
+            totalSize += junkInfo.fileSize;
             JunkSubGroupItem subGroup = null;
             for (JunkSubGroupItem child : systemCacheItem.children) {
                 if (TextUtils.equals(child.packageName, junkInfo.packageName)) {
@@ -388,7 +388,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
         }
         ArrayList<AppJunkInfo> cacheJunkInfos = (ArrayList<AppJunkInfo>) (ArrayList) JunkCleanManager.INSTANCE.getCacheJunk();
         for (AppJunkInfo junkInfo : cacheJunkInfos) {
-            long junkSize = junkInfo.totalBytes;
+            long junkSize = junkInfo.fileSize;
             totalSize += junkSize;
             if (junkSize <= 0) {
                 continue;
@@ -450,7 +450,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
 
         ArrayList<AppJunkInfo> systemJunkInfos = new ArrayList<>(JunkCleanManager.systemJunkList);
         for (AppJunkInfo junkInfo : systemJunkInfos) {
-            totalSize += junkInfo.totalBytes;
+            totalSize += junkInfo.fileSize;
             JunkSubGroupItem subGroup = null;
             for (JunkSubGroupItem child : adJunkItem.children) {
                 if (TextUtils.equals(child.title, junkInfo.fileName)) {
@@ -809,13 +809,13 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                         totalSize += storageInfo.cacheSize;
                     }
                     for (AppJunkInfo junkInfo : JunkCleanManager.junkInfoList) {
-                        totalSize += junkInfo.totalBytes;
+                        totalSize += junkInfo.fileSize;
                     }
                     for (AppJunkInfo junkInfo : JunkCleanManager.cacheJunkList) {
-                        totalSize += junkInfo.totalBytes;
+                        totalSize += junkInfo.fileSize;
                     }
                     for (AppJunkInfo junkInfo : JunkCleanManager.systemJunkList) {
-                        totalSize += junkInfo.totalBytes;
+                        totalSize += junkInfo.fileSize;
                     }
                     JunkCleanManager.pendingBytes.set(totalSize);
                 }

@@ -145,6 +145,9 @@ public class JunkCleanAutoCleanActivityTest {
             listeners[i].onFailure();
         }
         assertEquals(1000L, store(CleanStatKeys.junkSizeKey));
+        // the junk screen, opened on today's results, lists them at their size
+        shadowOf(app).grantPermissions("");
+        assertEquals(1000L, Robolectric.buildActivity(JunkCleanAutoRemoveActivity.class).setup().get().totalSize);
 
         openAndClean(Robolectric.buildActivity(Activity.class).setup().get(), adJunk);
 

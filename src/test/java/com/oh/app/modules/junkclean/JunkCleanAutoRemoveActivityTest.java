@@ -38,7 +38,6 @@ import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-// OptApplication does not compile yet; AppContext is the base it extends.
 public class JunkCleanAutoRemoveActivityTest {
     private static final String PACKAGE = "com.example.junky";
 
