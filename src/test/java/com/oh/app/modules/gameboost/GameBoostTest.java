@@ -37,6 +37,8 @@ public class GameBoostTest {
         // the loader keeps the launchable apps for the process; another test of this JVM may have filled it first
         AppIconLoader2.INSTANCE.ensureLoaded();
         AppIconLoader2.appCache.put(game, info);
+        // a second app is listed too and is left alone
+        AppIconLoader2.appCache.put("com.example.chat", TestApps.install("com.example.chat"));
 
         GameBoostAddGameActivity activity = Robolectric.buildActivity(GameBoostAddGameActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
