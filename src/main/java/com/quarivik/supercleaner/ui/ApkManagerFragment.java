@@ -275,13 +275,12 @@ public final class ApkManagerFragment extends Fragment
         for (AbstractFlexibleItem<?> item2 : this.itemAdapter.getCurrentItems()) {
             if (item2 instanceof ApkInfoHeadItem) {
                 itemGroups.add((ApkInfoHeadItem) item2);
-                continue;
-            }
-            if (item2 instanceof ApkInfoItem) {
-                ApkInfoItem apkItem2 = (ApkInfoItem) item2;
-                if (apkItem2.checked) {
-                    deleteFile(apkItem2.filePath);
-                    progress.size += apkItem2.fileSize;
+                // a closed group's items are not among the adapter's current items
+                for (ApkInfoItem apkItem2 : ((ApkInfoHeadItem) item2).items) {
+                    if (apkItem2.checked) {
+                        deleteFile(apkItem2.filePath);
+                        progress.size += apkItem2.fileSize;
+                    }
                 }
             }
         }

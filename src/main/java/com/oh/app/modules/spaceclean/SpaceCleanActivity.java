@@ -366,6 +366,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if (typeItem.files.remove(info)) {
+                            typeItem.totalSize -= info.fileCount;
                             removedSize += info.fileCount;
                         }
                     }

@@ -279,6 +279,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
                     int selectedFileType = item.info.typeId;
                     if (selectedFileType != 1 && selectedFileType != 2) {
                         file.delete();
+                        FileTypeCache.pending.add(item.info);
                     } else {
                         // 图片和视频：记录路径，交给后台线程处理
                         FileTypeInfo info = item.info;

@@ -107,29 +107,28 @@ public class AppManagerActivityTest {
     @Test
     public void listsPlantedApksAndDeletesTheSelectedOnes() throws Exception {
         File apk = plantApk("Download/game.apk");
+        File kept = plantApk("Download/old/game_copy.apk");
         long size = apk.length();
         File other = plant("Download/notes.txt", 10);
         AppManagerActivity activity = openAndScan();
         ApkManagerFragment fragment = (ApkManagerFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
-        // Its app is not installed, so it is listed under "not installed", with its file name and size.
+        // Their app is not installed, so they are listed under "not installed", with file name and size.
         ApkInfoHeadItem group = fragment.notInstalledGroup;
         assertEquals(1, fragment.groups.size());
-        assertEquals(1, group.items.size());
-        ApkInfoItem item = group.items.get(0);
-        assertEquals("game.apk", item.fileName);
+        assertEquals(2, group.items.size());
+        ApkInfoItem item = group.items.get(0).fileName.equals("game.apk") ? group.items.get(0) : group.items.get(1);
         assertEquals(size, item.fileSize);
-        assertEquals(size, group.totalSize);
+        assertEquals(2 * size, group.totalSize);
 
-        // Open the group and tick it, then delete.
+        // Open the group and tick one file.
         layout(fragment.recyclerView);
-        ApkInfoHeadItem.ApkInfoHeadViewHolder head =
-                (ApkInfoHeadItem.ApkInfoHeadViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
-        head.itemView.performClick();
-        head.checkboxContainer.performClick();
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layout(fragment.recyclerView);
+        ((ApkInfoItem.ApkInfoViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(
+                fragment.itemAdapter.getGlobalPositionOf(item))).checkboxContainer.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(item.checked);
-        assertTrue(fragment.itemAdapter.getCurrentItems().contains(item));
         // Shown, the item reads the package's name and version from the file.
         layout(fragment.recyclerView);
         for (int i = 0; i < 200 && item.subtitle == null; i++) {
@@ -138,10 +137,13 @@ public class AppManagerActivityTest {
         }
         assertEquals("com.example.game", item.loadedLabel);
         assertTrue(item.subtitle.contains("1.2"));
+        // Close the group again: the ticked file is still the one cleaned.
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         fragment.cleanButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertFalse(apk.exists());
+        assertTrue(kept.exists());
         assertTrue(other.exists());
         assertEquals(size, MmkvStore.factory.get(CleanStats.preferenceId).getLong(CleanStats.lastCleanedKey, 0L));
         // The done page follows; its extras sit under hidden keys, so the size it is handed is not read here.

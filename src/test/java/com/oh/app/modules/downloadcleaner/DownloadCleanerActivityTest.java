@@ -21,12 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,9 @@ public class DownloadCleanerActivityTest {
         selectedItem.selected = true;
         activity.downloadItems = new ArrayList<>(List.of(selectedItem, itemFor(kept)));
 
-        DownloadCleanerActivity.deleteSelectedFiles(Collections.singletonList(selectedItem), activity, null);
+        // The scan's folders and its filter are hidden strings; the list it would fill is filled here.
+        ((BottomButtonLayout) activity.findViewById(R.id.delete_button_layout)).getFlashButton().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
 
         assertFalse(selected.exists());
         assertTrue(kept.exists());

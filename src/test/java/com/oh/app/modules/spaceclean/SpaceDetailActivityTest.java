@@ -87,6 +87,8 @@ public class SpaceDetailActivityTest {
         assertTrue(activity.files.isEmpty());
         assertEquals(View.VISIBLE, activity.emptyContainer.getVisibility());
         assertEquals(1, FileTypeCache.collected.size());
+        // the space clean home (which can't open here) takes the deleted files off its sizes when it comes back
+        assertEquals(2, FileTypeCache.pending.size());
     }
 
     @Test
