@@ -416,13 +416,15 @@ public final class ApkManagerFragment extends Fragment
 
     public final void installNextSelected() {
         List<AbstractFlexibleItem<?>> checkedItems = new ArrayList<>();
-        for (AbstractFlexibleItem<?> element : this.itemAdapter.getCurrentItems()) {
-            boolean isCheckedItem = false;
-            if (element instanceof ApkInfoItem && ((ApkInfoItem) element).checked) {
-                isCheckedItem = true;
-            }
-            if (isCheckedItem) {
-                checkedItems.add(element);
+        for (ApkInfoHeadItem group : this.groups) {
+            for (AbstractFlexibleItem<?> element : group.items) {
+                boolean isCheckedItem = false;
+                if (element instanceof ApkInfoItem && ((ApkInfoItem) element).checked) {
+                    isCheckedItem = true;
+                }
+                if (isCheckedItem) {
+                    checkedItems.add(element);
+                }
             }
         }
 

@@ -85,6 +85,7 @@ public final class ItemGroup<T extends SelectableItem> extends AbstractFlexibleI
     public void bindViewHolder(FlexibleAdapter adapter, Holder holder, int position, List payloads) {
         holder.titleView.setText(title);
         holder.sizeView.setText(FileSizeFormatter.INSTANCE.format(totalSize, true));
+        updateState();
         holder.checkView.setState(state);
         holder.checkView.setOnClickListener(v -> {
             boolean check = state != 0;

@@ -2,6 +2,7 @@ package com.oh.app.modules.appmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,10 @@ public class AppManagerActivityTest {
         assertTrue(item.subtitle.contains("1.2"));
         // Close the group again: the ticked file is still the one cleaned.
         fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // "Install" takes the ticked file (the installer's action is a hidden string).
+        fragment.installButton.performClick();
+        assertSame(item, fragment.pendingInstall);
+        shadowOf(activity).getNextStartedActivity();
         fragment.cleanButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

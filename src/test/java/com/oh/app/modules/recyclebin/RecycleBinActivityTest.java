@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.oh.app.R;
 import com.oh.app.modules.recyclebin.data.RecycleBinItemInfo;
+import com.quarivik.supercleaner.ui.ItemGroup;
 import com.quarivik.supercleaner.ui.JunkDeleteManager;
 import com.quarivik.supercleaner.ui.RecycleBinItem;
 
@@ -80,5 +83,23 @@ public class RecycleBinActivityTest {
         assertEquals(1, JunkDeleteManager.INSTANCE.getItems().size());
         assertEquals(1, activity.groups.get(0).items.size());
         assertEquals(20L, activity.groups.get(0).totalSize);
+    }
+
+    @Test
+    public void afterSelectAllTheGroupsBoxUnselectsItsFiles() throws Exception {
+        File a = plant("c.jpg", 10);
+        File b = plant("d.jpg", 20);
+        JunkDeleteManager.INSTANCE.delete(new ArrayList<>(List.of(a.getPath(), b.getPath())));
+        RecycleBinActivity activity = Robolectric.buildActivity(RecycleBinActivity.class).setup().get();
+        activity.findViewById(R.id.check_state_view).performClick();
+        assertTrue(activity.groups.get(0).items.get(1).checked);
+
+        RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ((ItemGroup.Holder) list.findViewHolderForAdapterPosition(0)).checkView.performClick();
+        activity.findViewById(R.id.delete_button).performClick();
+        assertEquals(2, JunkDeleteManager.INSTANCE.getItems().size());
     }
 }
