@@ -275,13 +275,12 @@ public final class ApkManagerFragment extends Fragment
         for (AbstractFlexibleItem<?> item2 : this.itemAdapter.getCurrentItems()) {
             if (item2 instanceof ApkInfoHeadItem) {
                 itemGroups.add((ApkInfoHeadItem) item2);
-                continue;
-            }
-            if (item2 instanceof ApkInfoItem) {
-                ApkInfoItem apkItem2 = (ApkInfoItem) item2;
-                if (apkItem2.checked) {
-                    deleteFile(apkItem2.filePath);
-                    progress.size += apkItem2.fileSize;
+                // a closed group's items are not among the adapter's current items
+                for (ApkInfoItem apkItem2 : ((ApkInfoHeadItem) item2).items) {
+                    if (apkItem2.checked) {
+                        deleteFile(apkItem2.filePath);
+                        progress.size += apkItem2.fileSize;
+                    }
                 }
             }
         }
@@ -417,13 +416,15 @@ public final class ApkManagerFragment extends Fragment
 
     public final void installNextSelected() {
         List<AbstractFlexibleItem<?>> checkedItems = new ArrayList<>();
-        for (AbstractFlexibleItem<?> element : this.itemAdapter.getCurrentItems()) {
-            boolean isCheckedItem = false;
-            if (element instanceof ApkInfoItem && ((ApkInfoItem) element).checked) {
-                isCheckedItem = true;
-            }
-            if (isCheckedItem) {
-                checkedItems.add(element);
+        for (ApkInfoHeadItem group : this.groups) {
+            for (AbstractFlexibleItem<?> element : group.items) {
+                boolean isCheckedItem = false;
+                if (element instanceof ApkInfoItem && ((ApkInfoItem) element).checked) {
+                    isCheckedItem = true;
+                }
+                if (isCheckedItem) {
+                    checkedItems.add(element);
+                }
             }
         }
 
