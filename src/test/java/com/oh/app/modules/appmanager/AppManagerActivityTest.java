@@ -38,7 +38,6 @@ import java.io.InputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-// OptApplication does not compile yet; AppContext is the base it extends.
 public class AppManagerActivityTest {
 
     private static File plant(String name, int size) throws IOException {

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// OptApplication does not compile yet; AppContext is the base it extends.
 public class DownloadCleanerActivityTest {
 
     private static File plant(String name, int size) throws IOException {
