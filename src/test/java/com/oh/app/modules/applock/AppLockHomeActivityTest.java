@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppLockHomeActivityTest {
     private static final String CHAT = "com.example.chat";
+    private static final String MAIL = "com.example.mail";
 
     @Before
     public void setUp() {
@@ -32,6 +33,7 @@ public class AppLockHomeActivityTest {
         // the loader keeps the launchable apps for the process; other tests of this JVM may have filled it first
         AppIconLoader2.INSTANCE.ensureLoaded();
         AppIconLoader2.appCache.put(CHAT, chat);
+        AppIconLoader2.appCache.put(MAIL, TestApps.install(MAIL));
     }
 
     @Test
@@ -59,5 +61,28 @@ public class AppLockHomeActivityTest {
         idle(400);
         assertTrue(activity.lockedSection.getSubItems().contains(chat));
         assertEquals("0", count.getText().toString());
+    }
+
+    @Test
+    public void appsListedByTheLoadTaskAlsoMoveWhenTheirLockChanges() {
+        AppLockHomeActivity activity = Robolectric.buildActivity(AppLockHomeActivity.class).create().start().resume().get();
+        // the screen lists the apps through its load task when the app loader has not loaded yet (a fresh
+        // process); the loader is process-wide and loaded here, so the task is run as the screen starts it
+        activity.lockedSection.children.clear();
+        new AppLockHomeActivity.LoadAppsTask(activity).executeOnExecutor(Runnable::run, (Object[]) new Void[0]);
+        idle(0);
+        AppLockItem chat = null;
+        AppLockItem mail = null;
+        for (AppLockItem item : activity.lockedSection.getSubItems()) {
+            chat = CHAT.equals(item.packageName) ? item : chat;
+            mail = MAIL.equals(item.packageName) ? item : mail;
+        }
+        assertTrue(chat != null && mail != null && chat.listener != null);
+
+        chat.listener.onLockChanged(chat, CHAT, false);
+        idle(400);
+        assertTrue(activity.unlockedSection.getSubItems().contains(chat));
+        assertTrue(activity.lockedSection.getSubItems().contains(mail));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.app_lock_home_header_lock_count_text_view)).getText().toString());
     }
 }

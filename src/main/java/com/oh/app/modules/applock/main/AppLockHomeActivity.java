@@ -93,6 +93,8 @@ public final class AppLockHomeActivity extends BaseDialogActivity {
 
     public final Handler uiHandler = new Handler();
 
+    public AppLockItem.OnLockChangeListener lockChangeListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -247,6 +249,7 @@ public final class AppLockHomeActivity extends BaseDialogActivity {
                 }, 300L);
             }
         };
+        lockChangeListener = onLockChange;
 
 
         unlockedSection = new AppLockGroup(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -614,7 +617,9 @@ public final class AppLockHomeActivity extends BaseDialogActivity {
                         AppLockGroup lockedGroup = activity.lockedSection;
                         if (lockedGroup != null) {
                             Preconditions.checkNotNull(pkg, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            lockedGroup.addChild(new AppLockItem(activity, pkg));
+                            AppLockItem item = new AppLockItem(activity, pkg);
+                            item.setListener(activity.lockChangeListener);
+                            lockedGroup.addChild(item);
 
                             AppLockGroup group2 = activity.lockedSection;
                             if (group2 != null)
