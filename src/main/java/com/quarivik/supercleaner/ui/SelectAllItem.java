@@ -40,6 +40,12 @@ public final class SelectAllItem extends AbstractFlexibleItem<SelectAllItem.View
         return R.layout.item_organizer_check_row;
     }
 
+    /** Its own view type: the rows below it share its layout but not its holder. */
+    @Override
+    public int getItemViewType() {
+        return R.id.check_image_view;
+    }
+
     @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
