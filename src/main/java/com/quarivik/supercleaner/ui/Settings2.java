@@ -21,12 +21,12 @@ public final class Settings2 {
     private Settings2() {
     }
 
-    /** A scan that found issues is trusted this long; after that a new scan is due. */
+    /** A fix of all the issues found is trusted this long; after that a new scan is due. */
     public static final long RESCAN_INTERVAL = 5 * 60 * 1000L;
 
-    /** True when the last scan's result has run out, so a new scan is due (false right after a scan). */
+    /** True when a new scan is due (false right after a fix; a scan whose issues stay unfixed does not count). */
     public static boolean isScanDone() {
-        return System.currentTimeMillis() - store.getLong(lastScanKey, 0L) > RESCAN_INTERVAL;
+        return System.currentTimeMillis() - store.getLong(lastFixTimeKey, 0L) > RESCAN_INTERVAL;
     }
 
     /** True when the clipboard risk is dealt with. */

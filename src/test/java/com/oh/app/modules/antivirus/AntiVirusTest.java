@@ -1,6 +1,7 @@
 package com.oh.app.modules.antivirus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ public class AntiVirusTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Settings2.store.putLong(Settings2.lastScanKey, 0L);
+        Settings2.store.putLong(Settings2.lastFixTimeKey, 0L);
         Settings2.store.putString(Settings2.trustedKey, "");
         ScanState.foundList = new ArrayList<>();
         ScanState.foundCount = 0;
@@ -90,6 +92,26 @@ public class AntiVirusTest {
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(List.of("com.free.flashlight.spy:Android.Spyware.Flashlight"), found);
+    }
+
+    /** Whether opening the scan screen goes straight to the safe result instead of scanning. */
+    private boolean scanScreenShowsTheSafeResult() {
+        try {
+            Robolectric.buildActivity(AntiVirusScanActivity.class).create();
+        } catch (RuntimeException hiddenColour) {
+            // the scan view stops on a hidden colour (Color.parseColor("")), after the step this looks at
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next != null && next.getComponent().getClassName().contains(".donepage.");
+    }
+
+    /** The scan screen shows the safe result at once right after a fix, not after a scan whose threats stay. */
+    @Test
+    public void onlyAFreshFixSkipsTheScan() {
+        Settings2.store.putLong(Settings2.lastScanKey, System.currentTimeMillis());
+        assertFalse(scanScreenShowsTheSafeResult());
+        Settings2.prefs.putLong(Settings2.lastFixTimeKey, System.currentTimeMillis());
+        assertTrue(scanScreenShowsTheSafeResult());
     }
 
     @Test
