@@ -9,21 +9,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
-import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.ExpandableViewHolder;
 
 /**
  * A day of the block history; it stays expanded and shows the blocked calls of that day under it.
  */
-public final class BlockedHistoryHeaderItem extends AbstractFlexibleItem<BlockedHistoryHeaderItem.ViewHolder>
-        implements IExpandable<BlockedHistoryHeaderItem.ViewHolder, BlockedHistoryItem> {
+public final class BlockedHistoryHeaderItem extends AbstractExpandableItem<BlockedHistoryHeaderItem.ViewHolder, BlockedHistoryItem> {
     public final String title;
     public final ArrayList<BlockedHistoryItem> subItems = new ArrayList<>();
-    public boolean expanded = true;
 
     public BlockedHistoryHeaderItem(String title) {
+        mSubItems = subItems;
+        setExpanded(true);
         this.title = title;
     }
 
@@ -35,26 +34,6 @@ public final class BlockedHistoryHeaderItem extends AbstractFlexibleItem<Blocked
     @Override
     public int hashCode() {
         return title.hashCode();
-    }
-
-    @Override
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    @Override
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
-    @Override
-    public int getExpansionLevel() {
-        return 0;
-    }
-
-    @Override
-    public List<BlockedHistoryItem> getSubItems() {
-        return subItems;
     }
 
     @Override

@@ -11,24 +11,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
-import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.ExpandableViewHolder;
 
 /** A kind of junk files of one app (by the name the scan gave them), with its files and whether it is selected. */
-public final class JunkPathItem extends AbstractFlexibleItem<JunkPathItem.Holder>
-        implements IExpandable<JunkPathItem.Holder, JunkFileItem> {
+public final class JunkPathItem extends AbstractExpandableItem<JunkPathItem.Holder, JunkFileItem> {
     public final Context context;
     public final String name;
     public final ArrayList<JunkFileItem> fileItems = new ArrayList<>();
     /** 0: selected, 1: not selected (the states of {@link ThreeStateView}). */
     public int state;
-    private boolean expanded;
 
     public JunkPathItem(Context context, String name) {
+        mSubItems = fileItems;
         this.context = context;
         this.name = name;
+    }
+
+    @Override
+    public int getExpansionLevel() {
+        return 2;
     }
 
     public void addChild(JunkFileItem fileItem) {
@@ -41,26 +44,6 @@ public final class JunkPathItem extends AbstractFlexibleItem<JunkPathItem.Holder
             size += fileItem.junkInfo.fileSize;
         }
         return size;
-    }
-
-    @Override
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    @Override
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
-    @Override
-    public int getExpansionLevel() {
-        return 2;
-    }
-
-    @Override
-    public List<JunkFileItem> getSubItems() {
-        return fileItems;
     }
 
     @Override

@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
-import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.ExpandableViewHolder;
 
@@ -21,8 +20,7 @@ import eu.davidea.viewholders.ExpandableViewHolder;
  * The junk of one app (or of one kind of ad junk) under a junk kind of the junk clean screen: the app's cache,
  * its junk files and its junk folders ({@link JunkPathItem}), and whether they are selected.
  */
-public final class JunkSubGroupItem extends AbstractFlexibleItem<JunkSubGroupItem.Holder>
-        implements IExpandable<JunkSubGroupItem.Holder, JunkPathItem> {
+public final class JunkSubGroupItem extends AbstractExpandableItem<JunkSubGroupItem.Holder, JunkPathItem> {
     public final String packageName;
     public final String title;
     /** The junk kind: 0 system cache, 1 app junk, 2 uninstall leftovers, 3 ad junk. */
@@ -33,12 +31,17 @@ public final class JunkSubGroupItem extends AbstractFlexibleItem<JunkSubGroupIte
     public SelectionChangeListener listener;
     /** Whether the app's cache and junk files (not its folders) are selected. */
     public boolean selected = true;
-    private boolean expanded;
 
     public JunkSubGroupItem(String packageName, String title, int type) {
+        mSubItems = pathItems;
         this.packageName = packageName;
         this.title = title;
         this.type = type;
+    }
+
+    @Override
+    public int getExpansionLevel() {
+        return 1;
     }
 
     public void addChild(JunkPathItem pathItem) {
@@ -91,26 +94,6 @@ public final class JunkSubGroupItem extends AbstractFlexibleItem<JunkSubGroupIte
         for (JunkPathItem pathItem : pathItems) {
             pathItem.state = select ? 0 : 1;
         }
-    }
-
-    @Override
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    @Override
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
-    @Override
-    public int getExpansionLevel() {
-        return 1;
-    }
-
-    @Override
-    public List<JunkPathItem> getSubItems() {
-        return pathItems;
     }
 
     @Override

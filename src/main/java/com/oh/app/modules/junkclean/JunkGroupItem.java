@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
-import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.ExpandableViewHolder;
 
@@ -25,8 +24,7 @@ import eu.davidea.viewholders.ExpandableViewHolder;
  * One kind of junk on the junk clean screen (system cache, app junk, uninstall leftovers, ad junk): its icon, title,
  * the apps' junk found under it and how much of it is selected. While its scan runs it shows a progress wheel.
  */
-public final class JunkGroupItem extends AbstractFlexibleItem<JunkGroupItem.Holder>
-        implements IExpandable<JunkGroupItem.Holder, JunkSubGroupItem> {
+public final class JunkGroupItem extends AbstractExpandableItem<JunkGroupItem.Holder, JunkSubGroupItem> {
     public final Context context;
     public final String title;
     public final int iconRes;
@@ -36,9 +34,9 @@ public final class JunkGroupItem extends AbstractFlexibleItem<JunkGroupItem.Hold
     /** 0: scanned, shows its size and check box; 1: its scan runs; 2: its scan finished. */
     public int state;
     public long totalSize;
-    private boolean expanded;
 
     public JunkGroupItem(Context context, String title, int iconRes) {
+        mSubItems = children;
         this.context = context;
         this.title = title;
         this.iconRes = iconRes;
@@ -75,26 +73,6 @@ public final class JunkGroupItem extends AbstractFlexibleItem<JunkGroupItem.Hold
             all &= childState == 0;
         }
         return !any ? 1 : all ? 0 : 2;
-    }
-
-    @Override
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    @Override
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
-    @Override
-    public int getExpansionLevel() {
-        return 0;
-    }
-
-    @Override
-    public List<JunkSubGroupItem> getSubItems() {
-        return children;
     }
 
     @Override
