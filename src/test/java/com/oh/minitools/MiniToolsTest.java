@@ -72,6 +72,9 @@ public class MiniToolsTest {
         assertEquals("7", display.getText().toString());
         press(activity, "= × 3 =");
         assertEquals("21", display.getText().toString());
+        // a result shown in powers of ten goes on into the next calculation
+        press(activity, "C 1 0 0 0 0 0 0 0 × 1 0 0 0 0 0 0 0 0 = × 2 =");
+        assertEquals("2E+15", display.getText().toString());
 
         // brackets, percent, delete
         press(activity, "C ( 1 + 2 ) × 5 0 % =");

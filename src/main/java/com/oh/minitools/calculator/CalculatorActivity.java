@@ -75,7 +75,7 @@ public class CalculatorActivity extends BaseActivity {
         switch (key) {
             case KEY_EQUALS:
                 String result = evaluate(expression);
-                expression = result == null ? "" : result;
+                expression = result == null ? "" : new BigDecimal(result).toPlainString();
                 display.setText(result == null ? getString(R.string.minitools_calculator_error) : result);
                 replaceOnNextInput = true;
                 break;
