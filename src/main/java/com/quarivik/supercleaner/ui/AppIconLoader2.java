@@ -144,7 +144,7 @@ public final class AppIconLoader2 {
     }
 
     /** The label of an installed package, or null when it is not installed. */
-    public String getAppLabel(String packageName) {
+    public synchronized String getAppLabel(String packageName) {
         String label = labels.get(packageName);
         if (label != null) {
             return label;
@@ -169,7 +169,7 @@ public final class AppIconLoader2 {
     }
 
     /** The icon of an installed package, or null when it is not installed. */
-    public Drawable loadIcon(String packageName) {
+    public synchronized Drawable loadIcon(String packageName) {
         Drawable icon = icons.get(packageName);
         if (icon != null) {
             return icon;
