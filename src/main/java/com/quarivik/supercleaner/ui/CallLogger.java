@@ -30,6 +30,16 @@ public final class CallLogger {
 
     /** The contact name of a number, or null when it is no contact (or the contacts can't be read). */
     public static String findContactName(Context context, String number) {
+        try {
+            return lookupContactName(context, number);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "contact lookup failed", e);
+        }
+        return null;
+    }
+
+    /** The contact name of a number, or null when it is no contact; throws when the contacts can't be read. */
+    private static String lookupContactName(Context context, String number) {
         if (TextUtils.isEmpty(number)) {
             return null;
         }
@@ -40,15 +50,20 @@ public final class CallLogger {
                 String name = cursor.getString(0);
                 return name != null ? name : "";
             }
-        } catch (RuntimeException e) {
-            Log.w(TAG, "contact lookup failed", e);
         }
         return null;
     }
 
     /** A ringing number that is not on the blacklist is blocked when it is no contact. */
     public static void checkIncomingNumber(String number) {
-        if (findContactName(AppContext.context, number) == null) {
+        String name;
+        try {
+            name = lookupContactName(AppContext.context, number);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "contact lookup failed", e);
+            return;
+        }
+        if (name == null) {
             INSTANCE.rejectCall(number);
         }
     }
