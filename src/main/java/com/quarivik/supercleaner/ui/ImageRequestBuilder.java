@@ -126,7 +126,7 @@ public class ImageRequestBuilder {
             Bitmap result = bitmap;
             LoadException failure = error;
             if (target != null) {
-                deliver(result, failure, LoadDataSource.LOCAL, target, null);
+                MAIN.post(() -> deliver(result, failure, LoadDataSource.LOCAL, target, null));
             } else {
                 MAIN.post(() -> deliver(result, failure, LoadDataSource.LOCAL, null, view));
             }
@@ -137,6 +137,9 @@ public class ImageRequestBuilder {
                          ImageView view) {
         if (view != null && LATEST.get(view) != this) {
             return; // the view was given another request meanwhile
+        }
+        if (view != null) {
+            LATEST.remove(view);
         }
         if (view != null && requests.boundActivity != null
                 && (requests.boundActivity.isFinishing() || requests.boundActivity.isDestroyed())) {

@@ -19,6 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -52,16 +55,32 @@ public class ImageRequestsTest {
     }
 
     @Test
-    public void aMissingFileReachesTheTargetAsAFailure() throws Exception {
+    public void aMissingFileReachesTheTargetAsAFailureOnTheMainThread() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ImageTarget target = new ImageTarget(64, 64);
+        Looper[] toldOn = new Looper[1];
+        ImageTarget target = new ImageTarget(64, 64) {
+            @Override
+            public boolean onLoadFailed(ImageLoadListener.LoadException e, Object model, ImageTarget target,
+                                        boolean isFirstResource) {
+                toldOn[0] = Looper.myLooper();
+                return super.onLoadFailed(e, model, target, isFirstResource);
+            }
+        };
         ImageRequestBuilder request = ImageRequests.with(app).load(new File(app.getCacheDir(), "none.png").getPath());
         request.into(target, target, request, null);
+        // the target is waited for off the main thread, as its callers do
+        FutureTask<Object> waiting = new FutureTask<>(target::get);
+        new Thread(waiting).start();
+        for (int i = 0; i < 100 && !waiting.isDone(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         try {
-            target.get();
+            waiting.get(1, TimeUnit.SECONDS);
             throw new AssertionError("expected a failure");
-        } catch (java.util.concurrent.ExecutionException expected) {
+        } catch (ExecutionException expected) {
             // the loader reports the missing file
         }
+        assertEquals(Looper.getMainLooper(), toldOn[0]);
     }
 }
