@@ -29,6 +29,7 @@ public final class PhotoPreviewLauncher {
                 shown.add(new PhotoInfo(photo.path, photo.size));
             }
         }
+        shownIndex = Math.min(shownIndex, Math.max(shown.size() - 1, 0));
         PhotoSelection.set(shown, shownIndex);
         activity.startActivity(new Intent(activity, CompleteShowActivity.class));
     }
