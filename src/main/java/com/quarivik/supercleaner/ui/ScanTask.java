@@ -10,6 +10,8 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -103,7 +105,21 @@ public final class ScanTask extends Thread {
                 groups.add(group);
             }
         }
+        Collections.sort(groups, new Comparator<PhotoGroup>() {
+            @Override
+            public int compare(PhotoGroup a, PhotoGroup b) {
+                return Long.compare(totalSize(b), totalSize(a));
+            }
+        });
         return groups;
+    }
+
+    private static long totalSize(PhotoGroup group) {
+        long total = 0;
+        for (PhotoItem item : group.items) {
+            total += item.size;
+        }
+        return total;
     }
 
     /** The MD5 digest of the file's content, or null when it can't be read. */
