@@ -5,6 +5,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -66,7 +67,7 @@ public final class TaskMonitor {
     private void poll() {
         checkTopApp();
         synchronized (this) {
-            if (handler != null) {
+            if (handler != null && handler.getLooper() == Looper.myLooper()) {
                 handler.postDelayed(this::poll, interval);
             }
         }
