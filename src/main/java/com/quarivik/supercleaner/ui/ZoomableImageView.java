@@ -30,6 +30,7 @@ public final class ZoomableImageView extends AppCompatImageView {
         detector.onTouchEvent(event);
         // while zoomed in the page keeps the gesture instead of the pager
         getParent().requestDisallowInterceptTouchEvent(scale > 1f);
-        return scale > 1f || detector.isInProgress() || super.onTouchEvent(event);
+        return scale > 1f || detector.isInProgress() || super.onTouchEvent(event)
+                || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
