@@ -282,7 +282,7 @@ public final class AnimUtils {
 
     // ---- the "leave this screen?" dialog ----
 
-    public static boolean isActivityAlive(Activity activity) {
+    public static boolean isFinishingOrDestroyed(Activity activity) {
         return activity.isFinishing() || activity.isDestroyed();
     }
 

@@ -274,7 +274,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
     @Override
     public void onStop() {
         super.onStop();
-        if (!AnimUtils.isActivityAlive(this)) {
+        if (!AnimUtils.isFinishingOrDestroyed(this)) {
             onEnterBackground();
         }
     }
@@ -572,7 +572,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
         }
         ScanResumeAction action = new ScanResumeAction();
         DialogItem cleanItem = new DialogItem(cleanTag, cleanTitle, cleanContent, cleanOk, cleanCancel, action);
-        if (AnimUtils.isActivityAlive(this)) {
+        if (AnimUtils.isFinishingOrDestroyed(this)) {
             finish();
         } else if (isScanning()) {
             if (isExitConfirmed()) {
