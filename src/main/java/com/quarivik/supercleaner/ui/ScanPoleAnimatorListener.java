@@ -18,7 +18,7 @@ public final class ScanPoleAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        if (!view.stopRequested) {
+        if (!view.emitting) {
             return;
         }
         for (ScanPoleView.Pole pole : view.poles) {

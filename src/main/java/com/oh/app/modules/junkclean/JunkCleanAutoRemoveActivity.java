@@ -201,7 +201,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
             scanPoleView.setVisibility(View.VISIBLE);
             scanTipContainer.setVisibility(View.VISIBLE);
             toolbar.setBackgroundColor(0);
-            scanPoleView.beginStop();
+            scanPoleView.startEmitting();
             bottomButtonLayout.setPositive(false);
             bottomButtonLayout.getFlashButton().setText(R.string.junk_clean_scan_button_title);
             bottomButtonLayout.getFlashButton().setTextColor(ColorCompat.getColor(this, R.color.black_30_transparent));
@@ -764,7 +764,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
                     ScanPoleView poleView = activity.scanPoleView;
                     JunkCleanAnimator endListener = new JunkCleanAnimator(activity);
                     poleView.endListener = endListener;
-                    poleView.stopRequested = false;
+                    poleView.emitting = false;
                 }
 
                 @Override

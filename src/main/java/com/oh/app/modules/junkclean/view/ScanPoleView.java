@@ -24,7 +24,7 @@ public final class ScanPoleView extends View {
     public Bitmap bitmap;
 
     public final ArrayList<Pole> poles = new ArrayList<>();
-    public boolean stopRequested;
+    public boolean emitting;
     public final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     public final CubicBezierInterpolator interpolator = new CubicBezierInterpolator(0.2f, 1.0f, 0.4f, 0f);
 
@@ -115,7 +115,7 @@ public final class ScanPoleView extends View {
             }
         }
 
-        if (!view.stopRequested) {
+        if (!view.emitting) {
             Iterator<Pole> itr = view.poles.iterator();
             // Leading dead poles each cancel the animation and schedule the end callback
             while (itr.hasNext() && !itr.next().alive) {
@@ -172,8 +172,8 @@ public final class ScanPoleView extends View {
         maxRadius = (float) (Math.sqrt(h * h + w * w) / 2.0F);
     }
 
-    public final void beginStop() {
-        stopRequested = true;
+    public final void startEmitting() {
+        emitting = true;
         animator.start();
     }
 }
