@@ -25,7 +25,6 @@ import com.quarivik.supercleaner.ui.BackgroundExecutor3;
 import com.quarivik.supercleaner.ui.DisplayUtils;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ImageRequestBuilder;
 import com.quarivik.supercleaner.ui.ImageRequests;
 import com.quarivik.supercleaner.ui.MimeTypes;
 import com.quarivik.supercleaner.ui.Preconditions;
@@ -72,7 +71,7 @@ public final class CleanDetailImageItem extends CleanDetailItem {
         if (holder instanceof ImageHolder) {
             ImageHolder imageHolder = (ImageHolder) holder;
             imageHolder.sizeLabel.setText(FileSizeFormatter.INSTANCE.format(this.fileInfo.fileCount, true));
-            ((ImageRequestBuilder) ImageRequests.with(this.context).load(this.fileInfo.typeName).prepare()).into(imageHolder.imageView);
+            ImageRequests.with(this.context).load(this.fileInfo.typeName).prepare().into(imageHolder.imageView);
             imageHolder.rootView.setOnClickListener(v -> onItemClicked(this, v));
             imageHolder.threeStateView.setState(this.checkState);
             imageHolder.checkboxContainer.setOnClickListener(v -> onCheckboxClicked(this, holder, v));

@@ -126,7 +126,7 @@ public final class ClipboardHelper {
      * @return a ClipboardInfo instance
      */
     public final ClipboardInfo getClipboardInfo() {
-        ClipboardInfo clipboard = (ClipboardInfo) storage.getParcelable(CLIPBOARD_INFO_KEY, ClipboardInfo.class, new ClipboardInfo(new ArrayList<ClipboardItemInfo>()));
+        ClipboardInfo clipboard = storage.getParcelable(CLIPBOARD_INFO_KEY, ClipboardInfo.class, new ClipboardInfo(new ArrayList<ClipboardItemInfo>()));
         Preconditions.checkNotNull(clipboard);
         return clipboard;
     }

@@ -123,8 +123,8 @@ public final class HomeProtectItem extends AbstractFlexibleItem {
             DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
             param.withTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
             param.withDesc(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DonePageUtils.INSTANCE.start(activity, (DonePageUtils.DoneParam)param,
-                    (String)StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DonePageUtils.INSTANCE.start(activity, param,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             Intent intent = new Intent(activity, BatteryHealthScanActivity.class);
             activity.startActivity(intent.addFlags(603979776));

@@ -18,7 +18,7 @@ public class ItemListConfig {
         List rules = CollectionUtils.getList(cfg, null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (rules != null && rules.size() > 0) {
             SparseArray<RuleEntry> entries = new SparseArray<RuleEntry>();
-            Iterator iterator = ((List) rules).iterator();
+            Iterator iterator = rules.iterator();
 
             while (iterator.hasNext()) {
                 Map element = (Map) iterator.next();

@@ -202,7 +202,7 @@ public final class JunkPreviewAdapter extends AbstractFlexibleItem implements It
         ArrayList<ImageLoadListener> listeners = new ArrayList<>();
         request.listeners = listeners;
         listeners.add(listener);
-        ((ImageRequestBuilder) request.applyOptions()).into(imageView);
+        request.applyOptions().into(imageView);
     }
 
     @Override

@@ -4,7 +4,6 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import android.view.View;
 
-import eu.davidea.flexibleadapter.items.IFlexible;
 
 public abstract class SelectableViewHolder extends SelectableItemHolder {
     public SelectableViewHolder(View view, FlexibleAdapter<?> iFlexibleAdapter) {
@@ -30,7 +29,7 @@ public abstract class SelectableViewHolder extends SelectableItemHolder {
 
     @Override
     public void onClick(View view) {
-        if (this.selectionManager.isExpandable((IFlexible) this.selectionManager.getItem(this.getSafePosition()))) {
+        if (this.selectionManager.isExpandable(this.selectionManager.getItem(this.getSafePosition()))) {
             this.toggleSelection();
         }
 
@@ -40,7 +39,7 @@ public abstract class SelectableViewHolder extends SelectableItemHolder {
     @Override
     public boolean onLongClick(View view) {
         int position = this.getSafePosition();
-        if (this.selectionManager.isExpandable((IFlexible) this.selectionManager.getItem(position))) {
+        if (this.selectionManager.isExpandable(this.selectionManager.getItem(position))) {
             this.selectAndReveal(position);
         }
 

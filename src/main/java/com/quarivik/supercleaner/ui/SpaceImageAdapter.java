@@ -237,7 +237,7 @@ public final class SpaceImageAdapter extends AbstractFlexibleItem {
             ArrayList list = new ArrayList<>();
             request.listeners = list;
             list.add(listener);
-            ((ImageRequestBuilder) request.applyOptions()).into(previewView);
+            request.applyOptions().into(previewView);
 
         }
     }
@@ -246,7 +246,7 @@ public final class SpaceImageAdapter extends AbstractFlexibleItem {
         Preconditions.checkNotNull(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!adapter.fileTypes.isEmpty()) {
             final Intent intent = new Intent(adapter.context, SpaceDetailActivity.class);
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((FileTypeInfo) adapter.fileTypes.get(0)).typeId);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adapter.fileTypes.get(0).typeId);
             intent.addFlags(603979776);
             if (!(adapter.context instanceof Activity)) {
                 intent.addFlags(268435456);

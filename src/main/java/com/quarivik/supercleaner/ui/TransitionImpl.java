@@ -107,13 +107,13 @@ public class TransitionImpl extends FragmentTransitionImpl {
         Transition transition2 = (Transition) transitionObj2;
         Transition transition3 = (Transition) transitionObj3;
         if (transition1 != null) {
-            transitionSet.addTransition((Transition) transition1);
+            transitionSet.addTransition(transition1);
         }
         if (transition2 != null) {
-            transitionSet.addTransition((Transition) transition2);
+            transitionSet.addTransition(transition2);
         }
         if (transition3 != null) {
-            transitionSet.addTransition((Transition) transition3);
+            transitionSet.addTransition(transition3);
         }
 
         return transitionSet;

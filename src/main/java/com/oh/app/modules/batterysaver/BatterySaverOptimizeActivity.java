@@ -102,7 +102,7 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_battery_saver_optimize);
+        setContentView(R.layout.activity_battery_saver_optimize);
         View findViewById = findViewById(R.id.root_view);
         Preconditions.checkExpressionNotNull(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.rootView = (ViewGroup) findViewById;

@@ -676,7 +676,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(progress, StringDecoder.decode(new byte[]{}, new byte[]{}));
         for (CleanableItem item : items) {
-            Drawable icon = (Drawable) AppIconLoader2.INSTANCE.getIcons().get(item.packageName);
+            Drawable icon = AppIconLoader2.INSTANCE.getIcons().get(item.packageName);
             if (icon != null && iconList.size() < 4) {
                 iconList.add(icon);
             }

@@ -197,7 +197,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                 throw null;
             } else {
                 try {
-                    ImageRequestBuilder request = (ImageRequestBuilder) ImageRequests.with(photoManagerActivity).load(path).build();
+                    ImageRequestBuilder request = ImageRequests.with(photoManagerActivity).load(path).build();
                     if (request == null) {
                         throw null;
                     }

@@ -190,12 +190,12 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             View view;
             if (position >= 0 && position < PhotoSelection.getCount()) {
-                String photoPath = ((PhotoInfo) new ArrayList<>(PhotoSelection.photos).get(position)).path;
+                String photoPath = new ArrayList<>(PhotoSelection.photos).get(position).path;
                 if (!TextUtils.isEmpty(photoPath)) {
 
                     ZoomableImageView photoView = new ZoomableImageView(container.getContext());
-                    int size = DisplayUtils.getScreenWidth() / 1;
-                    ImageRequestBuilder apply = (ImageRequestBuilder) ((ImageRequestBuilder) ImageRequests.with(container.getContext()).load(photoPath).resize(size, size)).cacheStrategy(CacheStrategy.DEFAULT);
+                    int size = DisplayUtils.getScreenWidth();
+                    ImageRequestBuilder apply = ImageRequests.with(container.getContext()).load(photoPath).resize(size, size).cacheStrategy(CacheStrategy.DEFAULT);
                     apply.into(photoView);
 
                     container.addView(photoView);
@@ -239,7 +239,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
             NavigationViewHolder navigationViewHolder = (NavigationViewHolder) holder;
             int size = DisplayUtils.getScreenWidth() / 4;
             ImageRequests with = ImageRequests.with(AppContext.context);
-            ImageRequestBuilder apply = (ImageRequestBuilder) ((ImageRequestBuilder) with.load(((PhotoInfo) new ArrayList<>(PhotoSelection.photos).get(position)).path).resize(size, size)).cacheStrategy(CacheStrategy.DEFAULT);
+            ImageRequestBuilder apply = with.load(new ArrayList<>(PhotoSelection.photos).get(position).path).resize(size, size).cacheStrategy(CacheStrategy.DEFAULT);
             apply.into(navigationViewHolder.imageView);
             navigationViewHolder.imageView.setOnClickListener(view -> onItemClicked(this, position, view));
         }

@@ -20,7 +20,6 @@ import com.quarivik.supercleaner.ui.BaseDialogActivity;
 import com.quarivik.supercleaner.ui.CollectionUtils;
 import com.quarivik.supercleaner.ui.FileSizeFormatter;
 import com.quarivik.supercleaner.ui.HashUtils;
-import com.quarivik.supercleaner.ui.ImageRequestBuilder;
 import com.quarivik.supercleaner.ui.ImageRequests;
 import com.quarivik.supercleaner.ui.PermissionRequester;
 import com.quarivik.supercleaner.ui.PermissionUtils;
@@ -237,7 +236,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
    public static final void loadPreviewImage(PhotoVideoCleanHomeActivity activity, AppCompatImageView imageView, PreviewItem item) {
       if (!activity.isFinishing()) {
          imageView.setVisibility(0);
-         ((ImageRequestBuilder)ImageRequests.with(activity).bind(activity).load(item.uri).build()).into(imageView);
+         ImageRequests.with(activity).bind(activity).load(item.uri).build().into(imageView);
       }
 
    }

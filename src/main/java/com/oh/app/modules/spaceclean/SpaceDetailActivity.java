@@ -512,10 +512,10 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
             break;
         }
 
-        ((FileGroup) this.groups.get(0)).sortChildren();
-        ((FileGroup) this.groups.get(1)).sortChildren();
-        ((FileGroup) this.groups.get(2)).sortChildren();
-        ((FileGroup) this.groups.get(3)).sortChildren();
+        this.groups.get(0).sortChildren();
+        this.groups.get(1).sortChildren();
+        this.groups.get(2).sortChildren();
+        this.groups.get(3).sortChildren();
         ArrayList<FileGroup> groupList = this.groups;
         this.adapter = new FlexibleAdapter(groupList);
         final GridLayoutManager layoutManager = new SmoothScrollGridLayoutManager(this, 3);

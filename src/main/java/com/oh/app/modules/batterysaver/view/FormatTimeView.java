@@ -31,8 +31,8 @@ public final class FormatTimeView extends ConstraintLayout {
         this.minute = value;
         int minuteBit = this.minute % 60;
         int hourBit = this.minute / 60;
-        ((TextView) this.contentView.findViewById(R.id.hour_label)).setText((String) (hourBit > 9 ? String.valueOf(hourBit) : Preconditions.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(hourBit))));
-        ((TextView) this.contentView.findViewById(R.id.minute_label)).setText((String) (minuteBit > 9 ? String.valueOf(minuteBit) : Preconditions.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(minuteBit))));
+        ((TextView) this.contentView.findViewById(R.id.hour_label)).setText(hourBit > 9 ? String.valueOf(hourBit) : Preconditions.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(hourBit)));
+        ((TextView) this.contentView.findViewById(R.id.minute_label)).setText(minuteBit > 9 ? String.valueOf(minuteBit) : Preconditions.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(minuteBit)));
     }
 
     public final int getMinute() {

@@ -93,7 +93,7 @@ public final class OptimizeBottomView extends RelativeLayout {
         animatorSetIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                iconImageView.setImageBitmap((Bitmap) bitmaps.get(counterRef.count));
+                iconImageView.setImageBitmap(bitmaps.get(counterRef.count));
                 BubbleView targetView = bubbleView;
                 Object colorsValue = colors.get(counterRef.count);
                 Preconditions.checkExpressionNotNull(colorsValue, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -48,6 +48,6 @@ public final class OptimizeHexagonBackgroundView extends View {
         paint.setAlpha(46);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        AnimUtils.parsePath(StringDecoder.decode(new byte[]{}, new byte[]{}), (Path) this.hexagonPath);
+        AnimUtils.parsePath(StringDecoder.decode(new byte[]{}, new byte[]{}), this.hexagonPath);
     }
 }

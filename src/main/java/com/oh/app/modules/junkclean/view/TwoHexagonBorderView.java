@@ -155,8 +155,8 @@ public final class TwoHexagonBorderView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         final RectF hexagonBounds = new RectF();
         hexagonSource.computeBounds(hexagonBounds, true);
-        final RectF outerDest = new RectF((float) AnimUtils.dpToPx(10.430000305175781f), (float) AnimUtils.dpToPx(10.430000305175781f), (float) w - AnimUtils.dpToPx(10.430000305175781f), (float) h - AnimUtils.dpToPx(10.430000305175781f));
-        final RectF innerDest = new RectF((float) AnimUtils.dpToPx(42.90000152587891f), (float) AnimUtils.dpToPx(42.90000152587891f), (float) w - AnimUtils.dpToPx(42.90000152587891f), (float) h - AnimUtils.dpToPx(42.90000152587891f));
+        final RectF outerDest = new RectF(AnimUtils.dpToPx(10.430000305175781f), AnimUtils.dpToPx(10.430000305175781f), (float) w - AnimUtils.dpToPx(10.430000305175781f), (float) h - AnimUtils.dpToPx(10.430000305175781f));
+        final RectF innerDest = new RectF(AnimUtils.dpToPx(42.90000152587891f), AnimUtils.dpToPx(42.90000152587891f), (float) w - AnimUtils.dpToPx(42.90000152587891f), (float) h - AnimUtils.dpToPx(42.90000152587891f));
         final Matrix matrix = new Matrix();
 
         matrix.setRectToRect(hexagonBounds, outerDest, Matrix.ScaleToFit.CENTER);

@@ -200,7 +200,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
             JunkCleaner.removedJunkInfos.clear();
             Iterator<AppJunkInfo> it = arrayList.iterator();
             while (it.hasNext()) {
-                FileJunkInfo fileJunkInfo = (AppJunkInfo) it.next();
+                FileJunkInfo fileJunkInfo = it.next();
                 Iterator<AbstractFlexibleItem<?>> it2 = this.adapter.getCurrentItems().iterator();
                 while (it2.hasNext()) {
                     AbstractFlexibleItem<?> next = it2.next();
