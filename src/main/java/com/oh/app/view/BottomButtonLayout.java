@@ -42,7 +42,7 @@ public final class BottomButtonLayout extends FrameLayout {
             if (view == null) {
                 Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             this.getFlashButton().setTextColor(ColorCompat.getColor(this.getContext(), R.color.black_36_transparent));
             this.getFlashButton().setBackgroundResource(R.drawable.primary_button_gray);
@@ -53,7 +53,7 @@ public final class BottomButtonLayout extends FrameLayout {
                 Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
     }

@@ -133,7 +133,7 @@ public final class WifiHeaderView extends RelativeLayout {
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            active.setVisibility(0);
+            active.setVisibility(View.VISIBLE);
 
             lastPoint = signPointView2;
             if (lastPoint == null) {
@@ -146,14 +146,14 @@ public final class WifiHeaderView extends RelativeLayout {
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            active.setVisibility(0);
+            active.setVisibility(View.VISIBLE);
 
             active = signActiveView2;
             if (active == null) {
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            active.setVisibility(0);
+            active.setVisibility(View.VISIBLE);
 
             View point = signPointView2;
             if (point == null) {
@@ -173,21 +173,21 @@ public final class WifiHeaderView extends RelativeLayout {
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            active.setVisibility(0);
+            active.setVisibility(View.VISIBLE);
 
             active = signActiveView2;
             if (active == null) {
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            active.setVisibility(0);
+            active.setVisibility(View.VISIBLE);
 
             active = signActiveView3;
             if (active == null) {
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            active.setVisibility(0);
+            active.setVisibility(View.VISIBLE);
 
             View point = signPointView2;
             if (point == null) {

@@ -533,11 +533,11 @@ public final class ApkManagerFragment extends Fragment
         this.notInstalledGroup.setHeadVisible(this.groups.indexOf(this.notInstalledGroup) == 0);
 
         if (this.itemAdapter.getCurrentItems().isEmpty()) {
-            buttonContainer.setVisibility(8);
-            noApkGroup.setVisibility(0);
+            buttonContainer.setVisibility(View.GONE);
+            noApkGroup.setVisibility(View.VISIBLE);
         } else {
-            buttonContainer.setVisibility(0);
-            noApkGroup.setVisibility(8);
+            buttonContainer.setVisibility(View.VISIBLE);
+            noApkGroup.setVisibility(View.GONE);
         }
     }
 

@@ -55,18 +55,18 @@ public final class DangerousItem extends AbstractFlexibleItem {
                 if (byteString.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     if (this.dangerous) {
                         holder.titleView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        holder.subtitleView.setVisibility(0);
+                        holder.subtitleView.setVisibility(View.VISIBLE);
                         holder.subtitleView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        holder.actionButton.setVisibility(8);
-                        holder.badgeView.setVisibility(0);
+                        holder.actionButton.setVisibility(View.GONE);
+                        holder.badgeView.setVisibility(View.VISIBLE);
                         holder.iconView.setImageResource(R.drawable.svg_antivirus_icon_webpage_history);
                         break;
                     } else {
                         holder.titleView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         holder.subtitleView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         holder.actionButton.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        holder.actionButton.setVisibility(0);
-                        holder.badgeView.setVisibility(8);
+                        holder.actionButton.setVisibility(View.VISIBLE);
+                        holder.badgeView.setVisibility(View.GONE);
                         holder.iconView.setImageResource(R.drawable.svg_antivirus_icon_webpage_history_dangous);
                         break;
                     }
@@ -76,19 +76,19 @@ public final class DangerousItem extends AbstractFlexibleItem {
                 if (byteString.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     if (this.dangerous) {
                         holder.titleView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        holder.subtitleView.setVisibility(0);
+                        holder.subtitleView.setVisibility(View.VISIBLE);
                         holder.subtitleView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        holder.actionButton.setVisibility(8);
-                        holder.badgeView.setVisibility(0);
+                        holder.actionButton.setVisibility(View.GONE);
+                        holder.badgeView.setVisibility(View.VISIBLE);
                         holder.iconView.setImageResource(R.drawable.svg_antivirus_icon_clipboard);
                         break;
                     } else {
                         holder.titleView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        holder.subtitleView.setVisibility(0);
+                        holder.subtitleView.setVisibility(View.VISIBLE);
                         holder.subtitleView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        holder.actionButton.setVisibility(0);
+                        holder.actionButton.setVisibility(View.VISIBLE);
                         holder.actionButton.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        holder.badgeView.setVisibility(8);
+                        holder.badgeView.setVisibility(View.GONE);
                         holder.iconView.setImageResource(R.drawable.svg_antivirus_icon_clipboard_dangerous);
                         break;
                     }
@@ -110,8 +110,8 @@ public final class DangerousItem extends AbstractFlexibleItem {
                     items.addAll(collection);
                     holder.subtitleView.setText(items.size()
                             + StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    holder.actionButton.setVisibility(8);
-                    holder.badgeView.setVisibility(0);
+                    holder.actionButton.setVisibility(View.GONE);
+                    holder.badgeView.setVisibility(View.VISIBLE);
                     holder.iconView.setImageResource(R.drawable.svg_antivirus_icon_virus);
                     break;
                 }
@@ -144,7 +144,7 @@ public final class DangerousItem extends AbstractFlexibleItem {
                 holder.actionButton.setAlpha(1.0F - value);
             } else {
                 holder.actionButton.setAlpha(0.0F);
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
                 holder.badgeView.setAlpha(value - 1.0F);
             }
         }

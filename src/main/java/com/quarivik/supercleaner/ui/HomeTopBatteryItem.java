@@ -240,23 +240,23 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         }
         boolean isEnable = isScanning;
         if (isEnable) {
-            $this$updateBatteryView.flashIcon.setVisibility(0);
+            $this$updateBatteryView.flashIcon.setVisibility(View.VISIBLE);
         } else {
-            $this$updateBatteryView.flashIcon.setVisibility(4);
+            $this$updateBatteryView.flashIcon.setVisibility(View.INVISIBLE);
         }
         if (BatterySession.INSTANCE.isInSession()) {
             $this$updateBatteryView.stateText.setText(this.context.getString(R.string.battery_state_normal));
             $this$updateBatteryView.stateDescText.setText(this.context.getString(R.string.battery_state_normal_desc));
-            $this$updateBatteryView.chargeTimeLayout.setVisibility(8);
-            $this$updateBatteryView.oneClickText.setVisibility(0);
+            $this$updateBatteryView.chargeTimeLayout.setVisibility(View.GONE);
+            $this$updateBatteryView.oneClickText.setVisibility(View.VISIBLE);
             $this$updateBatteryView.levelText.setTextColor(ColorCompat.getColor(this.context, R.color.main_battery_level_color_in_session));
             $this$updateBatteryView.batteryTop.setImageResource(R.drawable.svg_battery_icon_in_session);
             $this$updateBatteryView.topBackground.setBackgroundResource(R.drawable.shape_main_top_bg_in_session);
         } else {
             $this$updateBatteryView.stateText.setText(this.context.getString(R.string.battery_state_high));
             $this$updateBatteryView.stateDescText.setText(this.context.getString(R.string.battery_state_high_desc));
-            $this$updateBatteryView.chargeTimeLayout.setVisibility(0);
-            $this$updateBatteryView.oneClickText.setVisibility(8);
+            $this$updateBatteryView.chargeTimeLayout.setVisibility(View.VISIBLE);
+            $this$updateBatteryView.oneClickText.setVisibility(View.GONE);
             $this$updateBatteryView.levelText.setTextColor(ColorCompat.getColor(this.context, R.color.main_battery_level_color_not_in_session));
             $this$updateBatteryView.batteryTop.setImageResource(R.drawable.svg_battery_icon_not_in_session);
             $this$updateBatteryView.topBackground.setBackgroundResource(R.drawable.shape_main_top_bg_not_in_session);

@@ -23,7 +23,7 @@ public final class JunkCleanAnimator implements ScanPoleView.AnimationEndListene
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         ViewGroup viewGroup = this.activity.scanTipContainer;
         if (viewGroup == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,7 @@ public final class JunkCleanAnimator implements ScanPoleView.AnimationEndListene
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        viewGroup.setVisibility(8);
+        viewGroup.setVisibility(View.GONE);
     }
 
     public static final void applyAnimatedHeight(ViewGroup.LayoutParams layoutParams, JunkCleanAutoRemoveActivity activity, ValueAnimator valueAnimator) {

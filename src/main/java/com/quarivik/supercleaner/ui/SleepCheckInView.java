@@ -174,9 +174,9 @@ public final class SleepCheckInView extends FrameLayout {
       }
 
       if (success) {
-         checkInView.tvEdit.setVisibility(0);
-         checkInView.tvSave.setVisibility(8);
-         checkInView.tvAdd.setVisibility(8);
+         checkInView.tvEdit.setVisibility(View.VISIBLE);
+         checkInView.tvSave.setVisibility(View.GONE);
+         checkInView.tvAdd.setVisibility(View.GONE);
          checkInView.toggleEditMode();
       }
    }
@@ -276,9 +276,9 @@ public final class SleepCheckInView extends FrameLayout {
 
    public static final void onEditClick(SleepCheckInView checkInView, View view) {
       Preconditions.checkParameterNotNull(checkInView, StringDecoder.decode(new byte[]{}, new byte[]{}));
-      checkInView.tvEdit.setVisibility(8);
-      checkInView.tvSave.setVisibility(0);
-      checkInView.tvAdd.setVisibility(0);
+      checkInView.tvEdit.setVisibility(View.GONE);
+      checkInView.tvSave.setVisibility(View.VISIBLE);
+      checkInView.tvAdd.setVisibility(View.VISIBLE);
       checkInView.toggleEditMode();
    }
 

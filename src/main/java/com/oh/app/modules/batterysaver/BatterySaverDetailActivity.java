@@ -546,13 +546,13 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
             Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        shadow.setVisibility(8);
+        shadow.setVisibility(View.GONE);
         Button button = activity.saveButton;
         if (button == null) {
             Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         ViewGroup container = (ViewGroup) activity.findViewById(R.id.save_battery_button_container);
         container.setElevation(0.0F);
         container.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -199,16 +199,16 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
         if (this.clipboardItems.isEmpty()) {
             BottomButtonLayout bottomButtonLayout7 = this.bottomButtonLayout;
             if (bottomButtonLayout7 != null) {
-                bottomButtonLayout7.setVisibility(8);
+                bottomButtonLayout7.setVisibility(View.GONE);
                 RecyclerView recyclerView2 = this.recyclerView;
                 if (recyclerView2 != null) {
-                    recyclerView2.setVisibility(8);
+                    recyclerView2.setVisibility(View.GONE);
                     TextView textView2 = this.descLabel;
                     if (textView2 != null) {
                         textView2.setText(getString(R.string.clipboard_empty));
                         ViewGroup viewGroup2 = this.descLayout;
                         if (viewGroup2 != null) {
-                            viewGroup2.setVisibility(0);
+                            viewGroup2.setVisibility(View.VISIBLE);
                         } else {
                             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             throw null;
@@ -228,15 +228,15 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
         } else {
             ViewGroup viewGroup3 = this.descLayout;
             if (viewGroup3 != null) {
-                viewGroup3.setVisibility(8);
+                viewGroup3.setVisibility(View.GONE);
                 RecyclerView recyclerView3 = this.recyclerView;
                 if (recyclerView3 != null) {
-                    recyclerView3.setVisibility(0);
+                    recyclerView3.setVisibility(View.VISIBLE);
                     BottomButtonLayout bottomButtonLayout8 = this.bottomButtonLayout;
                     if (bottomButtonLayout8 != null) {
                         bottomButtonLayout8.getFlashButton().setText(getString(R.string.clean_up_immediately));
                         bottomButtonLayout8.setPositive(false);
-                        bottomButtonLayout8.setVisibility(0);
+                        bottomButtonLayout8.setVisibility(View.VISIBLE);
                         this.listItems.clear();
                         this.selectAllItem.state = 1;
                         this.listItems.add(this.selectAllItem);
@@ -452,18 +452,18 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
         }
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
-            recyclerView2.setVisibility(8);
+            recyclerView2.setVisibility(View.GONE);
             BottomButtonLayout bottomButtonLayout2 = this.bottomButtonLayout;
             if (bottomButtonLayout2 != null) {
                 bottomButtonLayout2.getFlashButton().setText(getString(R.string.agree));
                 bottomButtonLayout2.setPositive(true);
-                bottomButtonLayout2.setVisibility(0);
+                bottomButtonLayout2.setVisibility(View.VISIBLE);
                 TextView textView = this.descLabel;
                 if (textView != null) {
                     textView.setText(getString(R.string.clipboard_manager_is_not_open));
                     ViewGroup viewGroup = this.descLayout;
                     if (viewGroup != null) {
-                        viewGroup.setVisibility(0);
+                        viewGroup.setVisibility(View.VISIBLE);
                         return;
                     }
                     Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -129,7 +129,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         RecyclerView view = recyclerView;
         if (view == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -150,7 +150,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         }
         Preconditions.checkNotNullParameter(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // Make rocket visible for animation
-        rocketView.setVisibility(0);
+        rocketView.setVisibility(View.VISIBLE);
         // Create rocket movement animations
 
         LinearInterpolator linearInterpolator = new LinearInterpolator();
@@ -317,7 +317,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
             public void onAnimationStart(Animator animation) {
                 Preconditions.checkNotNullParameter(animation, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Preconditions.checkNotNullExpressionValue(descLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                descLayout.setVisibility(0);
+                descLayout.setVisibility(View.VISIBLE);
             }
         });
         descGrowAnimator.addUpdateListener((ValueAnimator animator) -> {
@@ -661,7 +661,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
             Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         LottieAnimationView lottieAnimationView = activity.lottieView;
         if (lottieAnimationView == null) {
             Preconditions.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));

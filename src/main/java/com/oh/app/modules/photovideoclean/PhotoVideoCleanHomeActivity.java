@@ -56,7 +56,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
    public final void startScan() {
       StringDecoder.decode(new byte[]{}, new byte[]{});
       ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.progress_bar);
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
       PhotoScanner.ScanCallback callback = new PhotoScanner.ScanCallback() {
          @Override
          public void onSuccess() {
@@ -81,7 +81,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
 
          public static final void showResults(PhotoVideoCleanHomeActivity activity, ProgressBar bar) {
             activity.hasScanned = true;
-            bar.setVisibility(8);
+            bar.setVisibility(View.GONE);
             ViewGroup duplicatePhotoArea = (ViewGroup)activity.findViewById(R.id.duplicate_photo_area);
             duplicatePhotoArea.setOnClickListener(v -> PhotoVideoCleanHomeActivity.openDuplicatePhotos(activity, v));
             ViewGroup tooLargePhotoArea = (ViewGroup)activity.findViewById(R.id.too_large_photo_area);
@@ -159,39 +159,39 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
       // Up to four previews are shown; beyond that a counter of the remaining items is overlaid
       switch(previewItems.size()) {
       case 0:
-         previewArea.setVisibility(8);
+         previewArea.setVisibility(View.GONE);
          break;
       case 1:
-         previewArea.setVisibility(0);
+         previewArea.setVisibility(View.VISIBLE);
          loadPreviewImage(this, previewImage1, previewItems.get(0));
          break;
       case 2:
-         previewArea.setVisibility(0);
+         previewArea.setVisibility(View.VISIBLE);
          loadPreviewImage(this, previewImage1, previewItems.get(0));
          loadPreviewImage(this, previewImage2, previewItems.get(1));
          break;
       case 3:
-         previewArea.setVisibility(0);
+         previewArea.setVisibility(View.VISIBLE);
          loadPreviewImage(this, previewImage1, previewItems.get(0));
          loadPreviewImage(this, previewImage2, previewItems.get(1));
          loadPreviewImage(this, previewImage3, previewItems.get(2));
          break;
       case 4:
-         previewArea.setVisibility(0);
+         previewArea.setVisibility(View.VISIBLE);
          loadPreviewImage(this, previewImage1, previewItems.get(0));
          loadPreviewImage(this, previewImage2, previewItems.get(1));
          loadPreviewImage(this, previewImage3, previewItems.get(2));
          loadPreviewImage(this, previewImage4, previewItems.get(3));
          break;
       default:
-         previewArea.setVisibility(0);
+         previewArea.setVisibility(View.VISIBLE);
          loadPreviewImage(this, previewImage1, previewItems.get(0));
          loadPreviewImage(this, previewImage2, previewItems.get(1));
          loadPreviewImage(this, previewImage3, previewItems.get(2));
          loadPreviewImage(this, previewImage4, previewItems.get(3));
-         this.findViewById(R.id.duplicate_preview_more_foreground).setVisibility(0);
+         this.findViewById(R.id.duplicate_preview_more_foreground).setVisibility(View.VISIBLE);
          TextView previewMoreTextView = (TextView)this.findViewById(R.id.duplicate_preview_more_text_view);
-         previewMoreTextView.setVisibility(0);
+         previewMoreTextView.setVisibility(View.VISIBLE);
          previewMoreTextView.setText(Preconditions.format(StringDecoder.decode(new byte[]{}, new byte[]{}), previewItems.size() - 3));
       }
    }
@@ -235,7 +235,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
 
    public static final void loadPreviewImage(PhotoVideoCleanHomeActivity activity, AppCompatImageView imageView, PreviewItem item) {
       if (!activity.isFinishing()) {
-         imageView.setVisibility(0);
+         imageView.setVisibility(View.VISIBLE);
          ImageRequests.with(activity).bind(activity).load(item.uri).build().into(imageView);
       }
 

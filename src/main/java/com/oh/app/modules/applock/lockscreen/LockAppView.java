@@ -79,7 +79,7 @@ public final class LockAppView extends RelativeLayout {
                     .findViewById(R.id.popup_window_item_pattern_visible_text_view);
             // Only the pattern lock offers the pattern visibility toggle
             if (lockAppView.lockType == 101) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 Context context;
                 int i;
                 if (HistoryStore.isFlagEnabled()) {
@@ -92,14 +92,14 @@ public final class LockAppView extends RelativeLayout {
                 textView.setText(context.getString(i));
                 findViewById.setOnClickListener(clicked -> SettingsPopup.onPatternVisibilityClick(textView, lockAppView, popup, clicked));
             } else {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
             View findViewById2 = popup.popupWindow.getContentView().findViewById(R.id.popup_window_item_forget_password_area);
             if (HistoryStore.isConfigured()) {
-                findViewById2.setVisibility(0);
+                findViewById2.setVisibility(View.VISIBLE);
                 findViewById2.setOnClickListener(clicked -> SettingsPopup.onForgetPasswordClick(lockAppView, popup, clicked));
             } else {
-                findViewById2.setVisibility(8);
+                findViewById2.setVisibility(View.GONE);
             }
             popup.popupWindow.showAsDropDown(popup.anchorView,
                     lockAppView.getResources().getDimensionPixelSize(R.dimen.popup_window_layout_width), 0);
