@@ -43,7 +43,7 @@ public final class PermissionGuideActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_permission_guide);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.getWindow().getDecorView().setSystemUiVisibility(9472);
         } else {
             this.getWindow().getDecorView().setSystemUiVisibility(1280);

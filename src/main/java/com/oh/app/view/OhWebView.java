@@ -360,7 +360,7 @@ public final class OhWebView extends RelativeLayout {
         // Below API 23 the WebView is built on a context with a fresh configuration.
         private static Context wrapContext(Context context) {
             Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 context = context.createConfigurationContext(new Configuration());
                 Preconditions.checkNotNullExpressionValue(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -96,7 +96,7 @@ public final class CleanDetailImageItem extends CleanDetailItem {
         try {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             File file = new File(item.fileInfo.typeName);
-            Uri fromFile = Build.VERSION.SDK_INT >= 24 ? AppFileProvider.uriForFile(file) : Uri.fromFile(file);
+            Uri fromFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? AppFileProvider.uriForFile(file) : Uri.fromFile(file);
             String path = item.fileInfo.typeName;
             int separatorIndex = StringUtils.indexOf(path, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, false, 6);
             String mimeType;

@@ -54,7 +54,7 @@ public class AccessibilityNodeProviderCompat {
     }
     public final Object provider;
     public AccessibilityNodeProviderCompat() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             provider = new Api26NodeProvider(this);
         } else {
             provider = new LegacyNodeProvider(this);

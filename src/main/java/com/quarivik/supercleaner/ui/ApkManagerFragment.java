@@ -442,7 +442,7 @@ public final class ApkManagerFragment extends Fragment
     }
 
     public static final void onCleanButtonClicked(ApkManagerFragment fragment, View view) {
-        if (ContextCompat.checkSelfPermission(fragment.activity, StringDecoder.decode(new byte[] {}, new byte[] {})) != 0 && Build.VERSION.SDK_INT >= 23) {
+        if (ContextCompat.checkSelfPermission(fragment.activity, StringDecoder.decode(new byte[] {}, new byte[] {})) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fragment.requestPermissions(new String[] {}, 0);
         } else {
             fragment.startClean();
@@ -482,7 +482,7 @@ public final class ApkManagerFragment extends Fragment
     }
 
     public final void installApk(String filePath) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!this.activity.getPackageManager().canRequestPackageInstalls()) {
                 try {
                     String action = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -504,7 +504,7 @@ public final class ApkManagerFragment extends Fragment
         try {
             Intent intent = new Intent(StringDecoder.decode(new byte[] {}, new byte[] {}));
             File file = new File(filePath);
-            Uri fileUri = Build.VERSION.SDK_INT >= 24 ? AppFileProvider.getUri(file) : Uri.fromFile(file);
+            Uri fileUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? AppFileProvider.getUri(file) : Uri.fromFile(file);
             String fileType = StringDecoder.decode(new byte[] {}, new byte[] {});
 
             intent.setDataAndType(fileUri, fileType);

@@ -29,7 +29,7 @@ public final class AppIconLoader implements Callable<Map<String, Drawable>> {
                 try {
                     final String s = this.packageNames.get(n);
                     Drawable icon = this.packageManager.getApplicationIcon(s);
-                    if (Build.VERSION.SDK_INT >= 26 && icon instanceof AdaptiveIconDrawable) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && icon instanceof AdaptiveIconDrawable) {
                         icon = new BitmapDrawable(null, BitmapUtils.drawableToBitmap(icon, Bitmap.Config.ARGB_8888));
                     }
                     Preconditions.checkNotNullExpressionValue((Object)icon, StringDecoder.decode(new byte[] {}, new byte[] {}));

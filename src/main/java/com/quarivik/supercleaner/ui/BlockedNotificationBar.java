@@ -103,7 +103,7 @@ public final class BlockedNotificationBar {
           StringDecoder.decode(new byte[] {}, new byte[] {}));
       String title = StringDecoder.decode(new byte[] {}, new byte[] {});
 
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         Object systemService =
             context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
         if ((NotificationManager)

@@ -71,7 +71,7 @@ public final class CallLogger {
     /** Ends the ringing call and adds it to the blocked calls. */
     public void rejectCall(String number) {
         Context context = AppContext.context;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
             try {
                 if (telecomManager != null) {

@@ -151,7 +151,7 @@ public final class CallSettings {
     public List<String> getUngrantedPermissions(Context context, boolean requiredOnly) {
         ArrayList<String> wanted = new ArrayList<>();
         wanted.add(Manifest.permission.READ_PHONE_STATE);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             wanted.add(Manifest.permission.ANSWER_PHONE_CALLS);
         }
         if (!requiredOnly) {

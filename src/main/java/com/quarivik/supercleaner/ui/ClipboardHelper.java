@@ -132,7 +132,7 @@ public final class ClipboardHelper {
     }
     
     public final void clearClipboard(){
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             clipboardManager.clearPrimaryClip();
         } else {
             ClipData data = ClipData.newPlainText(null , "");

@@ -20,7 +20,7 @@ public class ClockFaceAccessibilityDelegate extends ViewAccessibilityDelegate {
         if (i > 0) {
             // Read the value after the previous one on the clock face.
             View previous = this.clockFace.Ḹ.get(i - 1);
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 info.nodeInfo.setTraversalAfter(previous);
             }
         }

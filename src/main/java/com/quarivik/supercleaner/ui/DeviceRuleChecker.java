@@ -50,7 +50,7 @@ public class DeviceRuleChecker {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             return "";
         }
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             try {
                 Class<?> classType = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return (String) classType

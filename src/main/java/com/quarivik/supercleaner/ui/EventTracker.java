@@ -139,7 +139,7 @@ public final class EventTracker {
                 return NotificationManagerCompat.getEnabledListenerPackages(context).contains(pkg)
                         ? PermissionResult.GRANTED : PermissionResult.DENIED;
             case POST_NOTIFICATION:
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context,
                         "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     return PermissionResult.DENIED;
                 }

@@ -152,7 +152,7 @@ public final class HomeWidgetUpdater {
 				intentFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				intentFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				intentFilter.addAction(refreshAction);
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					intentFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
 				try {

@@ -30,7 +30,7 @@ public class KeyEventDispatcher {
             return false;
         }
 
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return source.dispatch(event);
         }
 

@@ -94,7 +94,7 @@ public final class NotificationBlockManager {
         if (BlockedNotificationManager.isEnabled()) {
             BlockedNotificationManager.preferences.putBoolean(BlockedNotificationManager.KEY_BLOCKED_CACHE_FIRST, true);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationOrganizerReceiver receiver = new NotificationOrganizerReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addDataScheme(StringDecoder.decode(new byte[0], new byte[0]));

@@ -23,7 +23,7 @@ public final class OverlayWindow {
     public final void showOverlay() {
         if (this.overlayView == null) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002;
             layoutParams.format = 1;
             layoutParams.flags = 16777216 | layoutParams.flags;
             layoutParams.flags |= 256;

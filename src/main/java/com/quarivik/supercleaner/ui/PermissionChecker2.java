@@ -309,7 +309,7 @@ public class PermissionChecker2 {
         try {
             AppOpsManager appOpsManager = (AppOpsManager) AppContext.context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int result;
-            if (android.os.Build.VERSION.SDK_INT <= 23) {
+            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.M) {
                 Method checkOp = appOpsManager.getClass().getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.TYPE, Integer.TYPE, String.class);
                 result = (Integer) checkOp.invoke(appOpsManager, 24, Binder.getCallingUid(), AppContext.context.getPackageName());
             } else {

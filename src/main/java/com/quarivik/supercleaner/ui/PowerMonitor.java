@@ -184,7 +184,7 @@ public final class PowerMonitor extends CleanerService.Stub {
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 boolean isCharging;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Object service = AppContext.context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (service == null) {
                         throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public final class PowerMonitor extends CleanerService.Stub {
                 filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

@@ -9,7 +9,7 @@ public final class SessionToken {
 
     public SessionToken(String mPackageName, int mPid, int mUid) {
         super();
-        this.impl = (Build.VERSION.SDK_INT >= 28 ? new RemoteUserInfoApi28(mPackageName, mPid, mUid) : new VersionedKey(mPackageName, mPid, mUid));
+        this.impl = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new RemoteUserInfoApi28(mPackageName, mPid, mUid) : new VersionedKey(mPackageName, mPid, mUid));
     }
 
     public SessionToken(MediaSessionManager.RemoteUserInfo remoteUserInfo) {

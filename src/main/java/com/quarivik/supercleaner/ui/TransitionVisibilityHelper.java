@@ -10,7 +10,7 @@ public class TransitionVisibilityHelper extends ViewOffsetCompat {
     @Override
     @SuppressLint({"NewApi"})
     public void setItemVisibility(View view, int visibility) {
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             super.setItemVisibility(view, visibility);
         } else if (transitionVisibilityAvailable) {
             try {

@@ -108,7 +108,7 @@ public class TypefaceLoader {
     }
 
     static {
-        IMPL = ((Build.VERSION.SDK_INT >= 29) ? new Api29TypefaceImpl() : ((Build.VERSION.SDK_INT >= 28) ? new Api28TypefaceImpl() : ((Build.VERSION.SDK_INT >= 26) ? new Api26TypefaceImpl() : (((Build.VERSION.SDK_INT >= 24) && Api24TypefaceImpl.addFontWeightStyleMethod != null)) ? new Api24TypefaceImpl() : new LegacyTypefaceImpl())));
+        IMPL = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new Api29TypefaceImpl() : ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? new Api28TypefaceImpl() : ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? new Api26TypefaceImpl() : (((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) && Api24TypefaceImpl.addFontWeightStyleMethod != null)) ? new Api24TypefaceImpl() : new LegacyTypefaceImpl())));
         TYPEFACE_CACHE = new BoundedCache<String, Typeface>(16);
     }
 }

@@ -58,7 +58,7 @@ public final class UpdateClickListener implements View.OnClickListener {
     }
 
     public final void install() {
-        Uri uri = Build.VERSION.SDK_INT >= 24 ? AppFileProvider.getUri(apkFile) : Uri.fromFile(apkFile);
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? AppFileProvider.getUri(apkFile) : Uri.fromFile(apkFile);
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

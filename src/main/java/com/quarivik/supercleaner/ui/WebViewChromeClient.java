@@ -42,7 +42,7 @@ public final class WebViewChromeClient extends WebChromeClient {
         if (title == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 23 && (StringUtils.contains(title, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2) || StringUtils.contains(title, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2))) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (StringUtils.contains(title, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2) || StringUtils.contains(title, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2))) {
             OhWebView.reload(this.webView);
         }
     }

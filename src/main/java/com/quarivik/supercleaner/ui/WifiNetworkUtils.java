@@ -68,7 +68,7 @@ public final class WifiNetworkUtils {
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
         NetworkInfo networkInfo;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkCapabilities networkCapabilities;
             Network activeNetwork = connectivityManager.getActiveNetwork();
             if (activeNetwork == null) {

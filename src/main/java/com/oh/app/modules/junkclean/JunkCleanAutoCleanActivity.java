@@ -182,7 +182,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         textView2.setText((CharSequence) scanResult.get(1));
         if (ColorCompat.checkPermission(this, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             startCleanTask();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{}, 0);
         }
 

@@ -247,7 +247,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
         progressView.setProgress(-1, false, null);
         if (PermissionUtils.checkSelfPermission(this,
                 StringDecoder.decode(new byte[]{},
-                new byte[]{})) != 0 && Build.VERSION.SDK_INT >= 23) {
+                new byte[]{})) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // ask only once, later visits show the page without scanning
             if (!this.permissionPrefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                 requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);

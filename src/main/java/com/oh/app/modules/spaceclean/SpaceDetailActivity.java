@@ -338,7 +338,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
         Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity.dismissDialog();
         if (ColorCompat.checkSelfPermission(activity,
-                StringDecoder.decode(new byte[]{}, new byte[]{})) != 0 && Build.VERSION.SDK_INT >= 23) {
+                StringDecoder.decode(new byte[]{}, new byte[]{})) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
         } else {
             activity.deleteSelectedFiles();

@@ -65,13 +65,13 @@ public final class CallReportActivity extends BaseDialogActivity {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setShowWhenLocked(true);
             } else {
                 getWindow().addFlags(524288);
             }
             if (!supportKeyguard) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (keyguardManager != null) {
                         keyguardManager.requestDismissKeyguard(this, new KeyguardDismissCallback() {});
                     }

@@ -660,7 +660,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     }
 
     public static final void onFlashButtonClicked(SpecialCleanActivity activity, View v) {
-        if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.checkPermission(activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkPermission(activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
             activity.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
         } else {
             activity.startClean();
@@ -778,7 +778,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
         this.bottomButtonLayout.getFlashButton().setOnClickListener(view -> onFlashButtonClicked(this, view));
         findViewById(R.id.touch_view).setOnTouchListener((view, motionEvent) -> shouldConsumeTouch(this, view, motionEvent));
         updateCleanButton();
-        if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.checkPermission(this, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkPermission(this, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
             requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
         } else {
             startScan();
