@@ -77,7 +77,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
 
     public static final void bringToFront(PermissionAcquireActivity activity) {
         Intent intent = new Intent(activity, PermissionAcquireActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 

@@ -44,9 +44,9 @@ public final class PermissionGuideActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_permission_guide);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            this.getWindow().getDecorView().setSystemUiVisibility(9472);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            this.getWindow().getDecorView().setSystemUiVisibility(1280);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         this.getWindow().setStatusBarColor(0);

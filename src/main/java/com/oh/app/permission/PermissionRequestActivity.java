@@ -256,7 +256,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
             throw null;
         }
         Intent intent = new Intent((Context)activity, PermissionRequestActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 

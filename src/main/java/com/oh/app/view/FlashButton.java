@@ -165,7 +165,7 @@ public final class FlashButton extends AppCompatButton {
                 }
             });
             animation.setRepeatCount(this.repeatCount);
-            animation.setRepeatMode(1);
+            animation.setRepeatMode(ValueAnimator.RESTART);
             animation.setDuration(1450L).setInterpolator(new LinearInterpolator());
             animation.start();
         }

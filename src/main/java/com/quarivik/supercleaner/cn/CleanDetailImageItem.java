@@ -112,12 +112,12 @@ public final class CleanDetailImageItem extends CleanDetailItem {
                 mimeType = MimeTypes.lookup(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             intent.setDataAndType(fromFile, mimeType);
-            intent.addFlags(872415232);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             item.context.startActivity(intent);
         } catch (Exception e) {
             Context context = item.context;
-            Toast.makeText(context, context.getString(R.string.wx_clean_detail_share_file_error), 1).show();
+            Toast.makeText(context, context.getString(R.string.wx_clean_detail_share_file_error), Toast.LENGTH_LONG).show();
         }
         int typeId = item.fileInfo.typeId;
         String str;

@@ -508,8 +508,8 @@ public final class ApkManagerFragment extends Fragment
             String fileType = StringDecoder.decode(new byte[] {}, new byte[] {});
 
             intent.setDataAndType(fileUri, fileType);
-            intent.addFlags(872415232);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -239,7 +239,7 @@ public final class AppLockManager {
                 }
                 Intent intent = new Intent(AppContext.context, MainActivity.class);
                 AnimUtils.putSourceExtra(intent, StringCipher.decrypt(new byte[]{}, new byte[]{}));
-                intent.addFlags(872415232);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 AppContext.context.startActivity(intent);
                 return;
             }

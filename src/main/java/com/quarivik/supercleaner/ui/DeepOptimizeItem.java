@@ -208,7 +208,7 @@ public final class DeepOptimizeItem extends AbstractFlexibleItem {
 
         Activity activity = (Activity) item.context;
         Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity.startActivity(new Intent(activity, AntiVirusScanActivity.class).addFlags(603979776));
+        activity.startActivity(new Intent(activity, AntiVirusScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
         if (DonePageUtils.INSTANCE == null) {
             throw null;
@@ -220,7 +220,7 @@ public final class DeepOptimizeItem extends AbstractFlexibleItem {
 
         Activity activity = (Activity) item.context;
         Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity.startActivity(new Intent(activity, AntiVirusScanActivity.class).addFlags(603979776));
+        activity.startActivity(new Intent(activity, AntiVirusScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
         if (DonePageUtils.INSTANCE == null) {
             throw null;
@@ -232,7 +232,7 @@ public final class DeepOptimizeItem extends AbstractFlexibleItem {
 
         Activity activity = (Activity) item.context;
         Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(603979776));
+        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static final void onBatteryActionClick(DeepOptimizeItem item, View view) {
@@ -240,7 +240,7 @@ public final class DeepOptimizeItem extends AbstractFlexibleItem {
 
         Activity activity = (Activity) item.context;
         Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(603979776));
+        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static final class ItemViewHolder extends SelectableItemHolder {

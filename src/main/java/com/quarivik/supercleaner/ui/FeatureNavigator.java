@@ -53,7 +53,7 @@ public final class FeatureNavigator {
             } else {
                 intent = new Intent(activity, JunkCleanAutoCleanActivity.class);
             }
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
         }
@@ -69,14 +69,14 @@ public final class FeatureNavigator {
 
             DonePageUtils.INSTANCE.start(activity, doneParam, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Intent startIntent = new Intent(activity, PhoneBoostScanActivity.class).addFlags(603979776);
+            Intent startIntent = new Intent(activity, PhoneBoostScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(startIntent);
             activity.overridePendingTransition(0, 0);
         }
     }
 
     public final void openSpecialCleanMode1(final Activity activity) {
-        Intent intent = new Intent(activity, SpecialCleanActivity.class).addFlags(603979776);
+        Intent intent = new Intent(activity, SpecialCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
         activity.startActivity(intent);
     }
@@ -85,7 +85,7 @@ public final class FeatureNavigator {
         // Rescan when the last scan is at least two minutes old
         boolean needScan = System.currentTimeMillis() - AdRefreshTimer.getLastRefreshTime() >= 120000L;
         if (needScan) {
-            activity.startActivity(new Intent(activity, BatterySaverScanActivity.class).addFlags(603979776));
+            activity.startActivity(new Intent(activity, BatterySaverScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else {
             DonePageUtils.DoneParam doneParam = new DonePageUtils.DoneParam();
             String title = activity.getString(R.string.battery_saver_title);
@@ -141,7 +141,7 @@ public final class FeatureNavigator {
                         .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), entrySource)
                         .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue)
                         .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName());
-                activity.startActivity(intent.addFlags(603979776));
+                activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 return;
             }
         }
@@ -149,7 +149,7 @@ public final class FeatureNavigator {
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), entrySource)
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue)
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName());
-        activity.startActivity(intent.addFlags(603979776));
+        activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public final void openSpecialCleanWithSource(final Activity activity, final String entrySource) {
@@ -157,7 +157,7 @@ public final class FeatureNavigator {
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), entrySource)
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue)
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName())
-                .addFlags(603979776);
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         activity.startActivity(intent);
     }
@@ -167,7 +167,7 @@ public final class FeatureNavigator {
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), entrySource)
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue)
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName())
-                .addFlags(603979776));
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public final void openBatterySaverWithSource(final Activity activity, final String entrySource) {
@@ -178,7 +178,7 @@ public final class FeatureNavigator {
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), entrySource)
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue)
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName())
-                    .addFlags(603979776));
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             return;
         }
         if (Preconditions.hasText(entrySource, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -217,12 +217,12 @@ public final class FeatureNavigator {
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), entrySource)
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue)
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName())
-                .addFlags(603979776);
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 
     public final void openSpecialCleanMode2(final Activity activity) {
-        Intent intent = new Intent(activity, SpecialCleanActivity.class).addFlags(603979776);
+        Intent intent = new Intent(activity, SpecialCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         activity.startActivity(intent);
     }
@@ -240,7 +240,7 @@ public final class FeatureNavigator {
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue);
         }
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName());
-        activity.startActivity(intent.addFlags(603979776));
+        activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public final void openJunkCleanWithSource(final Activity activity, final String entrySource) {
@@ -279,7 +279,7 @@ public final class FeatureNavigator {
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), entrySource)
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue)
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName())
-                    .addFlags(603979776);
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
         }
@@ -302,7 +302,7 @@ public final class FeatureNavigator {
         } else {
             intent = new Intent(activity, CpuScanActivity.class);
         }
-        activity.startActivity(intent.addFlags(603979776));
+        activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public final void openPhoneBoostWithSource(final Activity activity, final String entrySource) {
@@ -341,7 +341,7 @@ public final class FeatureNavigator {
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), entrySource)
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Strings.defaultValue)
                     .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultConfig.getConfigName())
-                    .addFlags(603979776);
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
         }
@@ -396,10 +396,10 @@ public final class FeatureNavigator {
 
     /** Large files: the storage screen, which lists the files of each kind by size. */
     public final void openLargeFileClean(final Activity activity) {
-        activity.startActivity(new Intent(activity, SpaceCleanActivity.class).addFlags(603979776));
+        activity.startActivity(new Intent(activity, SpaceCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public final void openPhotoClean(final Activity activity) {
-        activity.startActivity(new Intent(activity, PhotoVideoCleanHomeActivity.class).addFlags(603979776));
+        activity.startActivity(new Intent(activity, PhotoVideoCleanHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

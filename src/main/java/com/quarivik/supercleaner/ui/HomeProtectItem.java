@@ -127,7 +127,7 @@ public final class HomeProtectItem extends AbstractFlexibleItem {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             Intent intent = new Intent(activity, BatteryHealthScanActivity.class);
-            activity.startActivity(intent.addFlags(603979776));
+            activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
     }
 

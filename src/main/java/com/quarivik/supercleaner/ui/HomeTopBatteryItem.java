@@ -97,15 +97,14 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         Preconditions.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Activity activity = (Activity) this$0.context;
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(603979776));
+        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static final void onOneClickActionClicked(HomeTopBatteryItem this$0, View view) {
         Preconditions.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Activity activity = (Activity) this$0.context;
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(603979776));
+        activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static final void onCheckDetailClicked(HomeTopBatteryItem this$0, View view) {

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.WindowManager;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 
 public final class OverlayWindow {
     public Callback<Unit> dismissAction;
@@ -23,15 +25,15 @@ public final class OverlayWindow {
     public final void showOverlay() {
         if (this.overlayView == null) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002;
-            layoutParams.format = 1;
-            layoutParams.flags = 16777216 | layoutParams.flags;
-            layoutParams.flags |= 256;
-            layoutParams.flags |= 1024;
-            layoutParams.flags |= 128;
-            layoutParams.flags |= 8;
-            layoutParams.flags |= 32;
-            layoutParams.screenOrientation = 1;
+            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+            layoutParams.format = PixelFormat.RGBA_8888;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | layoutParams.flags;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             try {
                 if (PermissionChecker2.checkPermissionState(StringDecoder.decode(new byte[] {}, new byte[] {})) == 0) {
                     Context context = AppContext.context;

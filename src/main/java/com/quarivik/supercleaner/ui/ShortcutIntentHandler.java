@@ -55,8 +55,7 @@ public final class ShortcutIntentHandler {
                             if (!intent.getBooleanExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                                 Preconditions.checkNotNull(activity,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                                Intent launchIntent = new Intent(activity, SpaceCleanActivity.class).addFlags(603979776);
+                                Intent launchIntent = new Intent(activity, SpaceCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 Preconditions.checkNotNullValue(launchIntent,
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
@@ -263,7 +262,7 @@ public final class ShortcutIntentHandler {
                                 Preconditions.checkNotNull(activity,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 activity.startActivity(new Intent(activity, AntiVirusScanActivity.class)
-                                        .addFlags(603979776));
+                                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                 if (DonePageUtils.INSTANCE == null) {
                                     throw null;
                                 }
@@ -329,7 +328,7 @@ public final class ShortcutIntentHandler {
                             break;
                         }
                         Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        Intent launchIntent = new Intent(activity, WifiSecurityScanActivity.class).addFlags(603979776);
+                        Intent launchIntent = new Intent(activity, WifiSecurityScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         Preconditions.checkNotNullValue(launchIntent,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         activity.startActivity(launchIntent);
@@ -413,7 +412,7 @@ public final class ShortcutIntentHandler {
                                         new byte[]{}));
                                 // Go straight to the lock home once app lock is set up, otherwise to the guide.
                                 activity.startActivity((HistoryStore.isRetryPending() ? new Intent(activity, AppLockHomeActivity.class)
-                                        : new Intent(activity, GuideAppLockActivity.class)).addFlags(603979776));
+                                        : new Intent(activity, GuideAppLockActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                 break;
                             }
                             navigator = FeatureNavigator.INSTANCE;

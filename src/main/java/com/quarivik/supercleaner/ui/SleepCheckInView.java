@@ -142,7 +142,7 @@ public final class SleepCheckInView extends FrameLayout {
       Preconditions.checkParameterNotNull(checkInView, StringDecoder.decode(new byte[]{}, new byte[]{}));
       boolean success = false;
       if (!checkInView.validateInputs()) {
-         Toast.makeText(checkInView.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+         Toast.makeText(checkInView.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
       } else {
          checkInView.persons.clear();
 
@@ -185,7 +185,7 @@ public final class SleepCheckInView extends FrameLayout {
       Preconditions.checkParameterNotNull(checkInView, StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (checkInView.validateInputs()) {
          if (checkInView.llPerson.getChildCount() == 3) {
-            Toast.makeText(checkInView.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+            Toast.makeText(checkInView.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
          } else {
             final View itemView = LayoutInflater.from(checkInView.getContext()).inflate(R.layout.layout_sleep_item_edit, null, false);
             ((ImageView)itemView.findViewById(R.id.iv_delete)).setOnClickListener(v -> onNewItemDeleteClick(checkInView, itemView, v));

@@ -42,9 +42,9 @@ public final class SpaceAppItemBinder extends AbstractFlexibleItem {
 
     public static final void openAppManager(SpaceAppItemBinder binder, View clickedView) {
         Intent intent = new Intent(binder.context, AppManagerActivity.class);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(binder.context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         binder.context.startActivity(intent);
     }

@@ -247,9 +247,9 @@ public final class SpaceImageAdapter extends AbstractFlexibleItem {
         if (!adapter.fileTypes.isEmpty()) {
             final Intent intent = new Intent(adapter.context, SpaceDetailActivity.class);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adapter.fileTypes.get(0).typeId);
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (!(adapter.context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             adapter.context.startActivity(intent);

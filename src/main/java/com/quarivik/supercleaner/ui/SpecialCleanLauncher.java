@@ -17,7 +17,7 @@ public final class SpecialCleanLauncher {
     public static final SpecialCleanLauncher INSTANCE;
 
     public final void launch(Activity activity) {
-        Intent flags = new Intent(activity, SpecialCleanActivity.class).addFlags(603979776);
+        Intent flags = new Intent(activity, SpecialCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         flags.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         activity.startActivity(flags);
     }

@@ -96,8 +96,7 @@ public final class AccAcquireActivity extends BaseDialogActivity {
 
     public static final void launch(AccAcquireActivity activity) {
         Intent intent = new Intent(activity, AccAcquireActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(872415232);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 

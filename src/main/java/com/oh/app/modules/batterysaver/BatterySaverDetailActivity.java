@@ -510,7 +510,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
 
     public static final void start(BatterySaverDetailActivity context) {
         Intent intent = new Intent(context, BatterySaverDetailActivity.class);
-        Intent flagged = intent.addFlags(603979776);
+        Intent flagged = intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(flagged);
     }
 

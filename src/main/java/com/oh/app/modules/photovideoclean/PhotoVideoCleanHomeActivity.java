@@ -117,7 +117,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
 
    public static final void openRecycleBin(PhotoVideoCleanHomeActivity activity, View view) {
       Intent intent = new Intent(activity, RecycleBinActivity.class);
-      intent.addFlags(603979776);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       activity.startActivity(intent);
    }
 

@@ -54,7 +54,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860504, intent2, 134217728);
                     break;
 
@@ -77,7 +77,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860507, intent2, 134217728);
                     break;
 
@@ -100,7 +100,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860502, intent2, 134217728);
                     break;
 
@@ -123,7 +123,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860501, intent2, 134217728);
                     break;
 
@@ -146,7 +146,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860506, intent2, 134217728);
                     break;
 
@@ -169,7 +169,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860505, intent2, 134217728);
                     break;
 
@@ -192,7 +192,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860503, intent2, 134217728);
                     break;
 
@@ -215,7 +215,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860509, intent2, 134217728);
                     break;
 
@@ -238,7 +238,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     intent2 = new Intent(AppContext.application, MainActivity.class);
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     pendingIntent = PendingIntent.getActivity(AppContext.application, 860508, intent2, 134217728);
                     break;
 

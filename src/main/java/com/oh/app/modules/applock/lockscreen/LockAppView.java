@@ -223,7 +223,7 @@ public final class LockAppView extends RelativeLayout {
         public static final void onForgetPasswordClick(LockAppView lockAppView, SettingsPopup settingsPopup, View view) {
             lockAppView.getContext()
                     .startActivity(new Intent(lockAppView.getContext(), SecurityQuestionVerifyActivity.class)
-                    .addFlags(872415232));
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             settingsPopup.popupWindow.dismiss();
         }
     }

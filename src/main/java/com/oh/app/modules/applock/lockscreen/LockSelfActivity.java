@@ -261,7 +261,7 @@ public final class LockSelfActivity extends BaseActivity {
             if (z2 | z) {
                 Toast.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
             } else {
-                startActivity(new Intent(this, SecurityQuestionVerifyActivity.class).addFlags(603979776));
+                startActivity(new Intent(this, SecurityQuestionVerifyActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         } else if (itemId == R.id.gesture_line_hide) {
             boolean z3 = !HistoryStore.isFlagEnabled();

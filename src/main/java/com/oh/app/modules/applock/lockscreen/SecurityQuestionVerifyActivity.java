@@ -148,7 +148,7 @@ public final class SecurityQuestionVerifyActivity extends BaseVerifyActivity {
 
    public static final void openPasswordSet(SecurityQuestionVerifyActivity activity) {
       Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-      activity.startActivity(new Intent(activity, PasswordSetActivity.class).addFlags(603979776));
+      activity.startActivity(new Intent(activity, PasswordSetActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
       activity.finish();
       
    }

@@ -469,7 +469,7 @@ public final class AppLockHomeActivity extends BaseDialogActivity {
             AppUris.sendPrimary(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             try {
-                this$0.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})).addFlags(603979776));
+                this$0.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             } catch (SecurityException ex) {
                 ex.printStackTrace();
             } catch (ActivityNotFoundException ex) {
@@ -518,7 +518,7 @@ public final class AppLockHomeActivity extends BaseDialogActivity {
         AppUris.sendSecondary(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-        this$0.startActivity(new Intent(this$0, AppLockHomeActivity.class).addFlags(603979776));
+        this$0.startActivity(new Intent(this$0, AppLockHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -530,7 +530,7 @@ public final class AppLockHomeActivity extends BaseDialogActivity {
         Preconditions.checkParameterNotNull(action, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-        this$0.startActivity(new Intent(this$0, AppLockHomeActivity.class).addFlags(603979776));
+        this$0.startActivity(new Intent(this$0, AppLockHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
 
 
@@ -583,7 +583,7 @@ public final class AppLockHomeActivity extends BaseDialogActivity {
         Preconditions.checkParameterNotNull(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (keyCode == 4) {
-            this$0.startActivity(new Intent(this$0, MainActivity.class).addFlags(603979776));
+            this$0.startActivity(new Intent(this$0, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             this$0.finish();
         }
         return false;

@@ -25,6 +25,7 @@ import com.quarivik.supercleaner.ui.CallLogger;
 import com.quarivik.supercleaner.ui.CallSettings;
 import com.quarivik.supercleaner.ui.CollectionUtils;
 import android.app.KeyguardManager.KeyguardDismissCallback;
+import android.view.WindowManager;
 import com.quarivik.supercleaner.ui.PermissionStates;
 import com.quarivik.supercleaner.ui.Preferences;
 import com.quarivik.supercleaner.ui.StringDecoder;
@@ -68,7 +69,7 @@ public final class CallReportActivity extends BaseDialogActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setShowWhenLocked(true);
             } else {
-                getWindow().addFlags(524288);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
             }
             if (!supportKeyguard) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -76,10 +77,10 @@ public final class CallReportActivity extends BaseDialogActivity {
                         keyguardManager.requestDismissKeyguard(this, new KeyguardDismissCallback() {});
                     }
                 } else {
-                    getWindow().addFlags(4194304);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
                 }
             }
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(0);
         }
 

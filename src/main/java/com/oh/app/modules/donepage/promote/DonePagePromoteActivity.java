@@ -35,8 +35,7 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
 
     public static final void bringToFront(DonePagePromoteActivity activity) {
         Intent intent = new Intent(activity, DonePagePromoteActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 
@@ -215,16 +214,14 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
             Intent intent = new Intent(this, DonePagePromoteActivity.class);
             intent.putExtra(DonePageUtils.paramExtraKey, param);
             intent.putExtra(DonePageUtils.sourceExtraKey, source);
-            // FLAG_ACTIVITY_NO_ANIMATION
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             overridePendingTransition(0, 0);
         } else {
             Intent intent = new Intent(this, DonePageListActivity.class);
             intent.putExtra(DonePageUtils.paramExtraKey, param);
             intent.putExtra(DonePageUtils.sourceExtraKey, source);
-            // FLAG_ACTIVITY_NO_ANIMATION
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             overridePendingTransition(0, 0);
             EventLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
