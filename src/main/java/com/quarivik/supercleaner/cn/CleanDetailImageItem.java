@@ -66,7 +66,7 @@ public final class CleanDetailImageItem extends CleanDetailItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         CleanDetailItem.ItemHolder holder = (CleanDetailItem.ItemHolder) viewHolder;
         if (holder instanceof ImageHolder) {
             ImageHolder imageHolder = (ImageHolder) holder;
@@ -79,8 +79,8 @@ public final class CleanDetailImageItem extends CleanDetailItem {
     }
 
     @Override
-    public void updateCheckState(boolean z) {
-        this.checkState = z ? 0 : 1;
+    public void updateCheckState(boolean checked) {
+        this.checkState = checked ? 0 : 1;
     }
 
     @Override
@@ -101,9 +101,9 @@ public final class CleanDetailImageItem extends CleanDetailItem {
             int separatorIndex = StringUtils.indexOf(path, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, false, 6);
             String mimeType;
             if (separatorIndex != -1) {
-                String substring = path.substring(separatorIndex + 1);
-                Preconditions.checkExpressionNotNull(substring, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                mimeType = MimeTypes.lookup(substring);
+                String extension = path.substring(separatorIndex + 1);
+                Preconditions.checkExpressionNotNull(extension, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                mimeType = MimeTypes.lookup(extension);
             } else {
                 mimeType = null;
             }
@@ -120,17 +120,17 @@ public final class CleanDetailImageItem extends CleanDetailItem {
             Toast.makeText(context, context.getString(R.string.wx_clean_detail_share_file_error), Toast.LENGTH_LONG).show();
         }
         int typeId = item.fileInfo.typeId;
-        String str;
+        String event;
         if (typeId == 1) {
-            str = StringDecoder.decode(new byte[]{}, new byte[]{});
+            event = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             if (typeId != 2) {
                 return;
             }
-            str = StringDecoder.decode(new byte[]{}, new byte[]{});
+            event = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         BackgroundExecutor3.trace(
-                str);
+                event);
     }
 
     public static final void onCheckboxClicked(CleanDetailImageItem item, CleanDetailItem.ItemHolder holder, View view) {

@@ -4,10 +4,10 @@ public final class IntSettings {
     public int flags;
     public final int[] values = new int[10];
 
-    public final IntSettings set(int i, int i2) {
-        if (i >= 0 && i < this.values.length) {
-            this.flags = (1 << i) | this.flags;
-            this.values[i] = i2;
+    public final IntSettings set(int index, int value) {
+        if (index >= 0 && index < this.values.length) {
+            this.flags = (1 << index) | this.flags;
+            this.values[index] = value;
         }
         return this;
     }

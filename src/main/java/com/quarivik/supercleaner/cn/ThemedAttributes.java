@@ -21,12 +21,12 @@ public class ThemedAttributes {
         this.array = typedArray;
     }
 
-    public static ThemedAttributes obtain(Context context, AttributeSet set, int[] iArr) {
-        return new ThemedAttributes(context, context.obtainStyledAttributes(set, iArr));
+    public static ThemedAttributes obtain(Context context, AttributeSet set, int[] attrs) {
+        return new ThemedAttributes(context, context.obtainStyledAttributes(set, attrs));
     }
 
-    public static ThemedAttributes obtainWithStyle(Context context, AttributeSet set, int[] iArr, int i, int i2) {
-        return new ThemedAttributes(context, context.obtainStyledAttributes(set, iArr, i, i2));
+    public static ThemedAttributes obtainWithStyle(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes) {
+        return new ThemedAttributes(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes));
     }
 
     public float getDimension(int index, float defValue) {

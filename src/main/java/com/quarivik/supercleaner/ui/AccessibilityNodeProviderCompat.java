@@ -15,20 +15,20 @@ public class AccessibilityNodeProviderCompat {
             this.host = host;
         }
         @Override
-        public AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-            AccessibilityNodeInfoCompat nodeInfoCompat = host.createNodeInfo(i);
+        public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+            AccessibilityNodeInfoCompat nodeInfoCompat = host.createNodeInfo(virtualViewId);
             return nodeInfoCompat == null ? null : nodeInfoCompat.unwrap();
         }
         @Override
-        public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String str, int i) {
+        public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text, int virtualViewId) {
             if (host == null) {
                 throw new NullPointerException();
             }
             return null;
         }
         @Override
-        public boolean performAction(int i, int i2, Bundle bundle) {
-            return host.performNodeAction(i, i2, bundle);
+        public boolean performAction(int virtualViewId, int action, Bundle arguments) {
+            return host.performNodeAction(virtualViewId, action, arguments);
         }
     }
     public static class LegacyNodeProvider extends NodeProviderBridge {
@@ -36,8 +36,8 @@ public class AccessibilityNodeProviderCompat {
             super(host);
         }
         @Override
-        public AccessibilityNodeInfo findFocus(int i) {
-            AccessibilityNodeInfoCompat focusedNode = host.findFocusNode(i);
+        public AccessibilityNodeInfo findFocus(int focus) {
+            AccessibilityNodeInfoCompat focusedNode = host.findFocusNode(focus);
             return focusedNode == null ? null : focusedNode.unwrap();
         }
     }
@@ -46,7 +46,7 @@ public class AccessibilityNodeProviderCompat {
             super(host);
         }
         @Override
-        public void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo info, String str, Bundle bundle) {
+        public void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments) {
             if (host == null) {
                 throw new NullPointerException();
             }
@@ -69,7 +69,7 @@ public class AccessibilityNodeProviderCompat {
     public boolean performNodeAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
-    public AccessibilityNodeInfoCompat findFocusNode(int i) {
+    public AccessibilityNodeInfoCompat findFocusNode(int focus) {
         return null;
     }
 }

@@ -19,21 +19,21 @@ public final class AppLabelLoader {
         labelCache = new HashMap<>();
     }
 
-    public final String getAppLabel(String str) {
-        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (str.length() == 0) {
+    public final String getAppLabel(String packageName) {
+        Preconditions.checkNotNullParameter(packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (packageName.length() == 0) {
             return "";
         }
-        if (labelCache.containsKey(str)) {
-            Object obj = labelCache.get(str);
-            Preconditions.checkNotNull(obj);
-            Preconditions.checkNotNullExpressionValue(obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return (String) obj;
+        if (labelCache.containsKey(packageName)) {
+            Object cachedLabel = labelCache.get(packageName);
+            Preconditions.checkNotNull(cachedLabel);
+            Preconditions.checkNotNullExpressionValue(cachedLabel, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return (String) cachedLabel;
         }
         try {
-            String obj2 = packageManager.getApplicationInfo(str, 0).loadLabel(packageManager).toString();
-            labelCache.put(str, obj2);
-            return obj2;
+            String label = packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString();
+            labelCache.put(packageName, label);
+            return label;
         } catch (Throwable e) {
             // Package not found or label not loadable: fall back to an empty label
             return "";

@@ -35,22 +35,22 @@ public interface AppStorageCallback extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 1598968902) {
-                        parcel2.writeString(DESCRIPTOR);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                if (code != 2) {
+                    if (code == 1598968902) {
+                        reply.writeString(DESCRIPTOR);
                         return true;
                     }
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel.enforceInterface(DESCRIPTOR);
-                onError(parcel.readInt() != 0 ? CleanError.CREATOR.createFromParcel(parcel) : null);
+                data.enforceInterface(DESCRIPTOR);
+                onError(data.readInt() != 0 ? CleanError.CREATOR.createFromParcel(data) : null);
             } else {
-                parcel.enforceInterface(DESCRIPTOR);
-                onStorageInfo(parcel.readInt() != 0 ? AppStorageInfo.CREATOR.createFromParcel(parcel) : null);
+                data.enforceInterface(DESCRIPTOR);
+                onStorageInfo(data.readInt() != 0 ? AppStorageInfo.CREATOR.createFromParcel(data) : null);
             }
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
 
@@ -69,21 +69,21 @@ public interface AppStorageCallback extends IInterface {
             @Override // com.quarivik.supercleaner.ui.AppStorageCallback
             public void onStorageInfo(AppStorageInfo appStorageInfo) {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (appStorageInfo != null) {
-                            obtain.writeInt(1);
-                            appStorageInfo.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            appStorageInfo.writeToParcel(data, 0);
                         } else {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         }
-                        this.remote.transact(1, obtain, obtain2, 0);
-                        obtain2.readException();
+                        this.remote.transact(1, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -93,21 +93,21 @@ public interface AppStorageCallback extends IInterface {
             @Override // com.quarivik.supercleaner.ui.AppStorageCallback
             public void onError(CleanError cleanError) {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (cleanError != null) {
-                            obtain.writeInt(1);
-                            cleanError.writeToParcel(obtain, 0);
+                            data.writeInt(1);
+                            cleanError.writeToParcel(data, 0);
                         } else {
-                            obtain.writeInt(0);
+                            data.writeInt(0);
                         }
-                        this.remote.transact(2, obtain, obtain2, 0);
-                        obtain2.readException();
+                        this.remote.transact(2, data, reply, 0);
+                        reply.readException();
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);

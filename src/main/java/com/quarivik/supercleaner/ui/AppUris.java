@@ -43,15 +43,15 @@ public final class AppUris {
         return uri;
     }
 
-    public static final void sendInt(int i) {
+    public static final void sendInt(int value) {
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_INT, i);
+        bundle.putInt(KEY_INT, value);
         CollectionUtils.callProvider(buildUri(), METHOD_PUT_INT, null, bundle);
     }
 
-    public static final void sendPrimary( String str) {
+    public static final void sendPrimary( String value) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_STRING, str);
+        bundle.putString(KEY_STRING, value);
         try {
             CollectionUtils.callProvider(buildUri(), METHOD_PUT_A, null, bundle);
         } catch (NullPointerException e) {
@@ -59,9 +59,9 @@ public final class AppUris {
         }
     }
 
-    public static final void sendSecondary( String str) {
+    public static final void sendSecondary( String value) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_STRING, str);
+        bundle.putString(KEY_STRING, value);
         try {
             CollectionUtils.callProvider(buildUri(), METHOD_PUT_B, null, bundle);
         } catch (NullPointerException e) {

@@ -47,22 +47,22 @@ public final class BatteryStateItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         double capacity;
         Preconditions.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Intent registerReceiver = this.context.registerReceiver(null, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        Preconditions.checkNotNull(registerReceiver);
-        int voltage = registerReceiver.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) / 1000;
-        double temperature = registerReceiver.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) / 10.0d;
+        Intent batteryStatus = this.context.registerReceiver(null, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        Preconditions.checkNotNull(batteryStatus);
+        int voltage = batteryStatus.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) / 1000;
+        double temperature = batteryStatus.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) / 10.0d;
         // Capacity is read via reflection; 0.0 when that fails.
         try {
-            Object newInstance = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{})).getConstructor(Context.class).newInstance(this.context);
-            Preconditions.checkNotNullExpressionValue(newInstance, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Object invoke = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{})).getMethod(StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(newInstance);
-            if (invoke == null) {
+            Object powerProfile = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{})).getConstructor(Context.class).newInstance(this.context);
+            Preconditions.checkNotNullExpressionValue(powerProfile, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object capacityValue = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{})).getMethod(StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(powerProfile);
+            if (capacityValue == null) {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            capacity = (Double) invoke;
+            capacity = (Double) capacityValue;
         } catch (Exception e) {
             e.printStackTrace();
             capacity = 0.0d;

@@ -5,8 +5,8 @@ public final class BindAndRunTask extends Lambda implements Transform<RemoteClea
     public final JunkScanCallback listener;
 
     @Override
-    public Object transform(Object obj) {
-        RemoteCleanService remoteCleanService = (RemoteCleanService) obj;
+    public Object transform(Object service) {
+        RemoteCleanService remoteCleanService = (RemoteCleanService) service;
         if (remoteCleanService != null) {
             try {
                 JunkScanCallback junkScanCallback = this.listener;
@@ -24,8 +24,8 @@ public final class BindAndRunTask extends Lambda implements Transform<RemoteClea
 
     // Run by the pending call once the clean service is bound.
     @Override
-    public Object invoke(Object obj) {
-        return transform(obj);
+    public Object invoke(Object service) {
+        return transform(service);
     }
 
     public BindAndRunTask(Runnable runnable, JunkScanCallback junkScanCallback) {

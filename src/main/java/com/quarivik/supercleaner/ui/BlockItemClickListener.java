@@ -15,23 +15,23 @@ public final class BlockItemClickListener implements FlexibleAdapter.OnItemClick
     // Toggles the clicked item and stores its new state.
     @Override
     public boolean onItemClick(View view, int position) {
-        boolean z = !this.items.get(position).checked;
-        this.items.get(position).checked = z;
+        boolean checked = !this.items.get(position).checked;
+        this.items.get(position).checked = checked;
         RecyclerView.Adapter adapter = this.fragment.adapter;
         if (adapter != null) {
             adapter.notifyItemRangeChanged(position, 1, null);
             switch (position) {
                 case 0:
-                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_TIP_CHECKED, z);
+                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_TIP_CHECKED, checked);
                     break;
                 case 1:
-                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_UNKNOWN_BLOCKED, z);
+                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_UNKNOWN_BLOCKED, checked);
                     break;
                 case 2:
-                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_NON_CONTACT_BLOCKED, z);
+                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_NON_CONTACT_BLOCKED, checked);
                     break;
                 case 3:
-                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_ALL_BLOCKED, z);
+                    PreferenceStore.INSTANCE.get(CallSettings.PREFS_NAME).putBoolean(CallSettings.KEY_ALL_BLOCKED, checked);
                     break;
             }
             return true;
