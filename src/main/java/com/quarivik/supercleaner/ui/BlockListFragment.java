@@ -194,7 +194,7 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
 
     public final ContentObserver observer = new ContentObserver(new Handler()) {
         @Override
-        public void onChange(boolean z) {
+        public void onChange(boolean selfChange) {
             if (refreshIfChanged(BlockListFragment.this)) {
                 FlexibleAdapter itemAdapter = adapter;
                 if (itemAdapter == null) {
@@ -268,8 +268,8 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
                 Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            View inflate = LayoutInflater.from(hostActivity2).inflate(R.layout.call_assistant_chose_method_popup_window, null);
-            fragment.methodPopup = new PopupWindow(inflate);
+            View popupView = LayoutInflater.from(hostActivity2).inflate(R.layout.call_assistant_chose_method_popup_window, null);
+            fragment.methodPopup = new PopupWindow(popupView);
             PopupWindow popupWindow2 = fragment.methodPopup;
             Preconditions.checkNotNull(popupWindow2);
             popupWindow2.setWidth(-1);
@@ -294,9 +294,9 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
             PopupWindow popupWindow9 = fragment.methodPopup;
             Preconditions.checkNotNull(popupWindow9);
             popupWindow9.setOnDismissListener(() -> fadeOutScrim(fragment));
-            inflate.findViewById(R.id.item_container_1).setOnClickListener(clicked -> onInputNumbersClicked(fragment, clicked));
-            inflate.findViewById(R.id.item_container_2).setOnClickListener(clicked -> onImportContactsClicked(fragment, clicked));
-            inflate.findViewById(R.id.cancel_button).setOnClickListener(clicked -> onCancelClicked(fragment, clicked));
+            popupView.findViewById(R.id.item_container_1).setOnClickListener(clicked -> onInputNumbersClicked(fragment, clicked));
+            popupView.findViewById(R.id.item_container_2).setOnClickListener(clicked -> onImportContactsClicked(fragment, clicked));
+            popupView.findViewById(R.id.cancel_button).setOnClickListener(clicked -> onCancelClicked(fragment, clicked));
         }
         PopupWindow popupWindow10 = fragment.methodPopup;
         Preconditions.checkNotNull(popupWindow10);

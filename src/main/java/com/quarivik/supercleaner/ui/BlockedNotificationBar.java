@@ -240,19 +240,19 @@ public final class BlockedNotificationBar {
     }
 
     ArrayList<Drawable> icons = new ArrayList<Drawable>();
-    String str;
+    String packageName;
 
     int index;
     for (index = 0; index < blockedPackages.size() && index < notificationIconIds.length; index++) {
-      str = blockedPackages.get(index);
-      Preconditions.checkNotNull(str,
+      packageName = blockedPackages.get(index);
+      Preconditions.checkNotNull(packageName,
           StringDecoder.decode(new byte[] {}, new byte[] {}));
 
       Drawable icon;
-      if (Preconditions.matches(str, StringDecoder.decode(new byte[] {}, new byte[] {})))
+      if (Preconditions.matches(packageName, StringDecoder.decode(new byte[] {}, new byte[] {})))
         icon = AppContext.context.getResources().getDrawable(R.drawable.svg_guide_notification_icon);
       else
-        icon = AppIconLoader2.INSTANCE.loadIcon(str);
+        icon = AppIconLoader2.INSTANCE.loadIcon(packageName);
 
       if (icon != null) icons.add(icon);
     }
@@ -274,11 +274,11 @@ public final class BlockedNotificationBar {
     if (blockedPackages.size() > notificationIconIds.length && icons.size() == notificationIconIds
         .length) {
       int iconId = notificationIconIds[notificationIconIds.length - 1];
-      Context context2 = AppContext.context;
-      Preconditions.checkNotNull(context2,
+      Context appContext = AppContext.context;
+      Preconditions.checkNotNull(appContext,
           StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-      Bitmap bitmap = BitmapUtils.loadBitmap(context2, R.drawable.svg_more_horiz_black);
+      Bitmap bitmap = BitmapUtils.loadBitmap(appContext, R.drawable.svg_more_horiz_black);
       smallView.setImageViewBitmap(iconId, bitmap);
     }
 
@@ -465,9 +465,9 @@ public final class BlockedNotificationBar {
       StringDecoder.decode(new byte[] {}, new byte[] {});
       Preconditions.log(StringDecoder.decode(new byte[] {}, new byte[] {}), selfChange);
 
-      boolean b = !BlockedNotificationManager.isEnabled();
+      boolean disabled = !BlockedNotificationManager.isEnabled();
 
-      if (b) {
+      if (disabled) {
         BackgroundExecutor.executor.execute(
             BlockedNotificationCleaner::clearBlockedNotifications);
       } else {
@@ -491,8 +491,8 @@ public final class BlockedNotificationBar {
       INSTANCE.updateNotificationState(false);
     }
 
-    BlockedNotificationCleaner(Handler h) {
-      super(h);
+    BlockedNotificationCleaner(Handler handler) {
+      super(handler);
     }
   }
 

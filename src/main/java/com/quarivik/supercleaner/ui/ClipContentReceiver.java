@@ -13,23 +13,23 @@ import android.widget.TextView;
 public final class ClipContentReceiver implements ContentReceiverListener {
 
     // Flag bit 0 asks for plain text, so styled spans are dropped.
-    public static CharSequence coerceItemText(Context context, ClipData.Item item, int i10) {
-        CharSequence charSequenceCoerceToStyledText;
-        if ((i10 & 1) != 0) {
-            CharSequence charSequenceCoerceToText = item.coerceToText(context);
-            charSequenceCoerceToStyledText = charSequenceCoerceToText instanceof Spanned ?
-                    charSequenceCoerceToText.toString() : charSequenceCoerceToText;
+    public static CharSequence coerceItemText(Context context, ClipData.Item item, int flags) {
+        CharSequence text;
+        if ((flags & 1) != 0) {
+            CharSequence plainText = item.coerceToText(context);
+            text = plainText instanceof Spanned ?
+                    plainText.toString() : plainText;
         } else {
-            charSequenceCoerceToStyledText = item.coerceToStyledText(context);
+            text = item.coerceToStyledText(context);
         }
-        return charSequenceCoerceToStyledText;
+        return text;
     }
 
     @Override // com.quarivik.supercleaner.ui.ContentReceiverListener
     public ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentInfoCompat) {
         if (Log.isLoggable("ReceiveContent", 3)) {
-            String valueOf = String.valueOf(contentInfoCompat);
-            new StringBuilder(valueOf.length() + 19).append("onReceive: ").append(valueOf);
+            String description = String.valueOf(contentInfoCompat);
+            new StringBuilder(description.length() + 19).append("onReceive: ").append(description);
         }
         // Content from this source is passed back unhandled.
         if (contentInfoCompat.source == 2) {
@@ -42,32 +42,32 @@ public final class ClipContentReceiver implements ContentReceiverListener {
             Context context = textView.getContext();
             int flags = contentInfoCompat.flags;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            for (int i10 = 0; i10 < clipData.getItemCount(); i10++) {
-                CharSequence charSequenceCoerceItemText =
-                        coerceItemText(context, clipData.getItemAt(i10), flags);
-                if (charSequenceCoerceItemText != null) {
-                    spannableStringBuilder.append(charSequenceCoerceItemText);
+            for (int i = 0; i < clipData.getItemCount(); i++) {
+                CharSequence itemText =
+                        coerceItemText(context, clipData.getItemAt(i), flags);
+                if (itemText != null) {
+                    spannableStringBuilder.append(itemText);
                 }
             }
             replaceSelection((Editable) textView.getText(), spannableStringBuilder);
             return null;
         }
-        ClipData clipData2 = contentInfoCompat.clip;
-        int flags2 = contentInfoCompat.flags;
-        final TextView textView2 = (TextView) view;
-        Editable editable = (Editable) textView2.getText();
-        Context context2 = textView2.getContext();
+        ClipData clipData = contentInfoCompat.clip;
+        int flags = contentInfoCompat.flags;
+        final TextView textView = (TextView) view;
+        Editable editable = (Editable) textView.getText();
+        Context context = textView.getContext();
         boolean forcedText = false;
-        for (int i11 = 0; i11 < clipData2.getItemCount(); i11++) {
-            CharSequence charSequenceCoerceItemText2 =
-                    coerceItemText(context2, clipData2.getItemAt(i11), flags2);
-            if (charSequenceCoerceItemText2 != null) {
+        for (int i = 0; i < clipData.getItemCount(); i++) {
+            CharSequence itemText =
+                    coerceItemText(context, clipData.getItemAt(i), flags);
+            if (itemText != null) {
                 if (!forcedText) {
-                    replaceSelection(editable, charSequenceCoerceItemText2);
+                    replaceSelection(editable, itemText);
                     forcedText = true;
                 } else {
                     editable.insert(Selection.getSelectionEnd(editable), "\n");
-                    editable.insert(Selection.getSelectionEnd(editable), charSequenceCoerceItemText2);
+                    editable.insert(Selection.getSelectionEnd(editable), itemText);
                 }
             }
         }
@@ -75,11 +75,11 @@ public final class ClipContentReceiver implements ContentReceiverListener {
     }
 
     public static void replaceSelection(Editable editable, CharSequence charSequence) {
-        int iMax = Selection.getSelectionStart(editable);
-        int iMax2 = Selection.getSelectionEnd(editable);
-        int iMin = Math.max(0, Math.min(iMax, iMax2));
-        int iMax3 = Math.max(0, Math.max(iMax, iMax2));
-        Selection.setSelection(editable, iMax3);
-        editable.replace(iMin, iMax3, charSequence);
+        int selectionStart = Selection.getSelectionStart(editable);
+        int selectionEnd = Selection.getSelectionEnd(editable);
+        int start = Math.max(0, Math.min(selectionStart, selectionEnd));
+        int end = Math.max(0, Math.max(selectionStart, selectionEnd));
+        Selection.setSelection(editable, end);
+        editable.replace(start, end, charSequence);
     }
 }

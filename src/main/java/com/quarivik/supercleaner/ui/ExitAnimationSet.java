@@ -23,12 +23,12 @@ public class ExitAnimationSet extends AnimationSet implements Runnable {
     }
 
     @Override
-    public boolean getTransformation(long j, Transformation transformation) {
+    public boolean getTransformation(long currentTime, Transformation transformation) {
         this.postPending = true;
         if (this.ended) {
             return !this.removed;
         }
-        if (!super.getTransformation(j, transformation)) {
+        if (!super.getTransformation(currentTime, transformation)) {
             this.ended = true;
             OneShotPreDrawListener.add(this.parent, this);
         }
@@ -36,12 +36,12 @@ public class ExitAnimationSet extends AnimationSet implements Runnable {
     }
 
     @Override
-    public boolean getTransformation(long j, Transformation transformation, float f) {
+    public boolean getTransformation(long currentTime, Transformation transformation, float scale) {
         this.postPending = true;
         if (this.ended) {
             return !this.removed;
         }
-        if (!super.getTransformation(j, transformation, f)) {
+        if (!super.getTransformation(currentTime, transformation, scale)) {
             this.ended = true;
             OneShotPreDrawListener.add(this.parent, this);
         }

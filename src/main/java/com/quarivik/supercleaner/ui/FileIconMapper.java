@@ -4,9 +4,9 @@ import com.oh.app.common.R;
 
 public final class FileIconMapper {
 
-    public static final int getFileIconResource(String str) {
-        Preconditions.check(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String lowerCase = str.toLowerCase();
+    public static final int getFileIconResource(String extension) {
+        Preconditions.check(extension, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String lowerCase = extension.toLowerCase();
         Preconditions.requireLower(lowerCase, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // Dispatch on the hash first, then confirm with equals
         int hashCode = lowerCase.hashCode();

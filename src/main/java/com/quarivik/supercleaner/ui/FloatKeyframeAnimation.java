@@ -19,8 +19,8 @@ public class FloatKeyframeAnimation extends KeyframeAnimation {
     }
 
     @Override
-    public Object getValueAt(Keyframe keyframe, float f) {
-        return getFloatValue(keyframe, f);
+    public Object getValueAt(Keyframe keyframe, float keyframeProgress) {
+        return getFloatValue(keyframe, keyframeProgress);
     }
 
     public FloatKeyframeAnimation(List list) {

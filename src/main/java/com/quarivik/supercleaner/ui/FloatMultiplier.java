@@ -6,8 +6,8 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 public class FloatMultiplier implements ValueCallback {
 
     @Override
-    public Object getValue(JsonReader reader, float f) throws IOException {
-        return JsonUtils.readValue(reader) * f;
+    public Object getValue(JsonReader reader, float scale) throws IOException {
+        return JsonUtils.readValue(reader) * scale;
     }
 
     public static final FloatMultiplier INSTANCE = new FloatMultiplier();

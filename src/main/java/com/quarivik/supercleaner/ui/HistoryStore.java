@@ -14,32 +14,32 @@ public final class HistoryStore {
 
     public static LinkedHashMap<String, Long> loadHistory() {
         LinkedHashMap<String, Long> historyMap = new LinkedHashMap<>();
-        String str = Preferences.Companion.getMultiProcess(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(historyKey, "");
-        if ((str != null ? str : "").length() == 0) {
+        String historyJson = Preferences.Companion.getMultiProcess(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(historyKey, "");
+        if ((historyJson != null ? historyJson : "").length() == 0) {
             return historyMap;
         }
         try {
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(historyJson);
             int length = jsonArray.length();
             for (int index = 0; index < length; index++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(index);
                 if (jsonObject != null) {
                     String key = jsonObject.optString(textKey);
-                    Long reward = Long.valueOf(jsonObject.optLong(timeKey));
+                    Long time = Long.valueOf(jsonObject.optLong(timeKey));
                     // Two special entries are only kept while their feature is enabled
                     if (Preconditions.isPrefixed(key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         if (FeatureFlags.isHistoryEnabled()) {
                             Preconditions.checkValid(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            historyMap.put(key, reward);
+                            historyMap.put(key, time);
                         }
                     } else if (Preconditions.isPrefixed(key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         if (FeatureFlags.isSearchEnabled()) {
                             Preconditions.checkValid(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            historyMap.put(key, reward);
+                            historyMap.put(key, time);
                         }
                     } else {
                         Preconditions.checkValid(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        historyMap.put(key, reward);
+                        historyMap.put(key, time);
                     }
                 }
             }
@@ -55,8 +55,8 @@ public final class HistoryStore {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put(textKey, key);
-                Long reward = historyMap.get(key);
-                jsonObject.put(timeKey, reward);
+                Long time = historyMap.get(key);
+                jsonObject.put(timeKey, time);
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -64,9 +64,9 @@ public final class HistoryStore {
         }
         Preferences multiProcess = Preferences.Companion.getMultiProcess(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String historyKeyValue = historyKey;
-        String global = jsonArray.toString();
-        Preconditions.checkValid(global, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        multiProcess.putString(historyKeyValue, global);
+        String historyJson = jsonArray.toString();
+        Preconditions.checkValid(historyJson, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        multiProcess.putString(historyKeyValue, historyJson);
     }
 
     public static boolean containsHistoryEntry(String keyword) {

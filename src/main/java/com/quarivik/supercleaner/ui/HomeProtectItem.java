@@ -60,7 +60,7 @@ public final class HomeProtectItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Preconditions.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         viewHolder.views.cardFirst.setOnClickListener(view -> onCoolClick(this, view));
@@ -84,14 +84,14 @@ public final class HomeProtectItem extends AbstractFlexibleItem {
         this.context = context;
     }
 
-    public static final void onCoolClick(HomeProtectItem item, View it) {
+    public static final void onCoolClick(HomeProtectItem item, View view) {
         Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
         FeatureNavigator navigator = FeatureNavigator.INSTANCE;
         Context context = item.context;
         navigator.openCpuCooler((Activity) context);
     }
 
-    public static final void onHealthClick(final HomeProtectItem item, View it) {
+    public static final void onHealthClick(final HomeProtectItem item, View view) {
         Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
         final Activity activity = (Activity)item.context;
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,9 +36,9 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         super();
         Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.context = context;
-        Context context2 = AppContext.context;
-        Preconditions.checkNotNull(context2);
-        this.typeface = Typeface.createFromAsset(context2.getAssets(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Context appContext = AppContext.context;
+        Preconditions.checkNotNull(appContext);
+        this.typeface = Typeface.createFromAsset(appContext.getAssets(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -93,23 +93,23 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         });
     }
 
-    public static final void onChargeTimeClicked(HomeTopBatteryItem this$0, View view) {
-        Preconditions.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Activity activity = (Activity) this$0.context;
+    public static final void onChargeTimeClicked(HomeTopBatteryItem item, View view) {
+        Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Activity activity = (Activity) item.context;
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
-    public static final void onOneClickActionClicked(HomeTopBatteryItem this$0, View view) {
-        Preconditions.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Activity activity = (Activity) this$0.context;
+    public static final void onOneClickActionClicked(HomeTopBatteryItem item, View view) {
+        Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Activity activity = (Activity) item.context;
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity.startActivity(new Intent(activity, BatteryScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
-    public static final void onCheckDetailClicked(HomeTopBatteryItem this$0, View view) {
-        Preconditions.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this$0.context.startActivity(new Intent(this$0.context, BatteryTimeActivity.class));
+    public static final void onCheckDetailClicked(HomeTopBatteryItem item, View view) {
+        Preconditions.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        item.context.startActivity(new Intent(item.context, BatteryTimeActivity.class));
     }
 
     @Override
@@ -201,13 +201,13 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         throw new NullPointerException(message);
     }
 
-    public final void updateBatteryView(HomeTopBatteryBinding $this$updateBatteryView) {
-        Preconditions.checkNotNullParameter($this$updateBatteryView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public final void updateBatteryView(HomeTopBatteryBinding binding) {
+        Preconditions.checkNotNullParameter(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent batteryIntent = this.context.registerReceiver(null, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
         Preconditions.checkNotNull(batteryIntent);
         int level = batteryIntent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        $this$updateBatteryView.levelText.setText(level + "%");
-        $this$updateBatteryView.fillView.setProgress(level);
+        binding.levelText.setText(level + "%");
+        binding.fillView.setProgress(level);
         ServiceHolder.INSTANCE.connect();
         CleanerService service = ServiceHolder.cleaner;
         int appsCount;
@@ -222,7 +222,7 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         } else {
             appsCount = 0;
         }
-        $this$updateBatteryView.timeAvailableText.setText(appsCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        binding.timeAvailableText.setText(appsCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
         ServiceHolder.INSTANCE.connect();
         CleanerService scanService = ServiceHolder.cleaner;
         boolean isScanning;
@@ -239,36 +239,36 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         }
         boolean isEnable = isScanning;
         if (isEnable) {
-            $this$updateBatteryView.flashIcon.setVisibility(View.VISIBLE);
+            binding.flashIcon.setVisibility(View.VISIBLE);
         } else {
-            $this$updateBatteryView.flashIcon.setVisibility(View.INVISIBLE);
+            binding.flashIcon.setVisibility(View.INVISIBLE);
         }
         if (BatterySession.INSTANCE.isInSession()) {
-            $this$updateBatteryView.stateText.setText(this.context.getString(R.string.battery_state_normal));
-            $this$updateBatteryView.stateDescText.setText(this.context.getString(R.string.battery_state_normal_desc));
-            $this$updateBatteryView.chargeTimeLayout.setVisibility(View.GONE);
-            $this$updateBatteryView.oneClickText.setVisibility(View.VISIBLE);
-            $this$updateBatteryView.levelText.setTextColor(ColorCompat.getColor(this.context, R.color.main_battery_level_color_in_session));
-            $this$updateBatteryView.batteryTop.setImageResource(R.drawable.svg_battery_icon_in_session);
-            $this$updateBatteryView.topBackground.setBackgroundResource(R.drawable.shape_main_top_bg_in_session);
+            binding.stateText.setText(this.context.getString(R.string.battery_state_normal));
+            binding.stateDescText.setText(this.context.getString(R.string.battery_state_normal_desc));
+            binding.chargeTimeLayout.setVisibility(View.GONE);
+            binding.oneClickText.setVisibility(View.VISIBLE);
+            binding.levelText.setTextColor(ColorCompat.getColor(this.context, R.color.main_battery_level_color_in_session));
+            binding.batteryTop.setImageResource(R.drawable.svg_battery_icon_in_session);
+            binding.topBackground.setBackgroundResource(R.drawable.shape_main_top_bg_in_session);
         } else {
-            $this$updateBatteryView.stateText.setText(this.context.getString(R.string.battery_state_high));
-            $this$updateBatteryView.stateDescText.setText(this.context.getString(R.string.battery_state_high_desc));
-            $this$updateBatteryView.chargeTimeLayout.setVisibility(View.VISIBLE);
-            $this$updateBatteryView.oneClickText.setVisibility(View.GONE);
-            $this$updateBatteryView.levelText.setTextColor(ColorCompat.getColor(this.context, R.color.main_battery_level_color_not_in_session));
-            $this$updateBatteryView.batteryTop.setImageResource(R.drawable.svg_battery_icon_not_in_session);
-            $this$updateBatteryView.topBackground.setBackgroundResource(R.drawable.shape_main_top_bg_not_in_session);
+            binding.stateText.setText(this.context.getString(R.string.battery_state_high));
+            binding.stateDescText.setText(this.context.getString(R.string.battery_state_high_desc));
+            binding.chargeTimeLayout.setVisibility(View.VISIBLE);
+            binding.oneClickText.setVisibility(View.GONE);
+            binding.levelText.setTextColor(ColorCompat.getColor(this.context, R.color.main_battery_level_color_not_in_session));
+            binding.batteryTop.setImageResource(R.drawable.svg_battery_icon_not_in_session);
+            binding.topBackground.setBackgroundResource(R.drawable.shape_main_top_bg_not_in_session);
         }
         // Full-charge minute estimates scaled by the current level.
         String chargeTimeLeft = formatMinutes((int) (((float) level) * 1800.0f / 100.0f));
         SpannableString styledTime = new SpannableString(chargeTimeLeft);
         styledTime.setSpan(new AbsoluteSizeSpan(32, true), 0, 2, 33);
         styledTime.setSpan(new AbsoluteSizeSpan(32, true), 4, 6, 33);
-        $this$updateBatteryView.chargeTimeLeftText.setTypeface(this.typeface);
-        $this$updateBatteryView.chargeTimeLeftText.setText(styledTime);
-        $this$updateBatteryView.timeAfterScreenOffText.setText(formatMinutes((int) (((float) level) * 2160.0f / 100.0f)));
-        $this$updateBatteryView.timeWatchVideoText.setText(formatMinutes((int) (((float) level) * 1440.0f / 100.0f)));
+        binding.chargeTimeLeftText.setTypeface(this.typeface);
+        binding.chargeTimeLeftText.setText(styledTime);
+        binding.timeAfterScreenOffText.setText(formatMinutes((int) (((float) level) * 2160.0f / 100.0f)));
+        binding.timeWatchVideoText.setText(formatMinutes((int) (((float) level) * 1440.0f / 100.0f)));
     }
 
     public final String formatMinutes(int minutes) {
@@ -282,11 +282,11 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
     public static final class ViewHolder extends SelectableItemHolder {
         public final HomeTopBatteryBinding binding;
 
-        public ViewHolder(HomeTopBatteryBinding $this$binding, FlexibleAdapter<?> adapter) {
-            super($this$binding.root, adapter, false);
-            Preconditions.checkNotNullParameter($this$binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        public ViewHolder(HomeTopBatteryBinding binding, FlexibleAdapter<?> adapter) {
+            super(binding.root, adapter, false);
+            Preconditions.checkNotNullParameter(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.binding = $this$binding;
+            this.binding = binding;
         }
     }
 }
