@@ -39,41 +39,41 @@ public interface ICleanService extends IInterface {
 				return true;
 				case 1:
 				data.enforceInterface(descriptor);
-				int i0=data.readInt();
-				int i1=data.readInt();
-				this.setLimits(i0,i1);
+				int limits=data.readInt();
+				int limitsB=data.readInt();
+				this.setLimits(limits,limitsB);
 				reply.writeNoException();
 				return true;
 				case 2:
 				data.enforceInterface(descriptor);
-				int i2=data.readInt();
-				this.setInterval(i2);
+				int interval=data.readInt();
+				this.setInterval(interval);
 				reply.writeNoException();
 				return true;
 				case 3:
 				data.enforceInterface(descriptor);
-				int i3=data.readInt();
-				this.setLevel(i3);
+				int level=data.readInt();
+				this.setLevel(level);
 				reply.writeNoException();
 				return true;
 				case 4:
 				data.enforceInterface(descriptor);
-				int i4=data.readInt();
-				int i5=data.readInt();
-				this.setRange(i4,i5);
+				int rangeA=data.readInt();
+				int rangeB=data.readInt();
+				this.setRange(rangeA,rangeB);
 				reply.writeNoException();
 				return true;
 				case 5:
 				data.enforceInterface(descriptor);
-				int i6=data.readInt();
-				this.setMode(i6);
+				int mode=data.readInt();
+				this.setMode(mode);
 				reply.writeNoException();
 				return true;
 				case 6:
 				data.enforceInterface(descriptor);
-				int i7=data.readInt();
-				int i8=data.readInt();
-				this.setThresholds(i7,i8);
+				int thresholdA=data.readInt();
+				int thresholdB=data.readInt();
+				this.setThresholds(thresholdA,thresholdB);
 				reply.writeNoException();
 				return true;
 			}

@@ -11,80 +11,80 @@ public final class ImageHasher {
     public static final double[][] dctInverse;
 
     // i selects the colour channel used: 0 red, 1 green, 2 blue
-    public final long computeHash(Bitmap bitmap, int i) {
+    public final long computeHash(Bitmap bitmap, int channel) {
         if (bitmap == null) {
             return -1;
         }
-        double[][] dArr = new double[64][];
-        for (int i2 = 0; i2 < 64; i2++) {
-            dArr[i2] = new double[64];
+        double[][] pixels = new double[64][];
+        for (int row = 0; row < 64; row++) {
+            pixels[row] = new double[64];
         }
-        for (int i3 = 0; i3 < 64; i3++) {
-            int length = dArr[i3].length;
-            for (int i4 = 0; i4 < length; i4++) {
-                dArr[i3][i4] = 0.0d;
+        for (int row = 0; row < 64; row++) {
+            int length = pixels[row].length;
+            for (int col = 0; col < length; col++) {
+                pixels[row][col] = 0.0d;
             }
         }
         int width = bitmap.getWidth();
-        for (int i5 = 0; i5 < width; i5++) {
+        for (int x = 0; x < width; x++) {
             int height = bitmap.getHeight();
-            for (int i6 = 0; i6 < height; i6++) {
+            for (int y = 0; y < height; y++) {
                 int[] rgb = new int[3];
-                int pixel = bitmap.getPixel(i5, i6);
+                int pixel = bitmap.getPixel(x, y);
                 Preconditions.checkNotNullParameter(rgb, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 rgb[0] = Color.red(pixel);
                 rgb[1] = Color.green(pixel);
                 rgb[2] = Color.blue(pixel);
-                dArr[i5][i6] = (double) rgb[i];
+                pixels[x][y] = (double) rgb[channel];
             }
         }
         ImageUtils imageUtils = ImageUtils.INSTANCE;
-        double[][] u = imageUtils.multiply(dctForward, dArr, 64);
-        double[][] u2 = imageUtils.multiply(u, dctInverse, 64);
-        double d = 0.0d;
-        for (int i7 = 0; i7 < 8; i7++) {
-            double d2 = d;
-            for (int i8 = 0; i8 < 8; i8++) {
-                if (!(i7 == 0 && i8 == 0)) {
-                    d2 += u2[i7][i8];
+        double[][] partial = imageUtils.multiply(dctForward, pixels, 64);
+        double[][] dct = imageUtils.multiply(partial, dctInverse, 64);
+        double sum = 0.0d;
+        for (int row = 0; row < 8; row++) {
+            double rowSum = sum;
+            for (int col = 0; col < 8; col++) {
+                if (!(row == 0 && col == 0)) {
+                    rowSum += dct[row][col];
                 }
             }
-            d = d2;
+            sum = rowSum;
         }
-        double d3 = d / 63.0d;
-        long j = 0;
-        for (int i9 = 0; i9 < 8; i9++) {
-            for (int i10 = 0; i10 < 8; i10++) {
-                j = (j << 1) + (u2[i9][i10] > d3 ? 1 : 0);
+        double average = sum / 63.0d;
+        long hash = 0;
+        for (int row = 0; row < 8; row++) {
+            for (int col = 0; col < 8; col++) {
+                hash = (hash << 1) + (dct[row][col] > average ? 1 : 0);
             }
         }
-        return j;
+        return hash;
     }
 
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         instance = new ImageHasher();
-        double[][] dArr = new double[64][];
+        double[][] forward = new double[64][];
         for (int i = 0; i < 64; i++) {
-            dArr[i] = new double[64];
+            forward[i] = new double[64];
         }
-        dctForward = dArr;
-        for (int i2 = 0; i2 < 64; i2++) {
-            dctForward[0][i2] = 1.0d / Math.sqrt(64.0d);
+        dctForward = forward;
+        for (int col = 0; col < 64; col++) {
+            dctForward[0][col] = 1.0d / Math.sqrt(64.0d);
         }
-        for (int i3 = 1; i3 < 64; i3++) {
-            for (int i4 = 0; i4 < 64; i4++) {
-                dctForward[i3][i4] = Math.sqrt(0.03125d) * Math.cos((((double) i4) + 0.5d) * (((double) i3) * 3.141592653589793d) / 64.0d);
+        for (int row = 1; row < 64; row++) {
+            for (int col = 0; col < 64; col++) {
+                dctForward[row][col] = Math.sqrt(0.03125d) * Math.cos((((double) col) + 0.5d) * (((double) row) * 3.141592653589793d) / 64.0d);
             }
         }
-        double[][] dArr2 = new double[64][];
-        for (int i5 = 0; i5 < 64; i5++) {
-            dArr2[i5] = new double[64];
+        double[][] inverse = new double[64][];
+        for (int i = 0; i < 64; i++) {
+            inverse[i] = new double[64];
         }
-        dctInverse = dArr2;
-        for (int i6 = 0; i6 < 64; i6++) {
-            for (int i7 = 0; i7 < 64; i7++) {
-                dctInverse[i6][i7] = dctForward[i7][i6];
+        dctInverse = inverse;
+        for (int row = 0; row < 64; row++) {
+            for (int col = 0; col < 64; col++) {
+                dctInverse[row][col] = dctForward[col][row];
             }
         }
         System.loadLibrary(StringDecoder.decode(new byte[]{}, new byte[]{}));

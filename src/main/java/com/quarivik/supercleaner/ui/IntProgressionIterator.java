@@ -11,12 +11,12 @@ public final class IntProgressionIterator extends IntIterator {
     public IntProgressionIterator(int first, int last, int step) {
         this.step = step;
         this.end = last;
-        boolean z = true;
+        boolean notEmpty = true;
         if (step <= 0 ? first < last : first > last) {
-            z = false;
+            notEmpty = false;
         }
-        this.hasMore = z;
-        this.next = !z ? this.end : first;
+        this.hasMore = notEmpty;
+        this.next = !notEmpty ? this.end : first;
     }
 
     @Override

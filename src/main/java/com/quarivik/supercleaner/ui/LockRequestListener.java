@@ -3,10 +3,10 @@ package com.quarivik.supercleaner.ui;
 public final class LockRequestListener implements AppColorCache.ColorListener {
 
     @Override
-    public void onChanged(String str) {
-        if (str.length() == 0) {
+    public void onChanged(String packageName) {
+        if (packageName.length() == 0) {
             return;
         }
-        AppLockManager.instance.addToWhitelist(str);
+        AppLockManager.instance.addToWhitelist(packageName);
     }
 }

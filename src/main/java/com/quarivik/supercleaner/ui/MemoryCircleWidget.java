@@ -28,13 +28,13 @@ public final class MemoryCircleWidget extends ConstraintLayout {
         this.circleView = (MemCircleView) findViewById2;
     }
 
-    public final void setPercent(int i) {
+    public final void setPercent(int percent) {
         MemCircleView memCircleView = this.circleView;
         if (memCircleView != null) {
-            memCircleView.setPercent(i);
+            memCircleView.setPercent(percent);
             TextView textView = this.titleLabel;
             if (textView != null) {
-                textView.setText(getContext().getString(R.string.percent_value, Integer.valueOf(i)));
+                textView.setText(getContext().getString(R.string.percent_value, Integer.valueOf(percent)));
             } else {
                 Preconditions.throwUninitialized(SquirrelState.decode(new byte[]{}, new byte[]{}));
                 throw null;
@@ -45,13 +45,13 @@ public final class MemoryCircleWidget extends ConstraintLayout {
         }
     }
 
-    public final void setCircleAlpha(float f) {
+    public final void setCircleAlpha(float alpha) {
         MemCircleView memCircleView = this.circleView;
         if (memCircleView != null) {
-            memCircleView.setAlpha(f);
+            memCircleView.setAlpha(alpha);
             TextView textView = this.titleLabel;
             if (textView != null) {
-                textView.setAlpha(f);
+                textView.setAlpha(alpha);
             } else {
                 Preconditions.throwUninitialized(SquirrelState.decode(new byte[]{}, new byte[]{}));
                 throw null;

@@ -16,14 +16,14 @@ public abstract class PackageLoadTask<Param, Result> {
     public final int threadCount;
     public final LinkedBlockingQueue<Object> resultQueue;
 
-    public PackageLoadTask(int n) {
+    public PackageLoadTask(int requestedThreads) {
         endMarker = new Object();
         runningCount = new AtomicInteger(0);
 
-        if (n <= 0) {
+        if (requestedThreads <= 0) {
             threadCount = 8;
         } else {
-            threadCount = Math.min(n, 50);
+            threadCount = Math.min(requestedThreads, 50);
         }
 
         resultQueue = new LinkedBlockingQueue<>(1);
@@ -73,24 +73,24 @@ public abstract class PackageLoadTask<Param, Result> {
             }
         } else {
             AtomicInteger index = new AtomicInteger(0);
-            AtomicInteger atomicInteger = new AtomicInteger(task.threadCount);
+            AtomicInteger remainingWorkers = new AtomicInteger(task.threadCount);
             int threadCount = task.threadCount;
             for (int i = 0; i < threadCount; ++i) {
                 task.runningCount.incrementAndGet();
-                new Thread(() -> workerLoop(index, packageNames, atomicInteger, task)).start();
+                new Thread(() -> workerLoop(index, packageNames, remainingWorkers, task)).start();
             }
         }
 
         task.runningCount.decrementAndGet();
     }
 
-    public static final void workerLoop(AtomicInteger index, List<String> list, AtomicInteger remainingWorkers, PackageLoadTask task) {
+    public static final void workerLoop(AtomicInteger index, List<String> packageNames, AtomicInteger remainingWorkers, PackageLoadTask task) {
         Preconditions.checkNotNullParameter(index, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(remainingWorkers, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(task, StringDecoder.decode(new byte[]{}, new byte[]{}));
         while (true) {
             int currentIndex = index.getAndIncrement();
-            if (currentIndex >= list.size()) {
+            if (currentIndex >= packageNames.size()) {
                 // The last worker to finish signals the consumer
                 if (remainingWorkers.decrementAndGet() == 0) {
                     try {
@@ -103,7 +103,7 @@ public abstract class PackageLoadTask<Param, Result> {
                 return;
             }
             try {
-                String packageName = list.get(currentIndex);
+                String packageName = packageNames.get(currentIndex);
                 AppStorageScanTask.ScanTask scanTask = (AppStorageScanTask.ScanTask) task;
 
                 AppStorageInfo storageInfo;
@@ -127,5 +127,5 @@ public abstract class PackageLoadTask<Param, Result> {
         }
     }
 
-    public abstract void onResult(boolean z, Result result);
+    public abstract void onResult(boolean finished, Result result);
 }

@@ -11,24 +11,24 @@ public final class PairJoiner extends LambdaBase implements ActionCallback {
 
     @Override
     public Object invoke(Object receiver) {
-        Pair<? extends String, ? extends String> it = (Pair) receiver;
-        if (it == null) {
-            Preconditions.checkNotNullParameter(it, StringDecoder.decode(new byte[0], new byte[0]));
+        Pair<? extends String, ? extends String> pair = (Pair) receiver;
+        if (pair == null) {
+            Preconditions.checkNotNullParameter(pair, StringDecoder.decode(new byte[0], new byte[0]));
         }
         StringBuilder sb = new StringBuilder();
-        String str = (String) it.first;
-        if (str == null) {
+        String first = (String) pair.first;
+        if (first == null) {
             throw new NullPointerException(
                     StringDecoder.decode(new byte[0], new byte[0]));
         }
-        sb.append(StringUtils.normalize(str).toString());
+        sb.append(StringUtils.normalize(first).toString());
         sb.append('-');
-        String str2 = (String) it.second;
-        if (str2 == null) {
+        String second = (String) pair.second;
+        if (second == null) {
             throw new NullPointerException(
                     StringDecoder.decode(new byte[0], new byte[0]));
         }
-        sb.append(StringUtils.normalize(str2).toString());
+        sb.append(StringUtils.normalize(second).toString());
         return sb.toString();
     }
 }

@@ -13,7 +13,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     public final TextWatcher passwordTextWatcher = new SimpleTextWatcher() {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             PasswordToggleDelegate.this.endIconView.setChecked(!PasswordToggleDelegate.isPasswordHidden(PasswordToggleDelegate.this));
         }
     };
@@ -38,9 +38,9 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     public final TextInputLayout.OnEndIconChangedListener passwordEndIconListener = new TextInputLayout.OnEndIconChangedListener() {
 
         @Override
-        public void onEndIconChanged(TextInputLayout textInputLayout, int i) {
+        public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
             final EditText editText = textInputLayout.getEditText();
-            if (editText != null && i == 1) {
+            if (editText != null && previousIcon == 1) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 editText.post(new Runnable() {
 

@@ -64,9 +64,9 @@ public final class ProcessManager {
     }
 
     public final List<String> getStoredList() {
-        String it = prefs.getString(prefKey, "");
-        Preconditions.checkNotEmpty(it);
-        List<String> list = ListUtils.mutableListOf(StringUtils.split(it, new String[]{listSeparator}, false, 0, 6));
+        String storedValue = prefs.getString(prefKey, "");
+        Preconditions.checkNotEmpty(storedValue);
+        List<String> list = ListUtils.mutableListOf(StringUtils.split(storedValue, new String[]{listSeparator}, false, 0, 6));
         // drop empty entries left by the split
         list.remove("");
         return list;

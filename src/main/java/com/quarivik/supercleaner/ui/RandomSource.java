@@ -8,7 +8,7 @@ public final class RandomSource extends RandomBase {
 
   @Override
   public Random getRandom() {
-    Object obj = randomStorage.get();
-    return (Random) obj;
+    Object random = randomStorage.get();
+    return (Random) random;
   }
 }
