@@ -168,9 +168,9 @@ public final class ApkManagerFragment extends Fragment
         for (AbstractFlexibleItem<?> item : this.itemAdapter.getCurrentItems()) {
             if (item instanceof ApkInfoHeadItem) {
                 ApkInfoHeadItem group = (ApkInfoHeadItem) item;
-                Iterator<ApkInfoItem> iterator2 = new ArrayList<>(group.items).iterator();
-                while (iterator2.hasNext()) {
-                    iterator2.next().updatePaused = true;
+                Iterator<ApkInfoItem> iterator = new ArrayList<>(group.items).iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().updatePaused = true;
                 }
             }
         }
@@ -272,14 +272,14 @@ public final class ApkManagerFragment extends Fragment
         Progress progress = new Progress();
         List<ApkInfoHeadItem> itemGroups = new ArrayList<>();
 
-        for (AbstractFlexibleItem<?> item2 : this.itemAdapter.getCurrentItems()) {
-            if (item2 instanceof ApkInfoHeadItem) {
-                itemGroups.add((ApkInfoHeadItem) item2);
+        for (AbstractFlexibleItem<?> item : this.itemAdapter.getCurrentItems()) {
+            if (item instanceof ApkInfoHeadItem) {
+                itemGroups.add((ApkInfoHeadItem) item);
                 // a closed group's items are not among the adapter's current items
-                for (ApkInfoItem apkItem2 : ((ApkInfoHeadItem) item2).items) {
-                    if (apkItem2.checked) {
-                        deleteFile(apkItem2.filePath);
-                        progress.size += apkItem2.fileSize;
+                for (ApkInfoItem apkItem : ((ApkInfoHeadItem) item).items) {
+                    if (apkItem.checked) {
+                        deleteFile(apkItem.filePath);
+                        progress.size += apkItem.fileSize;
                     }
                 }
             }
@@ -349,8 +349,8 @@ public final class ApkManagerFragment extends Fragment
         this.installedGroup.checked = true;
         this.installedGroup.installed = true;
 
-        String name2 = getString(R.string.app_manager_not_installed);
-        this.notInstalledGroup = new ApkInfoHeadItem(activity, name2);
+        String notInstalledName = getString(R.string.app_manager_not_installed);
+        this.notInstalledGroup = new ApkInfoHeadItem(activity, notInstalledName);
         this.notInstalledGroup.changeListener = this;
         this.notInstalledGroup.checked = true;
         this.notInstalledGroup.installed = false;

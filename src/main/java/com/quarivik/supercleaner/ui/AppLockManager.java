@@ -39,28 +39,28 @@ public final class AppLockManager {
     public static final TaskMonitor.TopAppCallback topAppListener = new TaskMonitor.TopAppCallback() {
 
         @Override
-        public void onTopAppChanged(String str, String str2) {
-            if (FeatureFlags.isExempt(str)) {
-                str = StringCipher.decrypt(new byte[]{}, new byte[]{});
-            } else if (FeatureFlags.isProtected(str)) {
-                if (!FeatureFlags.isAllowed(str, str2)) {
+        public void onTopAppChanged(String packageName, String className) {
+            if (FeatureFlags.isExempt(packageName)) {
+                packageName = StringCipher.decrypt(new byte[]{}, new byte[]{});
+            } else if (FeatureFlags.isProtected(packageName)) {
+                if (!FeatureFlags.isAllowed(packageName, className)) {
                     return;
                 }
-                str = StringCipher.decrypt(new byte[]{}, new byte[]{});
+                packageName = StringCipher.decrypt(new byte[]{}, new byte[]{});
             }
             StringCipher.decrypt(new byte[]{}, new byte[]{});
             StringCipher.decrypt(new byte[]{}, new byte[]{});
-            if (str.length() == 0) {
+            if (packageName.length() == 0) {
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
-                AppColorCache.instance.clearLock(str);
+                AppColorCache.instance.clearLock(packageName);
                 return;
             }
-            int i = lockMode;
-            if (i != 1) {
-                if (i == 2) {
-                    if (TextUtils.equals(settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), ""), str)) {
-                        AppColorCache.instance.clearLock(str);
+            int mode = lockMode;
+            if (mode != 1) {
+                if (mode == 2) {
+                    if (TextUtils.equals(settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), ""), packageName)) {
+                        AppColorCache.instance.clearLock(packageName);
                         StringCipher.decrypt(new byte[]{}, new byte[]{});
                         StringCipher.decrypt(new byte[]{}, new byte[]{});
                         return;
@@ -69,86 +69,86 @@ public final class AppLockManager {
                 }
             } else {
                 String lockedPackages = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
-                if (StringUtils.startsWith$default(lockedPackages == null ? "" : lockedPackages, str, false, 2)) {
-                    int i2 = settings.getInt(str, 0);
-                    if (i2 < maxWrongAttempts) {
+                if (StringUtils.startsWith$default(lockedPackages == null ? "" : lockedPackages, packageName, false, 2)) {
+                    int wrongAttempts = settings.getInt(packageName, 0);
+                    if (wrongAttempts < maxWrongAttempts) {
                         Toast shanyanToast = new Toast(AppContext.context);
                         shanyanToast.setView(View.inflate(AppContext.context, R.layout.toast_hint_lock_after_screen_off, null));
                         shanyanToast.setDuration(Toast.LENGTH_LONG);
                         shanyanToast.show();
                     }
-                    settings.putInt(str, i2 + 1);
-                    AppColorCache.instance.clearLock(str);
+                    settings.putInt(packageName, wrongAttempts + 1);
+                    AppColorCache.instance.clearLock(packageName);
                     StringCipher.decrypt(new byte[]{}, new byte[]{});
                     StringCipher.decrypt(new byte[]{}, new byte[]{});
                     return;
                 }
             }
-            if (!HistoryStore.hasHistoryEntry(str)) {
-                AppColorCache.instance.clearLock(str);
+            if (!HistoryStore.hasHistoryEntry(packageName)) {
+                AppColorCache.instance.clearLock(packageName);
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 return;
             }
-            if (TextUtils.equals(str, StringCipher.decrypt(new byte[]{}, new byte[]{})) && PermissionChecker2.hasOverlayPermission()) {
+            if (TextUtils.equals(packageName, StringCipher.decrypt(new byte[]{}, new byte[]{})) && PermissionChecker2.hasOverlayPermission()) {
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
-                AppColorCache.instance.clearLock(str);
+                AppColorCache.instance.clearLock(packageName);
                 return;
             }
-            if (TextUtils.equals(str, pendingPackage)) {
+            if (TextUtils.equals(packageName, pendingPackage)) {
                 pendingPackage = "";
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
-                AppColorCache.instance.clearLock(str);
+                AppColorCache.instance.clearLock(packageName);
                 return;
             }
             if (tempUnlockPackage.length() > 0) {
-                String lowerCase = str.toLowerCase();
+                String lowerCase = packageName.toLowerCase();
                 if (StringUtils.startsWith$default(lowerCase, tempUnlockPackage, false, 2)) {
                     tempUnlockPackage = "";
                     StringCipher.decrypt(new byte[]{}, new byte[]{});
                     StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    AppColorCache.instance.clearLock(str);
+                    AppColorCache.instance.clearLock(packageName);
                     return;
                 }
             }
-            if (unlockedPackages.contains(str)) {
+            if (unlockedPackages.contains(packageName)) {
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
-                AppColorCache.instance.clearLock(str);
+                AppColorCache.instance.clearLock(packageName);
                 return;
             }
-            if (instance.isInCall() && whitelist.contains(str)) {
+            if (instance.isInCall() && whitelist.contains(packageName)) {
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
-                AppColorCache.instance.clearLock(str);
+                AppColorCache.instance.clearLock(packageName);
                 return;
             }
-            String cache;
-            if (TextUtils.equals(str, StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
-                cache = StringCipher.decrypt(new byte[]{}, new byte[]{});
-            } else if (TextUtils.equals(str, StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
-                cache = StringCipher.decrypt(new byte[]{}, new byte[]{});
+            String appLabel;
+            if (TextUtils.equals(packageName, StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
+                appLabel = StringCipher.decrypt(new byte[]{}, new byte[]{});
+            } else if (TextUtils.equals(packageName, StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
+                appLabel = StringCipher.decrypt(new byte[]{}, new byte[]{});
             } else {
-                ApplicationInfo appInfo = AppIconLoader2.instance.getAppInfo(str);
+                ApplicationInfo appInfo = AppIconLoader2.instance.getAppInfo(packageName);
                 if (appInfo == null) {
                     StringCipher.decrypt(new byte[]{}, new byte[]{});
                     StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    AppColorCache.instance.clearLock(str);
+                    AppColorCache.instance.clearLock(packageName);
                     return;
                 }
-                cache = AppIconLoader2.instance.getAppLabel(appInfo);
+                appLabel = AppIconLoader2.instance.getAppLabel(appInfo);
             }
-            if (cache == null || cache.length() == 0) {
+            if (appLabel == null || appLabel.length() == 0) {
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
-                AppColorCache.instance.clearLock(str);
+                AppColorCache.instance.clearLock(packageName);
                 return;
             }
             StringCipher.decrypt(new byte[]{}, new byte[]{});
             StringCipher.decrypt(new byte[]{}, new byte[]{});
-            AppColorCache.instance.setLockInfo(cache, str);
+            AppColorCache.instance.setLockInfo(appLabel, packageName);
         }
     };
     public static final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
@@ -203,16 +203,16 @@ public final class AppLockManager {
             if (TextUtils.equals(intent.getAction(), StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
                 StringCipher.decrypt(new byte[]{}, new byte[]{});
-                int i = lockMode;
-                if (i != 1) {
-                    if (i != 2) {
+                int mode = lockMode;
+                if (mode != 1) {
+                    if (mode != 2) {
                         return;
                     }
                     settings.putString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
                     return;
                 }
-                String string = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
-                List<String> parts = StringUtils.split$default(string, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6);
+                String lockedPackages = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
+                List<String> parts = StringUtils.split$default(lockedPackages, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6);
                 // drop the per-package attempt counters of every locked package
                 for (String next : new ArrayList<>(parts)) {
                     settings.remove(next);
@@ -280,8 +280,8 @@ public final class AppLockManager {
         AppColorCache.colorCache.clear();
         unlockedPackages.clear();
         settings.remove(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        String string = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
-        List<String> parts = StringUtils.split$default(string, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6);
+        String lockedPackages = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
+        List<String> parts = StringUtils.split$default(lockedPackages, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6);
         for (String next : new ArrayList<>(parts)) {
             settings.remove(next);
         }
@@ -302,8 +302,8 @@ public final class AppLockManager {
         instance.stop();
     }
 
-    public final synchronized void addUnlockedPackage(String str) {
-        unlockedPackages.add(str);
+    public final synchronized void addUnlockedPackage(String packageName) {
+        unlockedPackages.add(packageName);
     }
 
     // true unless the phone reports an idle call state
@@ -312,12 +312,12 @@ public final class AppLockManager {
         return !(manager != null && manager.getCallState() == 0);
     }
 
-    public final void setTempUnlockPackage(String str) {
-        tempUnlockPackage = str;
+    public final void setTempUnlockPackage(String packageName) {
+        tempUnlockPackage = packageName;
     }
 
-    public final void setPendingPackage(String str) {
-        pendingPackage = str;
+    public final void setPendingPackage(String packageName) {
+        pendingPackage = packageName;
     }
 
     public final void start() {
@@ -368,11 +368,11 @@ public final class AppLockManager {
         }
     }
 
-    public final void setLockMode(int i) {
-        lockMode = i;
+    public final void setLockMode(int mode) {
+        lockMode = mode;
         settings.putString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
-        String string = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
-        List<String> parts = StringUtils.split$default(string, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6);
+        String lockedPackages = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
+        List<String> parts = StringUtils.split$default(lockedPackages, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6);
         for (String next : new ArrayList<>(parts)) {
             settings.remove(next);
         }
@@ -393,12 +393,12 @@ public final class AppLockManager {
         return running.get();
     }
 
-    public final synchronized void removeUnlockedPackage(String str) {
-        unlockedPackages.remove(str);
+    public final synchronized void removeUnlockedPackage(String packageName) {
+        unlockedPackages.remove(packageName);
     }
 
-    public final void setScreenOffDelayed(boolean z) {
-        if (z) {
+    public final void setScreenOffDelayed(boolean delayed) {
+        if (delayed) {
             screenOffDelayed.set(true);
             handler.postDelayed(() -> resetScreenOffDelayed(), 250000L);
             return;
@@ -418,40 +418,40 @@ public final class AppLockManager {
         }
     }
 
-    public final void addToWhitelist(String str) {
-        int i = lockMode;
-        if (i != 1) {
-            if (i == 2) {
-                settings.putString(StringCipher.decrypt(new byte[]{}, new byte[]{}), str);
+    public final void addToWhitelist(String packageName) {
+        int mode = lockMode;
+        if (mode != 1) {
+            if (mode == 2) {
+                settings.putString(StringCipher.decrypt(new byte[]{}, new byte[]{}), packageName);
                 return;
             }
             return;
         }
-        String string = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
-        List<String> parts = StringUtils.split$default(string, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6);
-        ArrayList<String> arrayList = new ArrayList<>(parts);
-        if (!arrayList.contains(str)) {
-            arrayList.add(str);
+        String lockedPackages = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
+        List<String> parts = StringUtils.split$default(lockedPackages, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6);
+        ArrayList<String> packages = new ArrayList<>(parts);
+        if (!packages.contains(packageName)) {
+            packages.add(packageName);
             String key = StringCipher.decrypt(new byte[]{}, new byte[]{});
-            String join = TextUtils.join(StringCipher.decrypt(new byte[]{}, new byte[]{}), arrayList);
-            settings.putString(key, join);
-            settings.putInt(str, 0);
+            String joined = TextUtils.join(StringCipher.decrypt(new byte[]{}, new byte[]{}), packages);
+            settings.putString(key, joined);
+            settings.putInt(packageName, 0);
         }
     }
 
     // Locks the package again at once: takes it off the packages unlocked until the screen goes off or it is left
-    public final void removeFromWhitelist(String str) {
+    public final void removeFromWhitelist(String packageName) {
         if (lockMode == 2) {
-            if (TextUtils.equals(settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), ""), str)) {
+            if (TextUtils.equals(settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), ""), packageName)) {
                 settings.putString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
             }
             return;
         }
-        String string = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
-        ArrayList<String> parts = new ArrayList<>(StringUtils.split$default(string, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6));
-        if (parts.remove(str)) {
+        String lockedPackages = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
+        ArrayList<String> parts = new ArrayList<>(StringUtils.split$default(lockedPackages, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6));
+        if (parts.remove(packageName)) {
             settings.putString(StringCipher.decrypt(new byte[]{}, new byte[]{}), TextUtils.join(StringCipher.decrypt(new byte[]{}, new byte[]{}), parts));
-            settings.remove(str);
+            settings.remove(packageName);
         }
     }
 

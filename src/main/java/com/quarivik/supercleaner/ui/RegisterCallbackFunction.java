@@ -9,8 +9,8 @@ public final class RegisterCallbackFunction extends Lambda implements ActionCall
     }
 
     @Override
-    public Object invoke(Object obj) {
-        RemoteCleanService remoteCleanService = (RemoteCleanService) obj;
+    public Object invoke(Object service) {
+        RemoteCleanService remoteCleanService = (RemoteCleanService) service;
         if (remoteCleanService != null) {
             try {
                 if (this.callback == null) {

@@ -9,10 +9,10 @@ public class ShapeGroup implements ShapeModel {
     public final List<ShapeModel> shapes;
     public final boolean hidden;
 
-    public ShapeGroup(String str, List<ShapeModel> list, boolean bool) {
-        name = str;
-        shapes = list;
-        hidden = bool;
+    public ShapeGroup(String groupName, List<ShapeModel> groupShapes, boolean isHidden) {
+        name = groupName;
+        shapes = groupShapes;
+        hidden = isHidden;
     }
 
     @Override

@@ -13,17 +13,17 @@ public final class TaskRecord {
         this.state = category;
     }
 
-    public TaskRecord(EventTracker.Event event, int i, String str, String str2, EventTracker.PermissionResult category, String str3) {
+    public TaskRecord(EventTracker.Event event, int iconRes, String title, String description, EventTracker.PermissionResult category, String tag) {
         Preconditions.checkNotNull(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Preconditions.checkNotNull(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(description, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(category, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Preconditions.checkNotNull(str3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.event = event;
-        this.iconRes = i;
-        this.title = str;
-        this.description = str2;
+        this.iconRes = iconRes;
+        this.title = title;
+        this.description = description;
         this.state = category;
-        this.tag = str3;
+        this.tag = tag;
     }
 }

@@ -14,9 +14,9 @@ public class ThemeConfig extends ConfigItem {
 
     public ThemeConfig(Map<String, ?> map) {
         super(map);
-        String str = CollectionUtils.getString(map, null, StringDecoder.decode(new byte[] {}, new byte[] {}));
-        if (SIZE_MAP.containsKey(str)) {
-            level = SIZE_MAP.get(str);
+        String sizeKey = CollectionUtils.getString(map, null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        if (SIZE_MAP.containsKey(sizeKey)) {
+            level = SIZE_MAP.get(sizeKey);
         }
     }
 

@@ -33,19 +33,19 @@ public final class WifiNetworkSpeedItem extends AbstractFlexibleItem {
     }
 
     @Override // com.quarivik.supercleaner.ui.AbstractFlexibleItem
-    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Preconditions.checkNotNull(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         TextView textView = viewHolder.speedLabel;
-        String format = String.format(CollectionUtils.getString(R.string.wifi_security_wifi_network_speed), Arrays.copyOf(new Object[]{this.speed}, 1));
-        Preconditions.checkExpressionNotNull(format, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        textView.setText(format);
+        String speedText = String.format(CollectionUtils.getString(R.string.wifi_security_wifi_network_speed), Arrays.copyOf(new Object[]{this.speed}, 1));
+        Preconditions.checkExpressionNotNull(speedText, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        textView.setText(speedText);
         viewHolder.testButton.setOnClickListener(view -> onTestClick(viewHolder, view));
     }
 
-    public WifiNetworkSpeedItem(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.speed = str;
+    public WifiNetworkSpeedItem(String speed) {
+        Preconditions.checkNotNull(speed, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.speed = speed;
     }
 
     public boolean equals(Object obj) {
