@@ -53,14 +53,14 @@ public final class JunkScanner2 {
 
   public boolean cancelled;
 
-  public JunkScanner2(String str, JunkScanner2.Callback callback) {
-    Preconditions.checkNotNullParameter(str,
+  public JunkScanner2(String configPath, JunkScanner2.Callback callback) {
+    Preconditions.checkNotNullParameter(configPath,
         StringDecoder.decode(new byte[]{},
             new byte[]{}));
     Preconditions.checkNotNullParameter(callback,
         StringDecoder.decode(new byte[]{},
             new byte[]{}));
-    this.configPath = str;
+    this.configPath = configPath;
     this.callback = callback;
     Context context = AppContext.context;
     Preconditions.checkNotNullExpressionValue(context,
@@ -326,13 +326,13 @@ public final class JunkScanner2 {
             new byte[]{}));
   }
 
-  public final String substringAfter(String str, String str2) {
+  public final String substringAfter(String text, String delimiter) {
     int index =
-        StringUtils.indexOf(str, str2, 0, false, 6);
+        StringUtils.indexOf(text, delimiter, 0, false, 6);
     if (index == -1) {
       return "";
     } else {
-      String substring = str.substring(index + str2.length());
+      String substring = text.substring(index + delimiter.length());
       Preconditions.checkNotNullExpressionValue(substring,
           StringDecoder.decode(new byte[]{},
               new byte[]{}));
@@ -340,52 +340,52 @@ public final class JunkScanner2 {
     }
   }
 
-  public final void collectPaths(File file, String str, List<String> list) {
-    if (!StringUtils.startsWith(str, WILDCARD_PREFIX, false, 2)) {
-      File file2 = new File(file, str);
-      if (file2.exists()) {
-        String path = file2.getPath();
+  public final void collectPaths(File root, String pathPattern, List<String> paths) {
+    if (!StringUtils.startsWith(pathPattern, WILDCARD_PREFIX, false, 2)) {
+      File target = new File(root, pathPattern);
+      if (target.exists()) {
+        String path = target.getPath();
         Preconditions.checkNotNullExpressionValue(path,
             StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        list.add(path);
+        paths.add(path);
         return;
       }
       return;
     }
 
     // Wildcard paths are resolved segment by segment.
-    File file3 = file;
+    File current = root;
 
-    Iterator<String> it = StringUtils.split(str, new char[]{}, false, 0, 6)
+    Iterator<String> segments = StringUtils.split(pathPattern, new char[]{}, false, 0, 6)
         .iterator();
-    while (it.hasNext()) {
-      String next = it.next();
+    while (segments.hasNext()) {
+      String segment = segments.next();
       Preconditions.log(StringDecoder.decode(new byte[]{},
-          new byte[]{}), next);
-      if (!TextUtils.isEmpty(next)) {
-        String substringAfter = StringUtils.contains(next, WILDCARD_PREFIX, false, 2)
-            ? substringAfter(next, WILDCARD_PREFIX)
+          new byte[]{}), segment);
+      if (!TextUtils.isEmpty(segment)) {
+        String segmentPattern = StringUtils.contains(segment, WILDCARD_PREFIX, false, 2)
+            ? substringAfter(segment, WILDCARD_PREFIX)
             : "";
         Preconditions.log(
             StringDecoder.decode(new byte[]{},
-                new byte[]{}), substringAfter);
-        if (TextUtils.isEmpty(substringAfter)) {
-          file3 = new File(file3, next);
-        } else if (!file3.exists()) {
+                new byte[]{}), segmentPattern);
+        if (TextUtils.isEmpty(segmentPattern)) {
+          current = new File(current, segment);
+        } else if (!current.exists()) {
           return;
         } else {
-          if (Preconditions.isEqual(substringAfter,
+          if (Preconditions.isEqual(segmentPattern,
               StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            File[] listFiles = file3.listFiles();
+            File[] listFiles = current.listFiles();
             if (listFiles != null) {
-              for (File file4 : listFiles) {
-                if (file4.isFile()) {
-                  String path2 = file4.getPath();
-                  Preconditions.checkNotNullExpressionValue(path2,
+              for (File child : listFiles) {
+                if (child.isFile()) {
+                  String childPath = child.getPath();
+                  Preconditions.checkNotNullExpressionValue(childPath,
                       StringDecoder.decode(new byte[]{},
                           new byte[]{}));
-                  list.add(path2);
+                  paths.add(childPath);
                 }
               }
               return;
@@ -395,29 +395,29 @@ public final class JunkScanner2 {
 
           try {
             Preconditions.log(StringDecoder.decode(new byte[]{},
-                new byte[]{}), substringAfter);
-            Pattern compile = Pattern.compile(substringAfter);
-            String substringAfter2 = substringAfter(substringAfter(str, WILDCARD_PREFIX),
+                new byte[]{}), segmentPattern);
+            Pattern pattern = Pattern.compile(segmentPattern);
+            String rest = substringAfter(substringAfter(pathPattern, WILDCARD_PREFIX),
                 StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             Preconditions.log(
                 StringDecoder.decode(new byte[]{},
-                    new byte[]{}), substringAfter2);
-            String[] list2 = file3.list();
-            if (list2 != null) {
-              for (String str3 : list2) {
-                if (compile.matcher(str3).matches()) {
+                    new byte[]{}), rest);
+            String[] names = current.list();
+            if (names != null) {
+              for (String name : names) {
+                if (pattern.matcher(name).matches()) {
                   Preconditions.log(
                       StringDecoder.decode(new byte[]{},
                           new byte[]{}),
-                      str3);
-                  if (TextUtils.isEmpty(substringAfter2)) {
-                    list.add(file3.getPath() + "/" +
-                        str3);
+                      name);
+                  if (TextUtils.isEmpty(rest)) {
+                    paths.add(current.getPath() + "/" +
+                        name);
                   } else {
-                    collectPaths(new File(file3, str3), Preconditions.log(
-                            StringDecoder.decode(new byte[]{}, new byte[]{}), substringAfter2),
-                        list);
+                    collectPaths(new File(current, name), Preconditions.log(
+                            StringDecoder.decode(new byte[]{}, new byte[]{}), rest),
+                        paths);
                   }
                 }
               }

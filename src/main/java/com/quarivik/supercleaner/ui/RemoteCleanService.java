@@ -15,7 +15,7 @@ public interface RemoteCleanService extends IInterface {
 
     void detachListener(IBinder binder) throws RemoteException;
 
-    void onPackageSelected(String str) throws RemoteException;
+    void onPackageSelected(String packageName) throws RemoteException;
 
     void addStateListener(IBinder binder);
 
@@ -23,7 +23,7 @@ public interface RemoteCleanService extends IInterface {
 
     void registerCallback(IBinder binder);
 
-    void registerCallbackWithTag(String str, IBinder binder);
+    void registerCallbackWithTag(String tag, IBinder binder);
 
     void registerObserver(IBinder binder);
 
@@ -49,13 +49,13 @@ public interface RemoteCleanService extends IInterface {
                 return this.mRemote;
             }
 
-            public void registerCallbackWithTag(String str, IBinder iBinder) {
+            public void registerCallbackWithTag(String tag, IBinder iBinder) {
                 try {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
                     try {
                         data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        data.writeString(str);
+                        data.writeString(tag);
                         data.writeStrongBinder(iBinder);
                         this.mRemote.transact(1, data, reply, 0);
                         reply.readException();
@@ -267,12 +267,12 @@ public interface RemoteCleanService extends IInterface {
                 }
             }
 
-            public void onPackageSelected(String str) throws RemoteException {
+            public void onPackageSelected(String packageName) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    data.writeString(str);
+                    data.writeString(packageName);
                     this.mRemote.transact(14, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -303,85 +303,85 @@ public interface RemoteCleanService extends IInterface {
             return (RemoteCleanService) queryLocalInterface;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // INTERFACE_TRANSACTION: reply with the descriptor
-            if (i == 1598968902) {
-                parcel2.writeString(DESCRIPTOR);
+            if (code == 1598968902) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            switch (i) {
+            switch (code) {
                 case 1:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    registerCallbackWithTag(parcel.readString(), parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    registerCallbackWithTag(data.readString(), data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 2:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    registerCallback(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    registerCallback(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 3:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    unregisterCallback(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    unregisterCallback(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 4:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    registerObserver(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    registerObserver(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 5:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     cancelAll();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 6:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    unregisterObserver(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    unregisterObserver(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 7:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    attachListener(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    attachListener(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 8:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    detachListener(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    detachListener(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 9:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    addClient(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    addClient(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 10:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    removeClient(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    removeClient(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 11:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    bindWatcher(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    bindWatcher(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 12:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    addStateListener(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    addStateListener(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 13:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    removeStateListener(parcel.readStrongBinder());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    removeStateListener(data.readStrongBinder());
+                    reply.writeNoException();
                     return true;
                 case 14:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    onPackageSelected(parcel.readString());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    onPackageSelected(data.readString());
+                    reply.writeNoException();
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
     }

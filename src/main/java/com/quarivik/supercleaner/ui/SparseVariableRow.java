@@ -52,29 +52,29 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
     @Override
     public String toString() {
         int current = head;
-        String str = "";
+        String result = "";
         int count = 0;
         while (current != -1 && count < size) {
-            str = str + " -> " + weights[current]
+            result = result + " -> " + weights[current]
                     + " : " + variablePool.variables[variableIds[current]];
             int next = nextIndices[current];
             count++;
             current = next;
         }
-        return str;
+        return result;
     }
 
     @Override
-    public void divideAll(float f) {
+    public void divideAll(float divisor) {
         int current = head;
         for (int i = 0; current != -1 && i < size; i++) {
-            weights[current] /= f;
+            weights[current] /= divisor;
             current = nextIndices[current];
         }
     }
 
     @Override
-    public final float removeVariable(EquationVariable solverVariable, boolean z) {
+    public final float removeVariable(EquationVariable solverVariable, boolean detachRow) {
         if (cursor == solverVariable) {
             cursor = null;
         }
@@ -92,7 +92,7 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
                 } else {
                     nextIndices[last] = nextIndices[current];
                 }
-                if (z) {
+                if (detachRow) {
                     solverVariable.removeRow(owner);
                 }
                 solverVariable.stackDepth--;
@@ -112,14 +112,14 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
     }
 
     @Override
-    public float updateFromRow(LinearEquation linearEquation, boolean z) {
+    public float updateFromRow(LinearEquation linearEquation, boolean detachRow) {
         float weight = getVariableWeight(linearEquation.variable);
-        removeVariable(linearEquation.variable, z);
+        removeVariable(linearEquation.variable, detachRow);
         LinearEquation.EquationRow row = linearEquation.row;
         int size = row.getCurrentSize();
         for (int i = 0; i < size; i++) {
             EquationVariable variableAt = row.getVariableAt(i);
-            addVariableValue(variableAt, row.getVariableWeight(variableAt) * weight, z);
+            addVariableValue(variableAt, row.getVariableWeight(variableAt) * weight, detachRow);
         }
         return weight;
     }
@@ -144,14 +144,14 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
     }
 
     @Override
-    public final void addVariable(EquationVariable solverVariable, float f) {
-        if (f == 0.0f) {
+    public final void addVariable(EquationVariable solverVariable, float weight) {
+        if (weight == 0.0f) {
             removeVariable(solverVariable, true);
             return;
         }
         if (head == -1) {
             head = 0;
-            weights[head] = f;
+            weights[head] = weight;
             variableIds[head] = solverVariable.id;
             nextIndices[head] = -1;
             solverVariable.stackDepth++;
@@ -172,7 +172,7 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
         int count = 0;
         while (current != -1 && count < size) {
             if (variableIds[current] == solverVariable.id) {
-                weights[current] = f;
+                weights[current] = weight;
                 return;
             }
             if (variableIds[current] < solverVariable.id) {
@@ -213,7 +213,7 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
             nextIndices = Arrays.copyOf(nextIndices, capacity);
         }
         variableIds[availableIndex] = solverVariable.id;
-        weights[availableIndex] = f;
+        weights[availableIndex] = weight;
         if (last != -1) {
             nextIndices[availableIndex] = nextIndices[last];
             nextIndices[last] = availableIndex;
@@ -243,15 +243,15 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
     }
 
     @Override
-    public EquationVariable getVariableAt(int i) {
+    public EquationVariable getVariableAt(int index) {
         int current = head;
-        int j = 0;
-        while (current != -1 && j < size) {
-            if (j == i) {
+        int count = 0;
+        while (current != -1 && count < size) {
+            if (count == index) {
                 return variablePool.variables[variableIds[current]];
             }
             current = nextIndices[current];
-            j++;
+            count++;
         }
         return null;
     }
@@ -299,13 +299,13 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
     }
 
     @Override
-    public void addVariableValue(EquationVariable solverVariable, float f, boolean z) {
-        if (f > -0.001f && f < 0.001f) {
+    public void addVariableValue(EquationVariable solverVariable, float weight, boolean detachRow) {
+        if (weight > -0.001f && weight < 0.001f) {
             return;
         }
         if (head == -1) {
             head = 0;
-            weights[head] = f;
+            weights[head] = weight;
             variableIds[head] = solverVariable.id;
             nextIndices[head] = -1;
             solverVariable.stackDepth++;
@@ -326,7 +326,7 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
         int count = 0;
         while (current != -1 && count < size) {
             if (variableIds[current] == solverVariable.id) {
-                float sum = weights[current] + f;
+                float sum = weights[current] + weight;
                 if (sum > -0.001f && sum < 0.001f) {
                     sum = 0.0f;
                 }
@@ -337,7 +337,7 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
                     } else {
                         nextIndices[last] = nextIndices[current];
                     }
-                    if (z) {
+                    if (detachRow) {
                         solverVariable.removeRow(owner);
                     }
                     if (isFull) {
@@ -385,7 +385,7 @@ public class SparseVariableRow implements LinearEquation.EquationRow {
             nextIndices = Arrays.copyOf(nextIndices, capacity);
         }
         variableIds[availableIndex] = solverVariable.id;
-        weights[availableIndex] = f;
+        weights[availableIndex] = weight;
         if (last != -1) {
             nextIndices[availableIndex] = nextIndices[last];
             nextIndices[last] = availableIndex;

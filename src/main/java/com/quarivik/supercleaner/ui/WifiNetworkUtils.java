@@ -62,7 +62,7 @@ public final class WifiNetworkUtils {
 
     public final boolean isWifiConnected() {
         Object systemService = AppContext.context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        boolean z = false;
+        boolean connected = false;
         if (systemService == null) {
             return false;
         }
@@ -81,7 +81,7 @@ public final class WifiNetworkUtils {
                 return false;
             }
             if (networkCapabilities.hasTransport(1)) {
-                z = true;
+                connected = true;
             }
         } else {
             networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -89,47 +89,47 @@ public final class WifiNetworkUtils {
                 return false;
             }
             if (networkInfo.isConnected() && networkInfo.getType() == 1) {
-                z = true;
+                connected = true;
             }
         }
-        return z;
+        return connected;
     }
 
     public final boolean isLocationEnabled() {
-        boolean z = false;
+        boolean enabled = false;
         try {
             Object systemService = AppContext.application.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (systemService != null) {
-                z = !(((LocationManager) systemService).getProviders(true)).isEmpty();
+                enabled = !(((LocationManager) systemService).getProviders(true)).isEmpty();
             } else {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Throwable th) {
         }
-        return z;
+        return enabled;
     }
 
     public final String getSecurityType() {
-        String str;
+        String securityType;
         WifiManager wl = wifiManager;
 
         wl.getConnectionInfo();
         for (WifiConfiguration wfc : wl.getConfiguredNetworks()) {
             if (Preconditions.areEqual(wl.getConnectionInfo().getSSID(), wfc.SSID)) {
                 if (wfc.allowedKeyManagement.get(1)) {
-                    str = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    securityType = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     if (wfc.allowedKeyManagement.get(2) || wfc.allowedKeyManagement.get(3)) {
-                        str = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        securityType = StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
-                        str = wfc.wepKeys[0] != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                        securityType = wfc.wepKeys[0] != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 }
-                return str;
+                return securityType;
             }
         }
-        str = "";
-        return str;
+        securityType = "";
+        return securityType;
     }
 
     public final int getSignalLevel() {
@@ -146,12 +146,12 @@ public final class WifiNetworkUtils {
         return StringUtils.replace(ssid, StringDecoder.decode(new byte[]{}, new byte[]{}), "", false, 4);
     }
 
-    public final String lookupManufacturer(String str) {
-        Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        if (TextUtils.isEmpty(str) || str.length() < 8) {
+    public final String lookupManufacturer(String macAddress) {
+        Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), macAddress);
+        if (TextUtils.isEmpty(macAddress) || macAddress.length() < 8) {
             return "";
         }
-        String str2 = str;
+        String str2 = macAddress;
         synchronized (this) {
             StringBuilder stringBuilder = new StringBuilder();
             String string = str2.substring(0, 2);
@@ -176,13 +176,13 @@ public final class WifiNetworkUtils {
                 str2 = "";
             }
             try {
-                Charset forName = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Preconditions.checkNotNullValue(forName, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                byte[] bytes = str2.getBytes(forName);
+                Charset sourceCharset = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Preconditions.checkNotNullValue(sourceCharset, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                byte[] bytes = str2.getBytes(sourceCharset);
                 Preconditions.checkNotNullValue(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Charset forName2 = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Preconditions.checkNotNullValue(forName2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                str2 = new String(bytes, forName2);
+                Charset targetCharset = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Preconditions.checkNotNullValue(targetCharset, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                str2 = new String(bytes, targetCharset);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -200,7 +200,7 @@ public final class WifiNetworkUtils {
     }
 
     public final String getLocalIpAddress() {
-        String str = null;
+        String ipAddress = null;
         try {
             Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
             while (networkInterfaces.hasMoreElements()) {
@@ -208,37 +208,37 @@ public final class WifiNetworkUtils {
                 while (inetAddresses.hasMoreElements()) {
                     InetAddress inetAddress = inetAddresses.nextElement();
                     if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-                        str = inetAddress.getHostAddress();
+                        ipAddress = inetAddress.getHostAddress();
                     }
                 }
             }
         } catch (Throwable th) {
         }
-        if (str != null) {
-            return str;
+        if (ipAddress != null) {
+            return ipAddress;
         }
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public final String getDisplayName(ScanResultItem scanResultItem) {
-        String str;
+        String displayName;
         Preconditions.checkNotNull(scanResultItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String str2 = scanResultItem.ssid;
-        boolean z = false;
-        if (str2.length() > 0) {
-            str = str2;
+        String name = scanResultItem.ssid;
+        boolean hasBssid = false;
+        if (name.length() > 0) {
+            displayName = name;
         } else {
-            str2 = scanResultItem.bssid;
-            if (str2.length() > 0) {
-                z = true;
+            name = scanResultItem.bssid;
+            if (name.length() > 0) {
+                hasBssid = true;
             }
-            if (z) {
-                return str2;
+            if (hasBssid) {
+                return name;
             } else {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
-        return str;
+        return displayName;
     }
 
     // Executes the call and closes the body of a successful response.
@@ -248,12 +248,12 @@ public final class WifiNetworkUtils {
         try {
             Response response = call.execute();
             try {
-                int i = response.code();
-                boolean z = false;
-                if (200 <= i && 299 >= i) {
-                    z = true;
+                int code = response.code();
+                boolean successful = false;
+                if (200 <= code && 299 >= code) {
+                    successful = true;
                 }
-                if (z) {
+                if (successful) {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         responseBody.close();
@@ -276,12 +276,12 @@ public final class WifiNetworkUtils {
         try {
             Response response = call.execute();
             try {
-                int i = response.code();
-                boolean z = false;
-                if (200 <= i && 299 >= i) {
-                    z = true;
+                int code = response.code();
+                boolean successful = false;
+                if (200 <= code && 299 >= code) {
+                    successful = true;
                 }
-                if (z) {
+                if (successful) {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         responseBody.close();
