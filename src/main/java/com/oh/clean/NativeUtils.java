@@ -15,59 +15,59 @@ public final class NativeUtils {
         }
     }
 
-    public final long nativeCreateScanSpace(String str, int i) {
-        return NativeScanEngine.create(str, NativeScanEngine.KIND_SPACE, i);
+    public final long nativeCreateScanSpace(String rootPath, int maxDepth) {
+        return NativeScanEngine.create(rootPath, NativeScanEngine.KIND_SPACE, maxDepth);
     }
 
-    public final void nativeStartScanSpace(long j, INativeCallback iNativeCallback) {
-        NativeScanEngine.start(j, iNativeCallback);
+    public final void nativeStartScanSpace(long handle, INativeCallback iNativeCallback) {
+        NativeScanEngine.start(handle, iNativeCallback);
     }
 
-    public final void nativeCancelScanSpace(long j) {
-        NativeScanEngine.cancel(j);
+    public final void nativeCancelScanSpace(long handle) {
+        NativeScanEngine.cancel(handle);
     }
 
-    public final long nativeCreateScanAppCache(String str, int i) {
-        return NativeScanEngine.create(str, NativeScanEngine.KIND_APP_CACHE, i);
+    public final long nativeCreateScanAppCache(String rootPath, int maxDepth) {
+        return NativeScanEngine.create(rootPath, NativeScanEngine.KIND_APP_CACHE, maxDepth);
     }
 
-    public final void nativeStartScanAppCache(long j, INativeCallback iNativeCallback) {
-        NativeScanEngine.start(j, iNativeCallback);
+    public final void nativeStartScanAppCache(long handle, INativeCallback iNativeCallback) {
+        NativeScanEngine.start(handle, iNativeCallback);
     }
 
-    public final void nativeCancelScanAppCache(long j) {
-        NativeScanEngine.cancel(j);
+    public final void nativeCancelScanAppCache(long handle) {
+        NativeScanEngine.cancel(handle);
     }
 
-    public final long nativeCreateScanJunkFile(String str, int i) {
-        return NativeScanEngine.create(str, NativeScanEngine.KIND_JUNK_FILE, i);
+    public final long nativeCreateScanJunkFile(String rootPath, int maxDepth) {
+        return NativeScanEngine.create(rootPath, NativeScanEngine.KIND_JUNK_FILE, maxDepth);
     }
 
-    public final void nativeStartScanJunkFile(long j, INativeCallback iNativeCallback) {
-        NativeScanEngine.start(j, iNativeCallback);
+    public final void nativeStartScanJunkFile(long handle, INativeCallback iNativeCallback) {
+        NativeScanEngine.start(handle, iNativeCallback);
     }
 
-    public final void nativeCancelScanJunkFile(long j) {
-        NativeScanEngine.cancel(j);
+    public final void nativeCancelScanJunkFile(long handle) {
+        NativeScanEngine.cancel(handle);
     }
 
-    public final long nativeCreateScanApk(String str, int i) {
-        return NativeScanEngine.create(str, NativeScanEngine.KIND_APK, i);
+    public final long nativeCreateScanApk(String rootPath, int maxDepth) {
+        return NativeScanEngine.create(rootPath, NativeScanEngine.KIND_APK, maxDepth);
     }
 
-    public final void nativeStartScanApk(long j, INativeCallback iNativeCallback) {
-        NativeScanEngine.start(j, iNativeCallback);
+    public final void nativeStartScanApk(long handle, INativeCallback iNativeCallback) {
+        NativeScanEngine.start(handle, iNativeCallback);
     }
 
-    public final void nativeCancelScanApk(long j) {
-        NativeScanEngine.cancel(j);
+    public final void nativeCancelScanApk(long handle) {
+        NativeScanEngine.cancel(handle);
     }
 
-    public final long nativeGetFileSize(String str) {
-        return NativeScanEngine.fileSize(str);
+    public final long nativeGetFileSize(String path) {
+        return NativeScanEngine.fileSize(path);
     }
 
-    public final long nativeGetDirSize(String str) {
-        return NativeScanEngine.dirSize(str);
+    public final long nativeGetDirSize(String path) {
+        return NativeScanEngine.dirSize(path);
     }
 }

@@ -24,20 +24,20 @@ public final class OHAccessibilityService extends AccessibilityService {
         public EventDispatcher(Placeholder placeholder) {
         }
 
-        public static final void dispatchEvent(HandlerHolder ue, AccessibilityEvent ue2) {
-            Preconditions.checkParameterNotNull(ue2, StringDecoder.decode(new byte[0], new byte[0]));
-            ((IAccessibilityListener) ue.value).onAccessibilityEvent(ue2);
+        public static final void dispatchEvent(HandlerHolder holder, AccessibilityEvent event) {
+            Preconditions.checkParameterNotNull(event, StringDecoder.decode(new byte[0], new byte[0]));
+            ((IAccessibilityListener) holder.value).onAccessibilityEvent(event);
         }
 
-        public static final void dispatchConnect(HandlerHolder ue) {
-            Preconditions.checkParameterNotNull(ue, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ((IAccessibilityListener) ue.value).onInterrupt();
+        public static final void dispatchConnect(HandlerHolder holder) {
+            Preconditions.checkParameterNotNull(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ((IAccessibilityListener) holder.value).onInterrupt();
         }
 
 
-        public static final void dispatchCommand(HandlerHolder ue, int i, String str) {
-            Preconditions.checkParameterNotNull(str, StringDecoder.decode(new byte[0], new byte[0]));
-            ((IAccessibilityListener) ue.value).onResult(i, str);
+        public static final void dispatchCommand(HandlerHolder holder, int code, String message) {
+            Preconditions.checkParameterNotNull(message, StringDecoder.decode(new byte[0], new byte[0]));
+            ((IAccessibilityListener) holder.value).onResult(code, message);
         }
     }
 
@@ -48,8 +48,8 @@ public final class OHAccessibilityService extends AccessibilityService {
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
             SparseArray<HandlerHolder<IAccessibilityListener>> sparseArray = listeners;
-            HandlerHolder ue = sparseArray.get(sparseArray.keyAt(i));
-            ue.handler.post(() -> EventDispatcher.dispatchEvent(ue, obtain));
+            HandlerHolder holder = sparseArray.get(sparseArray.keyAt(i));
+            holder.handler.post(() -> EventDispatcher.dispatchEvent(holder, obtain));
         }
     }
 
@@ -59,8 +59,8 @@ public final class OHAccessibilityService extends AccessibilityService {
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
             SparseArray<HandlerHolder<IAccessibilityListener>> sparseArray = listeners;
-            HandlerHolder ue = sparseArray.get(sparseArray.keyAt(i));
-            ue.handler.post(() -> EventDispatcher.dispatchConnect(ue));
+            HandlerHolder holder = sparseArray.get(sparseArray.keyAt(i));
+            holder.handler.post(() -> EventDispatcher.dispatchConnect(holder));
         }
     }
 
@@ -78,8 +78,8 @@ public final class OHAccessibilityService extends AccessibilityService {
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
             SparseArray<HandlerHolder<IAccessibilityListener>> sparseArray = listeners;
-            HandlerHolder ue = sparseArray.get(sparseArray.keyAt(i));
-            ue.handler.post(() -> EventDispatcher.dispatchCommand(ue, 2, command));
+            HandlerHolder holder = sparseArray.get(sparseArray.keyAt(i));
+            holder.handler.post(() -> EventDispatcher.dispatchCommand(holder, 2, command));
         }
     }
 

@@ -189,8 +189,8 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
         Iterator eventIterator = ((Iterable)this.permissions).iterator();
         while(eventIterator.hasNext()) {
             Object element = eventIterator.next();
-            EventTracker.Event p = (EventTracker.Event)element;
-            if (EventTracker.getPermissionState(EventTracker.INSTANCE, this, p, null, 4) ==
+            EventTracker.Event event = (EventTracker.Event)element;
+            if (EventTracker.getPermissionState(EventTracker.INSTANCE, this, event, null, 4) ==
                     EventTracker.PermissionResult.DENIED ) {
                 deniedPermissions.add(element);
             }
@@ -215,27 +215,27 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
         Iterator eventIterator = ((Iterable)activity.permissions).iterator();
         while(eventIterator.hasNext()) {
             Object element = eventIterator.next();
-            EventTracker.Event p = (EventTracker.Event)element;
+            EventTracker.Event event = (EventTracker.Event)element;
             EventTracker tracker = EventTracker.INSTANCE;
-            Preconditions.checkNotNullExpressionValue(p, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            EventTracker.PermissionResult state = EventTracker.getPermissionState(tracker, activity, p, null, 4);
+            Preconditions.checkNotNullExpressionValue(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventTracker.PermissionResult state = EventTracker.getPermissionState(tracker, activity, event, null, 4);
             if (state == EventTracker.PermissionResult.DENIED ) {
                 permissions.add(element);
             }
         }
 
-        Iterator idx = permissions.iterator();
-        Preconditions.checkNotNullExpressionValue(idx, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (idx.hasNext()) {
-            EventTracker.INSTANCE.requestPermission(activity, (EventTracker.Event)idx.next(), (EventTracker.Callback)(new PermissionRequestCallback(idx, activity)));
+        Iterator pending = permissions.iterator();
+        Preconditions.checkNotNullExpressionValue(pending, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (pending.hasNext()) {
+            EventTracker.INSTANCE.requestPermission(activity, (EventTracker.Event)pending.next(), (EventTracker.Callback)(new PermissionRequestCallback(pending, activity)));
         }
     }
 
-    public static final void requestNext(PermissionRequestActivity activity, Iterator pIdx) {
+    public static final void requestNext(PermissionRequestActivity activity, Iterator pending) {
         if (activity == null) {
             throw null;
         }
-        EventTracker.INSTANCE.requestPermission(activity, (EventTracker.Event)pIdx.next(), (EventTracker.Callback)(new PermissionRequestCallback(pIdx, activity)));
+        EventTracker.INSTANCE.requestPermission(activity, (EventTracker.Event)pending.next(), (EventTracker.Callback)(new PermissionRequestCallback(pending, activity)));
     }
 
     public static final void onRequestPermissionClick(TaskRecord permission, PermissionRequestActivity activity, View view) {

@@ -40,18 +40,18 @@ public final class OverScrollLayout extends RelativeLayout {
     }
 
     @Override
-    public void addView(View view, int i, ViewGroup.LayoutParams layoutParams) {
-        super.addView(view, i, layoutParams);
+    public void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
+        super.addView(view, index, layoutParams);
         findRecyclerView(this);
         findCoordinatorLayout(this);
     }
 
     @Override
-    public boolean addViewInLayout(View view, int i, ViewGroup.LayoutParams layoutParams, boolean z) {
-        boolean addViewInLayout = super.addViewInLayout(view, i, layoutParams, z);
+    public boolean addViewInLayout(View view, int index, ViewGroup.LayoutParams layoutParams, boolean preventRequestLayout) {
+        boolean added = super.addViewInLayout(view, index, layoutParams, preventRequestLayout);
         findRecyclerView(this);
         findCoordinatorLayout(this);
-        return addViewInLayout;
+        return added;
     }
 
     // Takes over an upward drag once the list can't scroll further and its item ends above the coordinator's bottom.
@@ -61,8 +61,8 @@ public final class OverScrollLayout extends RelativeLayout {
         switch (motionEvent.getAction()) {
             case 0: {
                 this.activePointerId = motionEvent.getPointerId(0);
-                int findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
-                this.startY = findPointerIndex >= 0 ? motionEvent.getY(findPointerIndex) : -1.0f;
+                int pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
+                this.startY = pointerIndex >= 0 ? motionEvent.getY(pointerIndex) : -1.0f;
                 break;
             }
             case 1:
@@ -72,12 +72,12 @@ public final class OverScrollLayout extends RelativeLayout {
                 if (this.activePointerId == -1) {
                     return false;
                 }
-                int findPointerIndex2 = motionEvent.findPointerIndex(this.activePointerId);
+                int pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
                 float y;
-                if (findPointerIndex2 < 0) {
+                if (pointerIndex < 0) {
                     y = -1.0f;
                 } else {
-                    y = motionEvent.getY(findPointerIndex2);
+                    y = motionEvent.getY(pointerIndex);
                 }
                 if (y == -1.0f) {
                     return false;

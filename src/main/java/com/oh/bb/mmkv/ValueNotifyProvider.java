@@ -26,11 +26,11 @@ public final class ValueNotifyProvider extends ContentProvider {
 
         }
 
-        public final Uri buildUri(Context context, String str) {
+        public final Uri buildUri(Context context, String path) {
             Preconditions.checkNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Uri parse = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + path);
             Preconditions.checkState(parse, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return parse;
         }
@@ -42,8 +42,8 @@ public final class ValueNotifyProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2,
-                        String str2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                        String sortOrder) {
         Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
@@ -61,13 +61,13 @@ public final class ValueNotifyProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return 0;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return 0;
     }

@@ -20,14 +20,14 @@ public final class AppJunkInfo extends FileJunkInfo {
         this.label = "";
     }
 
-    public final void setPackageName(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.packageName = str;
+    public final void setPackageName(String name) {
+        Preconditions.checkNotNull(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.packageName = name;
     }
 
-    public final void setLabel(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.label = str;
+    public final void setLabel(String text) {
+        Preconditions.checkNotNull(text, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.label = text;
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class AppJunkInfo extends FileJunkInfo {
     public AppJunkInfo(Parcel parcel) {
         super(parcel);
         Preconditions.checkNotNull(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String readString = parcel.readString();
-        this.packageName = readString == null ? "" : readString;
-        String readString2 = parcel.readString();
-        this.label = readString2 == null ? "" : readString2;
+        String readPackageName = parcel.readString();
+        this.packageName = readPackageName == null ? "" : readPackageName;
+        String readLabel = parcel.readString();
+        this.label = readLabel == null ? "" : readLabel;
     }
 
     public static final Parcelable.Creator<AppJunkInfo> CREATOR = new Parcelable.Creator<AppJunkInfo>() {

@@ -26,22 +26,22 @@ public final class AppStorageInfo implements Parcelable {
         this.totalSize = 0;
     }
 
-    public final void setPackageName(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.packageName = str;
+    public final void setPackageName(String name) {
+        Preconditions.checkNotNull(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.packageName = name;
     }
 
-    public final void setAppName(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.appName = str;
+    public final void setAppName(String name) {
+        Preconditions.checkNotNull(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.appName = name;
     }
 
     public AppStorageInfo(Parcel parcel) {
         Preconditions.checkNotNull(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String readString = parcel.readString();
-        this.packageName = readString == null ? "" : readString;
-        String readString2 = parcel.readString();
-        this.appName = readString2 == null ? "" : readString2;
+        String readPackageName = parcel.readString();
+        this.packageName = readPackageName == null ? "" : readPackageName;
+        String readAppName = parcel.readString();
+        this.appName = readAppName == null ? "" : readAppName;
         this.cacheSize = parcel.readLong();
         this.dataSize = parcel.readLong();
         this.totalSize = parcel.readLong();

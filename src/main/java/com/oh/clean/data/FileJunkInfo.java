@@ -33,14 +33,14 @@ public class FileJunkInfo implements Parcelable {
         this.totalBytes = 0;
     }
 
-    public final void setFilePath(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.filePath = str;
+    public final void setFilePath(String path) {
+        Preconditions.checkNotNull(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.filePath = path;
     }
 
-    public final void setFileName(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.fileName = str;
+    public final void setFileName(String name) {
+        Preconditions.checkNotNull(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.fileName = name;
     }
 
     public FileJunkInfo(FileJunkInfo fileJunkInfo){
@@ -74,11 +74,11 @@ public class FileJunkInfo implements Parcelable {
 
     public FileJunkInfo(Parcel parcel) {
         Preconditions.checkNotNull(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String readString = parcel.readString();
-        this.filePath = readString == null ? "" : readString;
+        String readPath = parcel.readString();
+        this.filePath = readPath == null ? "" : readPath;
         this.fileSize = parcel.readLong();
-        String readString2 = parcel.readString();
-        this.fileName = readString2 == null ? "" : readString2;
+        String readName = parcel.readString();
+        this.fileName = readName == null ? "" : readName;
         this.isDirectory = parcel.readByte() == 1;
         this.isSelected = parcel.readByte() == 1;
         this.modifiedTime = parcel.readLong();

@@ -30,9 +30,9 @@ public final class FileTypeInfo implements Parcelable {
         return this.totalSize;
     }
 
-    public final void setTypeName(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.typeName = str;
+    public final void setTypeName(String name) {
+        Preconditions.checkNotNull(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.typeName = name;
     }
 
     public final int getTypeId() {
@@ -41,8 +41,8 @@ public final class FileTypeInfo implements Parcelable {
 
     public FileTypeInfo(Parcel parcel) {
         Preconditions.checkNotNull(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String readString = parcel.readString();
-        this.typeName = readString == null ? "" : readString;
+        String readTypeName = parcel.readString();
+        this.typeName = readTypeName == null ? "" : readTypeName;
         this.fileCount = parcel.readLong();
         this.typeId = parcel.readInt();
         this.dataSize = parcel.readLong();

@@ -54,12 +54,12 @@ public class MarqueeActivity extends BaseActivity implements ColorPickerDialog.O
 
         contentEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -71,8 +71,8 @@ public class MarqueeActivity extends BaseActivity implements ColorPickerDialog.O
 
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, progress);
             }
 
             @Override

@@ -31,10 +31,10 @@ public final class NotificationOrganizerBarProvider extends ContentProvider {
     }
 
     @Override
-    public Bundle call(String str, String str2, Bundle bundle) {
-        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Bundle bundle2 = new Bundle();
-        if (Preconditions.isEqual(str, clearAction)) {
+    public Bundle call(String method, String arg, Bundle bundle) {
+        Preconditions.checkNotNull(method, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Bundle result = new Bundle();
+        if (Preconditions.isEqual(method, clearAction)) {
             if (BlockedNotificationBar.INSTANCE == null) {
                 throw null;
             }
@@ -55,14 +55,14 @@ public final class NotificationOrganizerBarProvider extends ContentProvider {
                 Runnable delayedRefresh = () -> BackgroundExecutor.executor.execute(refreshNotificationAsync);
                 BlockedNotificationBar.mainHandler.postDelayed(delayedRefresh, 1000L);
             }
-        } else if (Preconditions.isEqual(str, refreshAction)) {
+        } else if (Preconditions.isEqual(method, refreshAction)) {
             BlockedNotificationBar.INSTANCE.updateNotificationState(false);
         }
-        return bundle2;
+        return result;
     }
 
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return 0;
     }
@@ -85,13 +85,13 @@ public final class NotificationOrganizerBarProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         Preconditions.checkNotNull(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return 0;
     }

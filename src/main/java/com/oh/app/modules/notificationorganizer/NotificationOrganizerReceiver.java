@@ -18,19 +18,19 @@ public final class NotificationOrganizerReceiver extends BroadcastReceiver {
 
     public final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static final void deleteNotification(String str, NotificationOrganizerReceiver notificationOrganizerReceiver) {
-        Preconditions.checkNotNull(notificationOrganizerReceiver, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final void deleteNotification(String packageName, NotificationOrganizerReceiver receiver) {
+        Preconditions.checkNotNull(receiver, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             ContentResolver contentResolver = AppContext.context.getContentResolver();
             BlockedNotificationProvider.ProviderUris uriHelper = BlockedNotificationProvider.URIS;
             Context context = AppContext.context;
             Preconditions.checkParam(context,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int delete = contentResolver.delete(uriHelper.getNotifyUri(context),
+            int deletedRows = contentResolver.delete(uriHelper.getNotifyUri(context),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    new String[]{str});
+                    new String[]{packageName});
             Preconditions.checkValue(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), delete);
+                    new byte[]{}), deletedRows);
             NotificationOrganizerBarProvider.helper.refresh();
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
         String action = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (action != null) {
-            Intent intent2;
+            Intent mainIntent;
             PendingIntent pendingIntent;
             switch (action.hashCode()) {
 
@@ -51,11 +51,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     cachePathVal = Constants.stringTable.getInt(Constants.cachePath, cachePathVal);
                     Constants.stringTable.putInt(Constants.cachePath, cachePathVal + 1);
                     new EventReporter(context).report(860504);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860504, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860504, mainIntent, 134217728);
                     break;
 
                 case -1537940312:
@@ -74,11 +74,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     cacheVal = Constants.stringTable.getInt(Constants.cacheKey, cacheVal);
                     Constants.stringTable.putInt(Constants.cacheKey, cacheVal + 1);
                     new EventReporter(context).report(860507);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860507, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860507, mainIntent, 134217728);
                     break;
 
                 case -890866744:
@@ -97,11 +97,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     pathNameVal = Constants.stringTable.getInt(Constants.nameValue, pathNameVal);
                     Constants.stringTable.putInt(Constants.nameValue, pathNameVal + 1);
                     new EventReporter(context).report(860502);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860502, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860502, mainIntent, 134217728);
                     break;
 
                 case -887595327:
@@ -120,11 +120,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     hostNameVal = Constants.stringTable.getInt(Constants.pathName, hostNameVal);
                     Constants.stringTable.putInt(Constants.pathName, hostNameVal + 1);
                     new EventReporter(context).report(860501);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860501, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860501, mainIntent, 134217728);
                     break;
 
                 case -431309474:
@@ -143,11 +143,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     versionVal = Constants.stringTable.getInt(Constants.versionKey, versionVal);
                     Constants.stringTable.putInt(Constants.versionKey, versionVal + 1);
                     new EventReporter(context).report(860506);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860506, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860506, mainIntent, 134217728);
                     break;
 
                 case -95324997:
@@ -166,11 +166,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     prefsNameVal = Constants.stringTable.getInt(Constants.prefsName, prefsNameVal);
                     Constants.stringTable.putInt(Constants.prefsName, prefsNameVal + 1);
                     new EventReporter(context).report(860505);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860505, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860505, mainIntent, 134217728);
                     break;
 
                 case 142608117:
@@ -189,11 +189,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     hostVal = Constants.stringTable.getInt(Constants.hostName, hostVal);
                     Constants.stringTable.putInt(Constants.hostName, hostVal + 1);
                     new EventReporter(context).report(860503);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860503, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860503, mainIntent, 134217728);
                     break;
 
                 case 403570038:
@@ -212,11 +212,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     tagNameVal = Constants.stringTable.getInt(Constants.tagName, tagNameVal);
                     Constants.stringTable.putInt(Constants.tagName, tagNameVal + 1);
                     new EventReporter(context).report(860509);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860509, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860509, mainIntent, 134217728);
                     break;
 
                 case 870470348:
@@ -235,11 +235,11 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     keyIdVal = Constants.stringTable.getInt(Constants.keyId, keyIdVal);
                     Constants.stringTable.putInt(Constants.keyId, keyIdVal + 1);
                     new EventReporter(context).report(860508);
-                    intent2 = new Intent(AppContext.application, MainActivity.class);
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860508, intent2, 134217728);
+                    mainIntent = new Intent(AppContext.application, MainActivity.class);
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860508, mainIntent, 134217728);
                     break;
 
                 default:
@@ -249,7 +249,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 pendingIntent.send();
             } catch (Exception e) {
                 // Start the activity directly when the pending intent cannot be sent
-                context.startActivity(intent2);
+                context.startActivity(mainIntent);
             }
         }
     }

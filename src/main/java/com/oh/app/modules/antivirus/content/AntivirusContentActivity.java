@@ -19,20 +19,20 @@ public final class AntivirusContentActivity extends BaseDialogActivity {
     public static final void onScanClick(AntivirusContentActivity activity, View view) {
         activity.startActivity(new Intent(activity, AntiVirusScanActivity.class));
         activity.finish();
-        String str = activity.scanType;
-        if (Preconditions.equalsString(str, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        String type = activity.scanType;
+        if (Preconditions.equalsString(type, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ContentTrackerA.INSTANCE.logButtonClicked(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (Preconditions.equalsString(str, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (Preconditions.equalsString(type, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ContentTrackerB.INSTANCE.logButtonClicked(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static final void onCloseClick(AntivirusContentActivity activity, View view) {
         activity.finish();
-        String str = activity.scanType;
-        if (Preconditions.equalsString(str, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        String type = activity.scanType;
+        if (Preconditions.equalsString(type, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ContentTrackerA.INSTANCE.logCloseClicked(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (Preconditions.equalsString(str, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (Preconditions.equalsString(type, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ContentTrackerB.INSTANCE.logCloseClicked(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -67,10 +67,10 @@ public final class AntivirusContentActivity extends BaseDialogActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        String str = this.scanType;
-        if (Preconditions.equalsString(str, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        String type = this.scanType;
+        if (Preconditions.equalsString(type, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ContentTrackerA.INSTANCE.logDestroyed(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (Preconditions.equalsString(str, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (Preconditions.equalsString(type, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ContentTrackerB.INSTANCE.logDestroyed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }

@@ -20,7 +20,7 @@ public final class BannerWidgetProvider extends AppWidgetProvider {
         WidgetPreferences.INSTANCE.setBannerEnabled(true);
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         BackgroundExecutor3.shutdown();
     }
 

@@ -20,7 +20,7 @@ public final class ViewWidgetProvider extends AppWidgetProvider {
         WidgetPreferences.INSTANCE.setViewEnabled(true);
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         BackgroundExecutor3.shutdown();
     }
 
@@ -38,8 +38,8 @@ public final class ViewWidgetProvider extends AppWidgetProvider {
         StringDecoder.decode(new byte[]{}, new byte[]{});
 
         WidgetPreferences.INSTANCE.setViewEnabled(false);
-        String TAG2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        BackgroundExecutor3.trace(TAG2);
+        String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+        BackgroundExecutor3.trace(tag);
     }
 
     @Override

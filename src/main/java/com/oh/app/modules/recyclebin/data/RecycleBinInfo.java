@@ -19,14 +19,14 @@ public final class RecycleBinInfo implements Parcelable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RecycleBinInfo)) {
+        if (!(other instanceof RecycleBinInfo)) {
             return false;
         }
-        return Preconditions.areEqual(this.items, ((RecycleBinInfo) obj).items);
+        return Preconditions.areEqual(this.items, ((RecycleBinInfo) other).items);
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class RecycleBinInfo implements Parcelable {
         public Object createFromParcel(Parcel parcel) {
             Preconditions.checkNotNullParameter(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ArrayList parcelable = parcel.createTypedArrayList(RecycleBinItemInfo.CREATOR);
-            Preconditions.requireNonNull(parcelable);
-            Preconditions.checkNotNullExpressionValue(parcelable, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return new RecycleBinInfo(parcelable);
+            ArrayList itemList = parcel.createTypedArrayList(RecycleBinItemInfo.CREATOR);
+            Preconditions.requireNonNull(itemList);
+            Preconditions.checkNotNullExpressionValue(itemList, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return new RecycleBinInfo(itemList);
         }
 
         @Override
@@ -60,9 +60,9 @@ public final class RecycleBinInfo implements Parcelable {
         }
     }
 
-    public RecycleBinInfo(ArrayList<RecycleBinItemInfo> arrayList) {
-        Preconditions.checkNotNullParameter(arrayList, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.items = arrayList;
+    public RecycleBinInfo(ArrayList<RecycleBinItemInfo> itemList) {
+        Preconditions.checkNotNullParameter(itemList, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.items = itemList;
     }
 
     @Override

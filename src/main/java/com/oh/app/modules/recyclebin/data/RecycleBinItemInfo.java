@@ -21,24 +21,24 @@ public final class RecycleBinItemInfo implements Parcelable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RecycleBinItemInfo)) {
+        if (!(other instanceof RecycleBinItemInfo)) {
             return false;
         }
-        RecycleBinItemInfo recycleBinItemInfo = (RecycleBinItemInfo) obj;
-        if (!Preconditions.areEqual(this.path, recycleBinItemInfo.path)) {
+        RecycleBinItemInfo otherInfo = (RecycleBinItemInfo) other;
+        if (!Preconditions.areEqual(this.path, otherInfo.path)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.name, recycleBinItemInfo.name)) {
+        if (!Preconditions.areEqual(this.name, otherInfo.name)) {
             return false;
         }
-        if (this.size != recycleBinItemInfo.size) {
+        if (this.size != otherInfo.size) {
             return false;
         }
-        return this.dateAdded == recycleBinItemInfo.dateAdded;
+        return this.dateAdded == otherInfo.dateAdded;
     }
 
     @Override
@@ -66,16 +66,16 @@ public final class RecycleBinItemInfo implements Parcelable {
         public Object createFromParcel(Parcel parcel) {
             Preconditions.checkNotNullParameter(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(parcel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String readString = parcel.readString();
-            if (readString == null) {
-                readString = "";
+            String readPath = parcel.readString();
+            if (readPath == null) {
+                readPath = "";
             }
-            String str = readString;
-            String readString2 = parcel.readString();
-            if (readString2 == null) {
-                readString2 = "";
+            String itemPath = readPath;
+            String readName = parcel.readString();
+            if (readName == null) {
+                readName = "";
             }
-            return new RecycleBinItemInfo(str, readString2, parcel.readLong(), parcel.readLong());
+            return new RecycleBinItemInfo(itemPath, readName, parcel.readLong(), parcel.readLong());
         }
 
         @Override
@@ -84,13 +84,13 @@ public final class RecycleBinItemInfo implements Parcelable {
         }
     }
 
-    public RecycleBinItemInfo(String str, String str2, long j, long j2) {
-        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Preconditions.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.path = str;
-        this.name = str2;
-        this.size = j;
-        this.dateAdded = j2;
+    public RecycleBinItemInfo(String itemPath, String itemName, long itemSize, long itemDateAdded) {
+        Preconditions.checkNotNullParameter(itemPath, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(itemName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.path = itemPath;
+        this.name = itemName;
+        this.size = itemSize;
+        this.dateAdded = itemDateAdded;
     }
 
     @Override
