@@ -204,13 +204,13 @@ public final class OhWebView extends RelativeLayout {
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAppCacheEnabled(true);
-        Context context2 = getContext();
-        settings.setAppCachePath(context2.getCacheDir().getAbsolutePath());
+        Context viewContext = getContext();
+        settings.setAppCachePath(viewContext.getCacheDir().getAbsolutePath());
         settings.setCacheMode(-1);
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
-        context2 = getContext();
-        settings.setGeolocationDatabasePath(context2.getFilesDir().toString());
+        viewContext = getContext();
+        settings.setGeolocationDatabasePath(viewContext.getFilesDir().toString());
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
@@ -251,21 +251,21 @@ public final class OhWebView extends RelativeLayout {
     }
 
     // Records the URL unless it is empty, has the excluded prefix or repeats the top entry.
-    public static final void pushHistory(OhWebView ohWebView, String str) {
+    public static final void pushHistory(OhWebView ohWebView, String url) {
         String top = null;
         if (ohWebView == null) {
             throw null;
         }
-        Preconditions.checkExpression(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        if (str != null && !Preconditions.areEqual(str, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                && !StringUtils.contains(str, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
+        Preconditions.checkExpression(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+        if (url != null && !Preconditions.areEqual(url, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                && !StringUtils.contains(url, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
             try {
                 top = ohWebView.history.peek();
             } catch (Exception e) {
                 // An empty history leaves top as null.
             }
-            if (!TextUtils.equals(str, top)) {
-                ohWebView.history.push(str);
+            if (!TextUtils.equals(url, top)) {
+                ohWebView.history.push(url);
             }
         }
     }
@@ -274,9 +274,9 @@ public final class OhWebView extends RelativeLayout {
         if (ohWebView == null) {
             throw null;
         }
-        String str = null;
+        String url = null;
         try {
-            str = ohWebView.history.peek();
+            url = ohWebView.history.peek();
         } catch (Exception e) {
             // Falls back to the current URL when the history is empty.
             WebView webView = ohWebView.webView;
@@ -284,10 +284,10 @@ public final class OhWebView extends RelativeLayout {
                 Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            str = webView.getUrl();
+            url = webView.getUrl();
         }
         ohWebView.loadRawUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ohWebView.loadUrl(Preconditions.checkExpression(StringDecoder.decode(new byte[]{}, new byte[]{}), str));
+        ohWebView.loadUrl(Preconditions.checkExpression(StringDecoder.decode(new byte[]{}, new byte[]{}), url));
     }
 
     // Reports the vertical swipe direction to the listener; never consumes the event.
@@ -298,9 +298,9 @@ public final class OhWebView extends RelativeLayout {
                 ohWebView.downY = motionEvent.getY();
                 break;
             case 1:
-                float f = ohWebView.lastY;
-                float f2 = ohWebView.downY;
-                if (f - f2 > 0.0f && Math.abs(f - f2) > 3.0f) {
+                float endY = ohWebView.lastY;
+                float startY = ohWebView.downY;
+                if (endY - startY > 0.0f && Math.abs(endY - startY) > 3.0f) {
                     WebViewListener webViewListener = ohWebView.webViewListener;
                     if (webViewListener != null) {
                         Preconditions.checkNotNull(webViewListener);
@@ -313,10 +313,10 @@ public final class OhWebView extends RelativeLayout {
                         throw null;
                     }
                     if (webView.canScrollVertically(-1)) {
-                        WebViewListener webViewListener2 = ohWebView.webViewListener;
-                        if (webViewListener2 != null) {
-                            Preconditions.checkNotNull(webViewListener2);
-                            webViewListener2.onOverScroll(2);
+                        WebViewListener listener = ohWebView.webViewListener;
+                        if (listener != null) {
+                            Preconditions.checkNotNull(listener);
+                            listener.onOverScroll(2);
                         }
                     }
                 }
@@ -330,23 +330,23 @@ public final class OhWebView extends RelativeLayout {
         return false;
     }
 
-    public final void loadUrl(String str) {
-        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public final void loadUrl(String url) {
+        Preconditions.checkNotNullParameter(url, StringDecoder.decode(new byte[]{}, new byte[]{}));
         WebView webView = this.webView;
         if (webView == null) {
             Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        webView.loadUrl(Preconditions.checkExpression(StringDecoder.decode(new byte[]{}, new byte[]{}), str));
+        webView.loadUrl(Preconditions.checkExpression(StringDecoder.decode(new byte[]{}, new byte[]{}), url));
     }
 
-    public final void loadRawUrl(String str) {
+    public final void loadRawUrl(String url) {
         WebView webView = this.webView;
         if (webView == null) {
             Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        webView.loadUrl(str);
+        webView.loadUrl(url);
     }
 
     public static final class CompatWebView extends WebView {

@@ -118,9 +118,9 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                 if (SimilarityChecker.INSTANCE.isSimilar(photo, groupItem.photo)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     group.addSubItem(new PhotoFlexibleItem(activity, photo));
-                    List<PhotoItem> list = activity.findSimilarPhotos(photo);
-                    if (list != null) {
-                        for (PhotoItem similar : list) {
+                    List<PhotoItem> similarPhotos = activity.findSimilarPhotos(photo);
+                    if (similarPhotos != null) {
+                        for (PhotoItem similar : similarPhotos) {
                             group.addSubItem(new PhotoFlexibleItem(activity, similar));
                             Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), similar.index);
                         }
@@ -131,8 +131,8 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
             }
         }
 
-        List<PhotoItem> list = activity.findSimilarPhotos(photo);
-        if (list == null) {
+        List<PhotoItem> similarPhotos = activity.findSimilarPhotos(photo);
+        if (similarPhotos == null) {
             Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), photo.index);
             activity.ungroupedPhotos.add(photo);
             return;
@@ -142,7 +142,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
         Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), activity.groups.size());
 
         newGroup.addSubItem(new PhotoFlexibleItem(activity, photo));
-        for (PhotoItem similar : list) {
+        for (PhotoItem similar : similarPhotos) {
             newGroup.addSubItem(new PhotoFlexibleItem(activity, similar));
             Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), similar.index);
         }
@@ -151,22 +151,22 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
     }
 
     public final List<PhotoItem> findSimilarPhotos(PhotoItem photo) {
-        List<PhotoItem> list = null;
+        List<PhotoItem> matches = null;
         for (PhotoItem candidate : ungroupedPhotos) {
             if (SimilarityChecker.INSTANCE.isSimilar(photo, candidate)) {
-                if (list == null) {
-                    list = new ArrayList<>();
+                if (matches == null) {
+                    matches = new ArrayList<>();
                 }
 
-                list.add(candidate);
+                matches.add(candidate);
             }
         }
 
-        if (list != null) {
-            ungroupedPhotos.removeAll(list);
+        if (matches != null) {
+            ungroupedPhotos.removeAll(matches);
         }
 
-        return list;
+        return matches;
     }
 
     public final class ThumbnailLoader extends Worker {
@@ -222,12 +222,12 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                     imageSize[1] = options.outHeight;
                     int width = imageSize[0];
                     int height = imageSize[1];
-                    BitmapFactory.Options options1 = new BitmapFactory.Options();
-                    options1.inSampleSize = Math.min(width / 256, height / 256);
-                    Bitmap bitmap2 = BitmapFactory.decodeFile(path, options1);
-                    if (bitmap2 != null) {
+                    BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
+                    sampledOptions.inSampleSize = Math.min(width / 256, height / 256);
+                    Bitmap sampledBitmap = BitmapFactory.decodeFile(path, sampledOptions);
+                    if (sampledBitmap != null) {
                         try {
-                            bitmap = Bitmap.createScaledBitmap(bitmap2, 64, 64, false);
+                            bitmap = Bitmap.createScaledBitmap(sampledBitmap, 64, 64, false);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -248,7 +248,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
 
         @Override
         public List<PhotoItem> loadItems() {
-            List<PhotoItem> list = new ArrayList<>();
+            List<PhotoItem> photos = new ArrayList<>();
             Context context = PhotoManagerActivity.this;
             final Cursor query = context.getContentResolver()
                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaFolderChecker.PROJECTION, null, null,
@@ -257,15 +257,15 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                 int i = 0;
                 while (query.moveToNext()) {
                     try {
-                        PhotoItem f = new PhotoItem();
-                        f.index = i++;
-                        f.mediaId = query.getLong(query.getColumnIndexOrThrow(MediaFolderChecker.ID_COLUMN));
-                        f.dateTaken = query.getLong(query.getColumnIndexOrThrow(MediaFolderChecker.DATE_COLUMN));
-                        String str = query.getString(query.getColumnIndexOrThrow(MediaFolderChecker.DATA_COLUMN));
-                        Preconditions.checkNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        Preconditions.checkParameterIsNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        f.path = str;
-                        list.add(f);
+                        PhotoItem photo = new PhotoItem();
+                        photo.index = i++;
+                        photo.mediaId = query.getLong(query.getColumnIndexOrThrow(MediaFolderChecker.ID_COLUMN));
+                        photo.dateTaken = query.getLong(query.getColumnIndexOrThrow(MediaFolderChecker.DATE_COLUMN));
+                        String path = query.getString(query.getColumnIndexOrThrow(MediaFolderChecker.DATA_COLUMN));
+                        Preconditions.checkNotNull(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Preconditions.checkParameterIsNotNull(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        photo.path = path;
+                        photos.add(photo);
                     } catch (Throwable th) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), th);
@@ -275,7 +275,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                 query.close();
             }
 
-            return list;
+            return photos;
         }
     }
 }

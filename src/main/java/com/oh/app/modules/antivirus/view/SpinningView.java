@@ -61,8 +61,8 @@ public final class SpinningView extends View {
                 int resId = a.getResourceId(0, -1);
                 a.recycle();
 
-                Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), resId);
-                bitmap = bitmap1;
+                Bitmap decodedBitmap = BitmapFactory.decodeResource(getResources(), resId);
+                bitmap = decodedBitmap;
 
                 strokePaint.setColor(Color.WHITE);
                 strokePaint.setStrokeWidth(4.0f);
@@ -74,34 +74,34 @@ public final class SpinningView extends View {
                 textPaint.setTextSize(textSize);
                 textPaint.setTextAlign(Paint.Align.CENTER);
 
-                Context context3 = AppContext.getContext();
-                Preconditions.checkNotNull(context3);
-                AssetManager assets = context3.getAssets();
+                Context appContext = AppContext.getContext();
+                Preconditions.checkNotNull(appContext);
+                AssetManager assets = appContext.getAssets();
                 Typeface typeface = Typeface.createFromAsset(assets, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 textPaint.setTypeface(typeface);
 
-                ValueAnimator sweepAnimator1 = ValueAnimator.ofInt(0, 180);
-                sweepAnimator = sweepAnimator1;
+                ValueAnimator sweep = ValueAnimator.ofInt(0, 180);
+                sweepAnimator = sweep;
                 sweepAnimator.setInterpolator(new AccelerateInterpolator());
                 sweepAnimator.setDuration(700L);
                 sweepAnimator.setStartDelay(800L);
                 sweepAnimator.addUpdateListener(animation -> updateArcOffset(this, animation));
                 sweepAnimator.addListener(new SweepEndListener(this));
 
-                ValueAnimator pulseAnimator1 = ValueAnimator.ofFloat(1.0f, 1.2f, 1.0f);
-                pulseAnimator = pulseAnimator1;
+                ValueAnimator pulseScale = ValueAnimator.ofFloat(1.0f, 1.2f, 1.0f);
+                pulseAnimator = pulseScale;
                 pulseAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 pulseAnimator.setDuration(200);
                 pulseAnimator.addUpdateListener(animation -> updateScale(this, animation));
 
-                ValueAnimator fadeOutAnimator1 = ValueAnimator.ofInt(255, 0);
-                fadeOutAnimator = fadeOutAnimator1;
+                ValueAnimator iconFadeOut = ValueAnimator.ofInt(255, 0);
+                fadeOutAnimator = iconFadeOut;
                 HashUtils.configure(fadeOutAnimator);
                 fadeOutAnimator.setDuration(80);
                 fadeOutAnimator.addUpdateListener(animation -> updateBitmapAlpha(this, animation));
 
-                ValueAnimator fadeInAnimator1 = ValueAnimator.ofInt(0, 255);
-                fadeInAnimator = fadeInAnimator1;
+                ValueAnimator textFadeIn = ValueAnimator.ofInt(0, 255);
+                fadeInAnimator = textFadeIn;
                 HashUtils.configure(fadeInAnimator);
                 fadeInAnimator.setDuration(80);
                 fadeInAnimator.addUpdateListener(animation -> updateTextAlpha(this, animation));
@@ -111,8 +111,8 @@ public final class SpinningView extends View {
                 AnimatorSet fadeSet = this.fadeSet;
                 fadeSet.playTogether(fadeOutAnimator, fadeInAnimator);
 
-                ValueAnimator finishAnimator1 = ValueAnimator.ofInt(255, 0);
-                finishAnimator = finishAnimator1;
+                ValueAnimator strokeFadeOut = ValueAnimator.ofInt(255, 0);
+                finishAnimator = strokeFadeOut;
                 HashUtils.configure(finishAnimator);
                 finishAnimator.setDuration(140);
                 finishAnimator.addUpdateListener(animation -> updateStrokeAlpha(this, animation));

@@ -74,87 +74,87 @@ public final class LockAppView extends RelativeLayout {
     public static final void onSettingsClick(LockAppView lockAppView, View view) {
         SettingsPopup popup = lockAppView.settingsPopup;
         if (popup != null) {
-            View findViewById = popup.popupWindow.getContentView().findViewById(R.id.popup_window_item_pattern_visible_area);
+            View patternVisibleArea = popup.popupWindow.getContentView().findViewById(R.id.popup_window_item_pattern_visible_area);
             TextView textView = (TextView) popup.popupWindow.getContentView()
                     .findViewById(R.id.popup_window_item_pattern_visible_text_view);
             // Only the pattern lock offers the pattern visibility toggle
             if (lockAppView.lockType == 101) {
-                findViewById.setVisibility(View.VISIBLE);
+                patternVisibleArea.setVisibility(View.VISIBLE);
                 Context context;
-                int i;
+                int textRes;
                 if (HistoryStore.isFlagEnabled()) {
                     context = lockAppView.getContext();
-                    i = R.string.app_lock_visible_patterns;
+                    textRes = R.string.app_lock_visible_patterns;
                 } else {
                     context = lockAppView.getContext();
-                    i = R.string.app_lock_invisible_patterns;
+                    textRes = R.string.app_lock_invisible_patterns;
                 }
-                textView.setText(context.getString(i));
-                findViewById.setOnClickListener(clicked -> SettingsPopup.onPatternVisibilityClick(textView, lockAppView, popup, clicked));
+                textView.setText(context.getString(textRes));
+                patternVisibleArea.setOnClickListener(clicked -> SettingsPopup.onPatternVisibilityClick(textView, lockAppView, popup, clicked));
             } else {
-                findViewById.setVisibility(View.GONE);
+                patternVisibleArea.setVisibility(View.GONE);
             }
-            View findViewById2 = popup.popupWindow.getContentView().findViewById(R.id.popup_window_item_forget_password_area);
+            View forgetPasswordArea = popup.popupWindow.getContentView().findViewById(R.id.popup_window_item_forget_password_area);
             if (HistoryStore.isConfigured()) {
-                findViewById2.setVisibility(View.VISIBLE);
-                findViewById2.setOnClickListener(clicked -> SettingsPopup.onForgetPasswordClick(lockAppView, popup, clicked));
+                forgetPasswordArea.setVisibility(View.VISIBLE);
+                forgetPasswordArea.setOnClickListener(clicked -> SettingsPopup.onForgetPasswordClick(lockAppView, popup, clicked));
             } else {
-                findViewById2.setVisibility(View.GONE);
+                forgetPasswordArea.setVisibility(View.GONE);
             }
             popup.popupWindow.showAsDropDown(popup.anchorView,
                     lockAppView.getResources().getDimensionPixelSize(R.dimen.popup_window_layout_width), 0);
         }
     }
 
-    private final void setUnlockFlurry(boolean z) {}
+    private final void setUnlockFlurry(boolean unlocked) {}
 
-    public static final void onPinEntered(LockAppView lockAppView, String str) {
-        boolean equals;
-        if (Preconditions.areEqual(str, HistoryStore.getSavedToken())) {
-            PINIndicatorView pINIndicatorView = lockAppView.pinIndicatorView;
-            if (pINIndicatorView != null) {
-                pINIndicatorView.setIndicatorState(2);
+    public static final void onPinEntered(LockAppView lockAppView, String pin) {
+        boolean matched;
+        if (Preconditions.areEqual(pin, HistoryStore.getSavedToken())) {
+            PINIndicatorView indicator = lockAppView.pinIndicatorView;
+            if (indicator != null) {
+                indicator.setIndicatorState(2);
             }
             lockAppView.getHandler().postDelayed(() -> dispatchPinUnlock(lockAppView), 200L);
-            equals = true;
+            matched = true;
         } else {
-            PINIndicatorView pINIndicatorView2 = lockAppView.pinIndicatorView;
-            if (pINIndicatorView2 != null) {
-                pINIndicatorView2.setIndicatorState(3);
+            PINIndicatorView indicator = lockAppView.pinIndicatorView;
+            if (indicator != null) {
+                indicator.setIndicatorState(3);
             }
-            equals = false;
+            matched = false;
         }
-        lockAppView.setUnlockFlurry(equals);
+        lockAppView.setUnlockFlurry(matched);
     }
 
-    public static final void onPinInputChanged(LockAppView lockAppView, int i) {
+    public static final void onPinInputChanged(LockAppView lockAppView, int digit) {
         PINIndicatorView pINIndicatorView = lockAppView.pinIndicatorView;
-        if (i >= 0) {
+        if (digit >= 0) {
             if (pINIndicatorView != null) {
-                pINIndicatorView.addDigit(i);
+                pINIndicatorView.addDigit(digit);
             }
         } else if (pINIndicatorView != null) {
             pINIndicatorView.deleteDigit();
         }
     }
 
-    public static final void onPatternEntered(LockAppView lockAppView, int i, String str) {
-        boolean equals;
-        if (Preconditions.areEqual(str, HistoryStore.getSavedKeyword())) {
+    public static final void onPatternEntered(LockAppView lockAppView, int i, String pattern) {
+        boolean matched;
+        if (Preconditions.areEqual(pattern, HistoryStore.getSavedKeyword())) {
             LockPatternView patternView = lockAppView.lockPatternView;
             if (patternView != null) {
                 patternView.setDisplayMode(2);
             }
             lockAppView.getHandler().postDelayed(() -> dispatchUnlock(lockAppView), 200L);
-            equals = true;
+            matched = true;
         } else {
-            LockPatternView patternView2 = lockAppView.lockPatternView;
-            if (patternView2 != null) {
-                patternView2.setDisplayMode(3);
+            LockPatternView patternView = lockAppView.lockPatternView;
+            if (patternView != null) {
+                patternView.setDisplayMode(3);
             }
-            equals = false;
+            matched = false;
         }
-        lockAppView.setUnlockFlurry(equals);
+        lockAppView.setUnlockFlurry(matched);
     }
 
     @Override
@@ -191,23 +191,23 @@ public final class LockAppView extends RelativeLayout {
 
         public static final void onPatternVisibilityClick(TextView textView, LockAppView lockAppView, SettingsPopup settingsPopup, View view) {
             LockPatternView patternView;
-            boolean z;
+            boolean hidePath;
             if (HistoryStore.isFlagEnabled()) {
                 textView.setText(lockAppView.getContext().getString(R.string.app_lock_invisible_patterns));
                 patternView = lockAppView.lockPatternView;
-                z = false;
+                hidePath = false;
                 if (patternView != null) {
-                    patternView.setPathHide(z);
+                    patternView.setPathHide(hidePath);
                 }
             } else {
                 textView.setText(lockAppView.getContext().getString(R.string.app_lock_visible_patterns));
                 patternView = lockAppView.lockPatternView;
-                z = true;
+                hidePath = true;
                 if (patternView != null) {
-                    patternView.setPathHide(z);
+                    patternView.setPathHide(hidePath);
                 }
             }
-            HistoryStore.setFlagEnabled(z);
+            HistoryStore.setFlagEnabled(hidePath);
             settingsPopup.popupWindow.dismiss();
         }
 

@@ -81,8 +81,8 @@ public final class DonePageListActivity extends BaseDialogActivity {
         recyclerView = (RecyclerView) content;
         DonePageUtils.DoneParam parcelableExtra = getIntent().getParcelableExtra(HashUtils.getString(new byte[]{}, new byte[]{}));
         this.donePageParam = parcelableExtra == null ? new DonePageUtils.DoneParam() : parcelableExtra;
-        String str = getIntent().getStringExtra(HashUtils.getString(new byte[]{}, new byte[]{}));
-        this.source = str == null ? "" : str;
+        String sourceExtra = getIntent().getStringExtra(HashUtils.getString(new byte[]{}, new byte[]{}));
+        this.source = sourceExtra == null ? "" : sourceExtra;
 
 
 
@@ -228,45 +228,45 @@ public final class DonePageListActivity extends BaseDialogActivity {
                 Object next = iterator.next();
                 if (null != next) {
                     if (next instanceof String) {
-                        String str = (String) next;
-                        switch (str.hashCode()) {
+                        String recommendation = (String) next;
+                        switch (recommendation.hashCode()) {
 
                             case -1822989053:
-                                if (str.equals(HashUtils.getString(new byte[]{}, new byte[]{}))) {
+                                if (recommendation.equals(HashUtils.getString(new byte[]{}, new byte[]{}))) {
                                     this.items.add(new RecommendCardItem(this, 5));
                                     break;
                                 }
                                 break;
                             case -1537940312:
-                                if (str.equals(HashUtils.getString(new byte[]{}, new byte[]{}))
+                                if (recommendation.equals(HashUtils.getString(new byte[]{}, new byte[]{}))
                                         && System.currentTimeMillis() - AdRefreshTimer.getLastRefreshTime() >= 120000L) {
                                     this.items.add(new RecommendCardItem(this, 2));
                                     break;
                                 }
                                 break;
                             case -890866744:
-                                if (str.equals(HashUtils.getString(new byte[]{}, new byte[]{}))
+                                if (recommendation.equals(HashUtils.getString(new byte[]{}, new byte[]{}))
                                         && AppIconLoader2.INSTANCE.getPackages().contains(HashUtils.getString(new byte[]{}, new byte[]{}))) {
                                     this.items.add(new RecommendCardItem(this, 0));
                                     break;
                                 }
                                 break;
                             case -887595327:
-                                if (str.equals(HashUtils.getString(new byte[]{}, new byte[]{}))
+                                if (recommendation.equals(HashUtils.getString(new byte[]{}, new byte[]{}))
                                         && !CleanStatKeys.INSTANCE.isCleaned()) {
                                     this.items.add(new RecommendCardItem(this, 1));
                                     break;
                                 }
                                 break;
                             case -431309474:
-                                if (str.equals(HashUtils.getString(new byte[]{}, new byte[]{}))
+                                if (recommendation.equals(HashUtils.getString(new byte[]{}, new byte[]{}))
                                         && (CleanupStateChecker.INSTANCE.isPending() || CleanupStateChecker.INSTANCE.hasPending())) {
                                     this.items.add(new RecommendCardItem(this, 4));
                                     break;
                                 }
                                 break;
                             case 1013767008:
-                                if (str.equals(HashUtils.getString(new byte[]{}, new byte[]{}))) {
+                                if (recommendation.equals(HashUtils.getString(new byte[]{}, new byte[]{}))) {
                                     this.items.add(new RecommendCardItem(this, 3));
                                     break;
                                 }

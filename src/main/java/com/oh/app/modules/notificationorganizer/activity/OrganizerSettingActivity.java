@@ -185,8 +185,8 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
 
             }
 
-            AppIconLoader2 appIconLoader2 = AppIconLoader2.INSTANCE;
-            String appLabel = appIconLoader2.getAppLabel(packageName);
+            AppIconLoader2 iconLoader = AppIconLoader2.INSTANCE;
+            String appLabel = iconLoader.getAppLabel(packageName);
             if (appLabel == null) {
                 continue;
 
@@ -214,9 +214,9 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
             }
 
             @Override
-            public int compare(java.lang.Object obj, java.lang.Object obj2) {
-                ListItem item = (ListItem) obj;
-                ListItem other = (ListItem) obj2;
+            public int compare(java.lang.Object left, java.lang.Object right) {
+                ListItem item = (ListItem) left;
+                ListItem other = (ListItem) right;
 
                 if ((!((AppItem) item).isBlocked())) {
                     if ((((AppItem) other).isBlocked())) {
