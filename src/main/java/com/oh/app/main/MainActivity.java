@@ -314,10 +314,10 @@ public final class MainActivity extends BaseDialogActivity {
                     return;
                 }
                 this.backPressedOnce = true;
-                Toast toast2 = Toast.makeText(this, R.string.main_back_tip, Toast.LENGTH_SHORT);
-                this.backToast = toast2;
-                if (toast2 != null) {
-                    toast2.show();
+                Toast backTip = Toast.makeText(this, R.string.main_back_tip, Toast.LENGTH_SHORT);
+                this.backToast = backTip;
+                if (backTip != null) {
+                    backTip.show();
                 }
                 this.handler.postDelayed(() -> clearBackPressed(this), 2000L);
             }
@@ -339,12 +339,12 @@ public final class MainActivity extends BaseDialogActivity {
         from.apply();
         this.statusBar = from;
 
-        View findViewById = findViewById(R.id.constraint_layout);
-        this.rootLayout = (ConstraintLayout) findViewById;
-        View findViewById2 = findViewById(R.id.view_pager);
-        this.viewPager = (SmoothViewPager) findViewById2;
-        View findViewById3 = findViewById(R.id.tab_layout);
-        this.tabLayout = (TabLayout) findViewById3;
+        View rootLayoutView = findViewById(R.id.constraint_layout);
+        this.rootLayout = (ConstraintLayout) rootLayoutView;
+        View viewPagerView = findViewById(R.id.view_pager);
+        this.viewPager = (SmoothViewPager) viewPagerView;
+        View tabLayoutView = findViewById(R.id.tab_layout);
+        this.tabLayout = (TabLayout) tabLayoutView;
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
 
@@ -376,42 +376,42 @@ public final class MainActivity extends BaseDialogActivity {
         int tabCount = tabLayout2.getTabCount();
         int i = 0;
         while (i < tabCount) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             TabLayout tabLayout3 = this.tabLayout;
             TabLayout.Tab tabAt = tabLayout3.getTabAt(i);
             if (tabAt != null) {
                 MainTabView ne = new MainTabView(this, null, 0, 6);
                 if (i == 0) {
                     ne.setTabIconView(new VectorIconDrawable(this, null, 0, 6));
-                    String string = getString(R.string.main_tab_home_title);
-                    ne.setTitle(string);
+                    String homeTitle = getString(R.string.main_tab_home_title);
+                    ne.setTitle(homeTitle);
                     ne.setUserSelected(true);
                 } else if (i == 1) {
                     ne.setTabIconView(new BatteryIconDrawable(this, null, 0, 6));
-                    String string2 = getString(R.string.main_tab_tool_title);
-                    ne.setTitle(string2);
+                    String toolTitle = getString(R.string.main_tab_tool_title);
+                    ne.setTitle(toolTitle);
                     ne.setUserSelected(false);
                 } else if (i == 2) {
                     ne.setIcons(R.drawable.svg_tab_sleep_normal, R.drawable.svg_tab_sleep_selected);
-                    String string3 = getString(R.string.main_tab_sleep_title);
-                    ne.setTitle(string3);
+                    String sleepTitle = getString(R.string.main_tab_sleep_title);
+                    ne.setTitle(sleepTitle);
                     ne.setUserSelected(false);
                 } else if (i == 3) {
                     ne.setIcons(R.drawable.svg_tab_calendar_normal, R.drawable.svg_tab_calendar_selected);
-                    String string4 = getString(R.string.main_tab_calendar_title);
-                    ne.setTitle(string4);
+                    String calendarTitle = getString(R.string.main_tab_calendar_title);
+                    ne.setTitle(calendarTitle);
                     ne.setUserSelected(false);
                 }
                 tabAt.setCustomView(ne);
             }
-            i = i2;
+            i = nextIndex;
         }
         handleIntent(getIntent(), true);
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        Intent safeIntent2 = getIntent();
-        AnimUtils.processIntent(safeIntent2);
+        Intent launchIntent = getIntent();
+        AnimUtils.processIntent(launchIntent);
         BackgroundExecutor3.shutdown();
 
         new EnterRedirectCallbacks(this);
@@ -484,11 +484,11 @@ public final class MainActivity extends BaseDialogActivity {
         // 启动检查更新
         final class ShowUpdateDialog extends LambdaBase implements Callback4<String, File, Integer, String, Unit> {
             @Override
-            public Object invoke(Object o, Object o1, Object o2, Object o3) {
-                String url = (String) o;
-                File apkFile = (File) o1;
-                int versionCode = ((Number) o2).intValue();
-                String versionName = (String) o3;
+            public Object invoke(Object rawUrl, Object rawApkFile, Object rawVersionCode, Object rawVersionName) {
+                String url = (String) rawUrl;
+                File apkFile = (File) rawApkFile;
+                int versionCode = ((Number) rawVersionCode).intValue();
+                String versionName = (String) rawVersionName;
                 if (!MainActivity.this.isFinishing()) {
                     BaseDialogActivity activity = MainActivity.this;
                     long currentTimeMillis = System.currentTimeMillis();
@@ -609,11 +609,11 @@ public final class MainActivity extends BaseDialogActivity {
         }
         this.skipNextStart = true;
         if (fromCreate && !this.skipEnter) {
-            Intent intent2 = new Intent(this, EnterActivity.class);
-            intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), intent);
-            intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(intent2);
+            Intent enterIntent = new Intent(this, EnterActivity.class);
+            enterIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), intent);
+            enterIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            enterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(enterIntent);
             overridePendingTransition(0, 0);
             return;
         }
@@ -630,52 +630,52 @@ public final class MainActivity extends BaseDialogActivity {
         View view = new View(this);
         view.setBackgroundColor(-1);
         view.setOnTouchListener(TouchConsumer.INSTANCE);
-        ConstraintLayout.LayoutParams a1 = new ConstraintLayout.LayoutParams(0, 0);
-        a1.leftToLeft = 0;
-        a1.rightToRight = 0;
-        a1.topToTop = 0;
-        a1.bottomToBottom = 0;
+        ConstraintLayout.LayoutParams coverParams = new ConstraintLayout.LayoutParams(0, 0);
+        coverParams.leftToLeft = 0;
+        coverParams.rightToRight = 0;
+        coverParams.topToTop = 0;
+        coverParams.bottomToBottom = 0;
         ViewGroup viewGroup = this.rootLayout;
-        viewGroup.addView(view, a1);
+        viewGroup.addView(view, coverParams);
 
-        AnimationHost2 rp1 = new AnimationHost2(this, new SplashAnimation());
-        View view2 = rp1.engine.view;
-        if (view2 instanceof SurfaceView) {
-            SurfaceView surfaceView = (SurfaceView) view2;
+        AnimationHost2 splashHost = new AnimationHost2(this, new SplashAnimation());
+        View engineView = splashHost.engine.view;
+        if (engineView instanceof SurfaceView) {
+            SurfaceView surfaceView = (SurfaceView) engineView;
             surfaceView.getHolder().setFormat(-2);
             surfaceView.setZOrderOnTop(true);
         }
-        View view3 = rp1.engine.view;
-        ConstraintLayout.LayoutParams a2 = new ConstraintLayout.LayoutParams(-2, -2);
-        a2.leftToLeft = 0;
-        a2.rightToRight = 0;
-        a2.topToTop = 0;
-        a2.bottomToBottom = 0;
-        a2.verticalBias = 0.4f;
+        View splashView = splashHost.engine.view;
+        ConstraintLayout.LayoutParams splashParams = new ConstraintLayout.LayoutParams(-2, -2);
+        splashParams.leftToLeft = 0;
+        splashParams.rightToRight = 0;
+        splashParams.topToTop = 0;
+        splashParams.bottomToBottom = 0;
+        splashParams.verticalBias = 0.4f;
         ViewGroup viewGroup2 = this.rootLayout;
-        viewGroup2.addView(view3, a2);
+        viewGroup2.addView(splashView, splashParams);
 
         view.setAlpha(0.0f);
-        view3.setAlpha(0.0f);
+        splashView.setAlpha(0.0f);
 
         StatusBarHelper helper = this.statusBar;
-        ViewGroup viewGroup3 = (ViewGroup) helper.activity.findViewById(android.R.id.content);
-        if (viewGroup3 != null) {
-            View findViewWithTag = viewGroup3.findViewWithTag(StatusBarHelper.TAG);
+        ViewGroup contentRoot = (ViewGroup) helper.activity.findViewById(android.R.id.content);
+        if (contentRoot != null) {
+            View findViewWithTag = contentRoot.findViewWithTag(StatusBarHelper.TAG);
             if (findViewWithTag != null) {
-                viewGroup3.removeView(findViewWithTag);
+                contentRoot.removeView(findViewWithTag);
             }
         }
 
-        ViewAnimator y = ViewUtils.animate(view);
-        y.setAlpha(1.0f);
-        y.setDuration(200L);
-        y.start();
+        ViewAnimator coverAnimator = ViewUtils.animate(view);
+        coverAnimator.setAlpha(1.0f);
+        coverAnimator.setDuration(200L);
+        coverAnimator.start();
 
-        ViewAnimator y2 = ViewUtils.animate(view3);
-        y2.setAlpha(1.0f);
-        y2.setDuration(200L);
-        y2.start();
+        ViewAnimator splashAnimator = ViewUtils.animate(splashView);
+        splashAnimator.setAlpha(1.0f);
+        splashAnimator.setDuration(200L);
+        splashAnimator.start();
 
         handler.postDelayed(() -> finishSelf(this), 1800L);
     }

@@ -100,7 +100,7 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String stringSafety2 = Build.BRAND;
+                String brand = Build.BRAND;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 BackgroundExecutor3.shutdown();
             }
@@ -110,9 +110,9 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
         }
         setContentView(R.layout.activity_antivirus_scan);
         setToolbar((Toolbar) findViewById(R.id.toolbar));
-        View findViewById = findViewById(R.id.scan_root_view);
-        Preconditions.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.rootView = (ViewGroup) findViewById;
+        View scanRoot = findViewById(R.id.scan_root_view);
+        Preconditions.checkExpressionValueIsNotNull(scanRoot, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.rootView = (ViewGroup) scanRoot;
         StatusBarHelper statusBarHelperCreate = StatusBarHelper.FACTORY.create(this);
         statusBarHelperCreate.init();
         statusBarHelperCreate.apply();
@@ -123,38 +123,38 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
             throw null;
         }
         viewGroup.setPadding(0, StatusBarHelper.FACTORY.getStatusBarHeight(), 0, 0);
-        View findViewById2 = findViewById(R.id.bg);
-        Preconditions.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.backgroundView = (BackgroundTransView) findViewById2;
-        View findViewById3 = findViewById(R.id.percent_text);
-        Preconditions.checkExpressionValueIsNotNull(findViewById3, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.percentText = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.percent_symbol);
-        Preconditions.checkExpressionValueIsNotNull(findViewById4, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.percentSymbolText = (TextView) findViewById4;
-        View findViewById5 = findViewById(R.id.shield_view);
-        Preconditions.checkExpressionValueIsNotNull(findViewById5, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.shieldView = (ShieldView) findViewById5;
-        View findViewById6 = findViewById(R.id.total_found_text_view);
-        Preconditions.checkExpressionValueIsNotNull(findViewById6, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.totalFoundText = (TextView) findViewById6;
-        View findViewById7 = findViewById(R.id.spinning_view_privacy);
-        Preconditions.checkExpressionValueIsNotNull(findViewById7, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.privacySpinner = (SpinningView) findViewById7;
-        View findViewById8 = findViewById(R.id.spinning_view_virus);
-        Preconditions.checkExpressionValueIsNotNull(findViewById8, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.virusSpinner = (SpinningView) findViewById8;
-        View findViewById9 = findViewById(R.id.spinning_view_trojan);
-        Preconditions.checkExpressionValueIsNotNull(findViewById9, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.trojanSpinner = (SpinningView) findViewById9;
-        View findViewById10 = findViewById(R.id.png_cpu_scan_move_line_image_view);
-        Preconditions.checkExpressionValueIsNotNull(findViewById10, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.scanLineImage = (ImageView) findViewById10;
+        View bgView = findViewById(R.id.bg);
+        Preconditions.checkExpressionValueIsNotNull(bgView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.backgroundView = (BackgroundTransView) bgView;
+        View percentTextView = findViewById(R.id.percent_text);
+        Preconditions.checkExpressionValueIsNotNull(percentTextView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.percentText = (TextView) percentTextView;
+        View percentSymbolView = findViewById(R.id.percent_symbol);
+        Preconditions.checkExpressionValueIsNotNull(percentSymbolView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.percentSymbolText = (TextView) percentSymbolView;
+        View shieldWidget = findViewById(R.id.shield_view);
+        Preconditions.checkExpressionValueIsNotNull(shieldWidget, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.shieldView = (ShieldView) shieldWidget;
+        View totalFoundView = findViewById(R.id.total_found_text_view);
+        Preconditions.checkExpressionValueIsNotNull(totalFoundView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.totalFoundText = (TextView) totalFoundView;
+        View privacySpinnerView = findViewById(R.id.spinning_view_privacy);
+        Preconditions.checkExpressionValueIsNotNull(privacySpinnerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.privacySpinner = (SpinningView) privacySpinnerView;
+        View virusSpinnerView = findViewById(R.id.spinning_view_virus);
+        Preconditions.checkExpressionValueIsNotNull(virusSpinnerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.virusSpinner = (SpinningView) virusSpinnerView;
+        View trojanSpinnerView = findViewById(R.id.spinning_view_trojan);
+        Preconditions.checkExpressionValueIsNotNull(trojanSpinnerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.trojanSpinner = (SpinningView) trojanSpinnerView;
+        View scanLineView = findViewById(R.id.png_cpu_scan_move_line_image_view);
+        Preconditions.checkExpressionValueIsNotNull(scanLineView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.scanLineImage = (ImageView) scanLineView;
         ScanManager.INSTANCE.addListener(this, new ScanManager.ScanListener() {
             @Override
-            public void onScanEvent(String str, String str2) {
-                Preconditions.checkParameterIsNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Preconditions.checkParameterIsNotNull(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            public void onScanEvent(String event, String detail) {
+                Preconditions.checkParameterIsNotNull(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Preconditions.checkParameterIsNotNull(detail, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 Preconditions.checkState(StringDecoder.decode(new byte[]{}, new byte[]{}), AnimUtils.describeState());
             }
@@ -223,13 +223,13 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
             String string = getString(R.string.antivirus_title);
             Preconditions.checkExpressionValueIsNotNull(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
             doneParam.withTitle(string);
-            String string2 = getString(R.string.antivirus_done_safe);
-            HashUtils.reportDone(new byte[]{}, new byte[]{}, string2, doneParam, string2);
+            String safeText = getString(R.string.antivirus_done_safe);
+            HashUtils.reportDone(new byte[]{}, new byte[]{}, safeText, doneParam, safeText);
             DonePageUtils.INSTANCE.start(this, doneParam, StringDecoder.decode(new byte[]{}, new byte[]{}));
             finish();
             return;
         }
-        ScanState serviceScanner2 = ScanState.INSTANCE;
+        ScanState scanState = ScanState.INSTANCE;
         ArrayList<OHAVLAppInfo> foundList = this.foundApps;
         Preconditions.checkParameterIsNotNull(foundList, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ScanState.foundList = foundList;
@@ -369,18 +369,18 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
         scanCompleteStep.addListener(new ScanAnimatorListener(activity));
         // Scan line moving up and down together with the progress animation
         (activity.mainAnimatorSet = new AnimatorSet()).playTogether(animator, scanCompleteStep);
-        AnimatorSet animatorSet2 = activity.mainAnimatorSet;
-        if (animatorSet2 != null) {
-            animatorSet2.start();
+        AnimatorSet mainSet = activity.mainAnimatorSet;
+        if (mainSet != null) {
+            mainSet.start();
         }
         ShieldView shieldView = activity.shieldView;
         if (shieldView == null) {
             Preconditions.failNull(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        AnimatorSet animatorSet3 = new AnimatorSet();
-        animatorSet3.playTogether(shieldView.innerColorAnimator, shieldView.outerStartAnimator, shieldView.outerEndAnimator);
-        animatorSet3.start();
+        AnimatorSet shieldSet = new AnimatorSet();
+        shieldSet.playTogether(shieldView.innerColorAnimator, shieldView.outerStartAnimator, shieldView.outerEndAnimator);
+        shieldSet.start();
         activity.startTime = System.currentTimeMillis();
     }
 
@@ -395,9 +395,9 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
         Object[] args = new Object[1];
         ScanState serviceScanner = ScanState.INSTANCE;
         args[0] = Integer.valueOf(ScanState.foundCount);
-        String str = String.format(string, Arrays.copyOf(args, 1));
-        Preconditions.checkExpressionValueIsNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        textView.setText(str);
+        String foundText = String.format(string, Arrays.copyOf(args, 1));
+        Preconditions.checkExpressionValueIsNotNull(foundText, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        textView.setText(foundText);
     }
 
     @Override
@@ -439,12 +439,12 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
             throw null;
         }
         spinningView.startFinishing();
-        SpinningView spinningView2 = activity.trojanSpinner;
-        if (spinningView2 == null) {
+        SpinningView nextSpinner = activity.trojanSpinner;
+        if (nextSpinner == null) {
             Preconditions.failNull(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        spinningView2.startSpinning();
+        nextSpinner.startSpinning();
     }
 
     public static final void onTrojanScanTick(AntiVirusScanActivity activity) {
@@ -471,12 +471,12 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
             throw null;
         }
         spinningView.startFinishing();
-        SpinningView spinningView2 = activity.virusSpinner;
-        if (spinningView2 == null) {
+        SpinningView nextSpinner = activity.virusSpinner;
+        if (nextSpinner == null) {
             Preconditions.failNull(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        spinningView2.startSpinning();
+        nextSpinner.startSpinning();
     }
 
     public static final void onVirusScanStep(AntiVirusScanActivity activity) {
@@ -537,11 +537,11 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
             throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         textView.setText(String.valueOf(((Integer) animatedValue).intValue()));
-        Object animatedValue2 = valueAnimator.getAnimatedValue();
-        if (animatedValue2 == null) {
+        Object percentValue = valueAnimator.getAnimatedValue();
+        if (percentValue == null) {
             throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        activity.percent = (Integer) animatedValue2;
+        activity.percent = (Integer) percentValue;
     }
 
     public static final void resumeScanOnUi(final AntiVirusScanActivity activity) {
@@ -622,7 +622,7 @@ public final class AntiVirusScanActivity extends BaseDialogActivity implements E
     }
 
     @Override
-    public void setExitAllowed(boolean z) {
-        this.exitAllowed = z;
+    public void setExitAllowed(boolean allowed) {
+        this.exitAllowed = allowed;
     }
 }

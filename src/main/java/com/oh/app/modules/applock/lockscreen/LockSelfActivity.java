@@ -99,20 +99,20 @@ public final class LockSelfActivity extends BaseActivity {
         Preconditions.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.titleView = (TextView) findViewById;
 
-        View findViewById2 = findViewById(R.id.lock_self_subtitle_text);
-        Preconditions.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.subtitleView = (TextView) findViewById2;
+        View subtitleText = findViewById(R.id.lock_self_subtitle_text);
+        Preconditions.checkExpressionValueIsNotNull(subtitleText, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.subtitleView = (TextView) subtitleText;
 
-        View findViewById3 = findViewById(R.id.lock_self_lock_pattern_view);
-        Preconditions.checkExpressionValueIsNotNull(findViewById3, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.patternView = (LockPatternView) findViewById3;
+        View patternArea = findViewById(R.id.lock_self_lock_pattern_view);
+        Preconditions.checkExpressionValueIsNotNull(patternArea, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.patternView = (LockPatternView) patternArea;
         LockPatternView lockPatternView = this.patternView;
         if (lockPatternView != null) {
             lockPatternView.setGestureFinishListener(new LockPatternView.GestureFinishListener() {
                 @Override
-                public void onGestureFinished(int i2, String str) {
-                    Preconditions.checkParameterIsNotNull(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (i2 < 4) {
+                public void onGestureFinished(int dotCount, String pattern) {
+                    Preconditions.checkParameterIsNotNull(pattern, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (dotCount < 4) {
                         LockPatternView patternView = LockSelfActivity.this.patternView;
                         if (patternView != null) {
                             patternView.setDisplayMode(3);
@@ -122,8 +122,8 @@ public final class LockSelfActivity extends BaseActivity {
                         Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
-                    boolean equals = TextUtils.equals(str, HistoryStore.getSavedKeyword());
-                    if (equals) {
+                    boolean matched = TextUtils.equals(pattern, HistoryStore.getSavedKeyword());
+                    if (matched) {
                         LockPatternView patternView2 = LockSelfActivity.this.patternView;
                         if (patternView2 != null) {
                             patternView2.setDisplayMode(2);
@@ -140,7 +140,7 @@ public final class LockSelfActivity extends BaseActivity {
                             throw null;
                         }
                     }
-                    if (!equals) {
+                    if (!matched) {
                         LockSelfActivity.this.startShakeAnimation();
                         return;
                     }
@@ -157,10 +157,10 @@ public final class LockSelfActivity extends BaseActivity {
             throw null;
         }
 
-        View findViewById4 = findViewById(R.id.lock_self_pin_indicator_view);
-        Preconditions.checkExpressionValueIsNotNull(findViewById4,
+        View indicatorArea = findViewById(R.id.lock_self_pin_indicator_view);
+        Preconditions.checkExpressionValueIsNotNull(indicatorArea,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PINIndicatorView pINIndicatorView = (PINIndicatorView) findViewById4;
+        PINIndicatorView pINIndicatorView = (PINIndicatorView) indicatorArea;
         this.pinIndicatorView = pINIndicatorView;
         if (pINIndicatorView != null) {
             pINIndicatorView.setOnPINFinishedListener(token -> handlePinFinished(this, token));
@@ -169,10 +169,10 @@ public final class LockSelfActivity extends BaseActivity {
             throw null;
         }
 
-        View findViewById5 = findViewById(R.id.lock_self_pin_unlock_view);
-        Preconditions.checkExpressionValueIsNotNull(findViewById5,
+        View keyboardArea = findViewById(R.id.lock_self_pin_unlock_view);
+        Preconditions.checkExpressionValueIsNotNull(keyboardArea,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PINKeyboardView pINKeyboardView = (PINKeyboardView) findViewById5;
+        PINKeyboardView pINKeyboardView = (PINKeyboardView) keyboardArea;
         this.pinKeyboardView = pINKeyboardView;
         if (pINKeyboardView != null) {
             pINKeyboardView.setOnKeyboardClickListener(key -> handleKeyboardClick(this, key));
@@ -215,20 +215,20 @@ public final class LockSelfActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         Preconditions.checkParameterIsNotNull(menu, StringDecoder.decode(new byte[]{}, new byte[]{}));
         getMenuInflater().inflate(R.menu.menu_lock_self, menu);
-        MenuItem findItem = menu.findItem(R.id.gesture_line_hide);
+        MenuItem hideLineItem = menu.findItem(R.id.gesture_line_hide);
         int savedMode = HistoryStore.getSavedMode();
         if (savedMode == 101) {
-            findItem.setTitle(HistoryStore.isFlagEnabled() ? R.string.app_lock_visible_patterns : R.string.app_lock_invisible_patterns);
+            hideLineItem.setTitle(HistoryStore.isFlagEnabled() ? R.string.app_lock_visible_patterns : R.string.app_lock_invisible_patterns);
         } else if (savedMode == 102) {
-            findItem.setVisible(false);
+            hideLineItem.setVisible(false);
         }
 
-        MenuItem findItem2 = menu.findItem(R.id.forget_password);
+        MenuItem forgetItem = menu.findItem(R.id.forget_password);
         if (!HistoryStore.isConfigured()) {
-            findItem2.setVisible(false);
+            forgetItem.setVisible(false);
         }
-        if (!findItem.isVisible()) {
-            if (!findItem2.isVisible()) {
+        if (!hideLineItem.isVisible()) {
+            if (!forgetItem.isVisible()) {
                 menu.findItem(R.id.setting).setVisible(false);
             }
         }
@@ -252,23 +252,23 @@ public final class LockSelfActivity extends BaseActivity {
             finish();
         } else if (itemId == R.id.forget_password) {
             String savedAccount = HistoryStore.getSavedAccount();
-            boolean z = true;
-            boolean z2 = savedAccount.length() == 0;
+            boolean noSavedPath = true;
+            boolean noSavedAccount = savedAccount.length() == 0;
             String savedPath = HistoryStore.getSavedPath();
             if (savedPath.length() != 0) {
-                z = false;
+                noSavedPath = false;
             }
-            if (z2 | z) {
+            if (noSavedAccount | noSavedPath) {
                 Toast.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
             } else {
                 startActivity(new Intent(this, SecurityQuestionVerifyActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         } else if (itemId == R.id.gesture_line_hide) {
-            boolean z3 = !HistoryStore.isFlagEnabled();
-            HistoryStore.setFlagEnabled(z3);
+            boolean hidePath = !HistoryStore.isFlagEnabled();
+            HistoryStore.setFlagEnabled(hidePath);
             LockPatternView lockPatternView = this.patternView;
             if (lockPatternView != null) {
-                lockPatternView.setPathHide(z3);
+                lockPatternView.setPathHide(hidePath);
                 item.setTitle(HistoryStore.isFlagEnabled() ? R.string.app_lock_visible_patterns : R.string.app_lock_invisible_patterns);
             } else {
                 Preconditions.throwNpe(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -157,8 +157,8 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     }
 
     public static final void removeHeaderItem(SpecialCleanActivity activity) {
-        ArrayList<AbstractFlexibleItem<?>> list = activity.items;
-        list.remove(activity.headerItem);
+        ArrayList<AbstractFlexibleItem<?>> itemList = activity.items;
+        itemList.remove(activity.headerItem);
         activity.adapter.updateDataSet(activity.items, false);
     }
 
@@ -179,8 +179,8 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 InvokeWithUnit invokeWithUnit = new InvokeWithUnit(registerCallbackFunction);
                 Context context = AppContext.INSTANCE;
                 Intent intent = new Intent(context, CleanService.class);
-                Context context2 = AppContext.INSTANCE;
-                context2.bindService(intent, new ServiceConnectionAdapter(invokeWithUnit), 1);
+                Context appContext = AppContext.INSTANCE;
+                appContext.bindService(intent, new ServiceConnectionAdapter(invokeWithUnit), 1);
             }
         }
         Iterator<AbstractFlexibleItem<?>> it = this.adapter.getCurrentItems().iterator();
@@ -201,9 +201,9 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
             Iterator<AppJunkInfo> it = arrayList.iterator();
             while (it.hasNext()) {
                 FileJunkInfo fileJunkInfo = it.next();
-                Iterator<AbstractFlexibleItem<?>> it2 = this.adapter.getCurrentItems().iterator();
-                while (it2.hasNext()) {
-                    AbstractFlexibleItem<?> next = it2.next();
+                Iterator<AbstractFlexibleItem<?>> itemIterator = this.adapter.getCurrentItems().iterator();
+                while (itemIterator.hasNext()) {
+                    AbstractFlexibleItem<?> next = itemIterator.next();
                     if (next instanceof JunkPreviewAdapter) {
                         JunkPreviewAdapter junkPreviewAdapter = (JunkPreviewAdapter) next;
                         if (junkPreviewAdapter.junkInfos.remove(fileJunkInfo)) {
@@ -344,15 +344,15 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         junkHeaderItem.groups.add(junkGroupItem);
                         junkGroupItem.selectionListener = new GroupSelectionListener(junkHeaderItem);
                     }
-                    boolean z = false;
-                    Iterator<AppJunkInfo> it2 = junkGroupItem.junkInfos.iterator();
-                    while (it2.hasNext()) {
-                        if (TextUtils.equals(it2.next().filePath, appJunkInfo.filePath)) {
-                            z = true;
+                    boolean alreadyAdded = false;
+                    Iterator<AppJunkInfo> infoIterator = junkGroupItem.junkInfos.iterator();
+                    while (infoIterator.hasNext()) {
+                        if (TextUtils.equals(infoIterator.next().filePath, appJunkInfo.filePath)) {
+                            alreadyAdded = true;
                             break;
                         }
                     }
-                    if (!z) {
+                    if (!alreadyAdded) {
                         junkGroupItem.junkInfos.add(appJunkInfo);
                         junkGroupItem.totalSize += appJunkInfo.fileSize;
                     }
@@ -360,11 +360,11 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                     SpecialCleanActivity.this.updateSizeLabels();
                     return;
                 }
-                String str = appJunkInfo.packageName;
+                String groupKey = appJunkInfo.packageName;
                 // Route each known group key to its section; keys of preview groups fall through below.
-                switch (str.hashCode()) {
+                switch (groupKey.hashCode()) {
                     case -2115508002: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkPreviewAdapter = SpecialCleanActivity.this.videoGroup;
@@ -376,7 +376,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case -2083081217: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkSectionItem = SpecialCleanActivity.this.imageGroup;
@@ -388,7 +388,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case -2008381255: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         SpecialCleanActivity.routeJunkToGroup(SpecialCleanActivity.this, appJunkInfo);
@@ -397,7 +397,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case -1688539568: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkSectionItem2 = SpecialCleanActivity.this.emojiGroup;
@@ -409,7 +409,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case -1234168218: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkSectionItem3 = SpecialCleanActivity.this.imageGroup;
@@ -421,12 +421,12 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case -1202749732:
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         break;
                     case -698577090: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkSectionItem4 = SpecialCleanActivity.this.audioGroup;
@@ -438,7 +438,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case -679540765: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkPreviewAdapter3 = SpecialCleanActivity.this.videoGroup;
@@ -450,7 +450,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case -435987745: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         SpecialCleanActivity.routeJunkToGroup(SpecialCleanActivity.this, appJunkInfo);
@@ -459,12 +459,12 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case -262550850:
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         break;
                     case 689461592: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         SpecialCleanActivity.routeJunkToGroup(SpecialCleanActivity.this, appJunkInfo);
@@ -473,7 +473,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case 888289212: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkPreviewAdapter4 = SpecialCleanActivity.this.videoGroup;
@@ -485,7 +485,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case 1477720034: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkSectionItem6 = SpecialCleanActivity.this.emojiGroup;
@@ -497,7 +497,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case 1780786337: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkSectionItem7 = SpecialCleanActivity.this.imageGroup;
@@ -509,12 +509,12 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                         return;
                     }
                     case 1794956104:
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         break;
                     case 1854748366: {
-                        if (!str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!groupKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             return;
                         }
                         JunkPreviewAdapter junkSectionItem8 = SpecialCleanActivity.this.emojiGroup;
@@ -586,25 +586,25 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                 SpecialCleanActivity.this.updateSizeLabels();
                 CollectionUtils.forEach(SpecialCleanActivity.this.headerItem.groups, JunkHeaderItem::deselect);
                 SpecialCleanActivity.this.headerItem.scanning = false;
-                JunkPreviewAdapter junkPreviewAdapter6 = SpecialCleanActivity.this.videoGroup;
-                if (junkPreviewAdapter6 != null) {
-                    junkPreviewAdapter6.scanning = false;
+                JunkPreviewAdapter videoSection = SpecialCleanActivity.this.videoGroup;
+                if (videoSection != null) {
+                    videoSection.scanning = false;
                 }
-                JunkPreviewAdapter junkSectionItem9 = SpecialCleanActivity.this.audioGroup;
-                if (junkSectionItem9 != null) {
-                    junkSectionItem9.scanning = false;
+                JunkPreviewAdapter audioSection = SpecialCleanActivity.this.audioGroup;
+                if (audioSection != null) {
+                    audioSection.scanning = false;
                 }
-                JunkPreviewAdapter junkSectionItem10 = SpecialCleanActivity.this.imageGroup;
-                if (junkSectionItem10 != null) {
-                    junkSectionItem10.scanning = false;
+                JunkPreviewAdapter imageSection = SpecialCleanActivity.this.imageGroup;
+                if (imageSection != null) {
+                    imageSection.scanning = false;
                 }
-                JunkPreviewAdapter junkSectionItem11 = SpecialCleanActivity.this.saveFileGroup;
-                if (junkSectionItem11 != null) {
-                    junkSectionItem11.scanning = false;
+                JunkPreviewAdapter saveFileSection = SpecialCleanActivity.this.saveFileGroup;
+                if (saveFileSection != null) {
+                    saveFileSection.scanning = false;
                 }
-                JunkPreviewAdapter junkSectionItem12 = SpecialCleanActivity.this.emojiGroup;
-                if (junkSectionItem12 != null) {
-                    junkSectionItem12.scanning = false;
+                JunkPreviewAdapter emojiSection = SpecialCleanActivity.this.emojiGroup;
+                if (emojiSection != null) {
+                    emojiSection.scanning = false;
                 }
                 SpecialCleanActivity.this.adapter.updateDataSet(SpecialCleanActivity.this.items, false);
                 SpecialCleanActivity.this.updateCleanButton();
@@ -704,9 +704,9 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
                     if (getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    String stringExtra2 = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (stringExtra2 != null) {
-                        launchValue = stringExtra2;
+                    String launchExtra = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (launchExtra != null) {
+                        launchValue = launchExtra;
                     }
                     if (Preconditions.areEqual(launchValue, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -752,20 +752,20 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
         });
         this.items.add(this.headerItem);
         if (this.cleanType != 2) {
-            String string2 = getString(R.string.wx_clean_video_title);
-            this.videoGroup = new JunkPreviewAdapter(this, 1, string2, this.toolbar.getTitle().toString(), this.cleanSource);
+            String videoTitle = getString(R.string.wx_clean_video_title);
+            this.videoGroup = new JunkPreviewAdapter(this, 1, videoTitle, this.toolbar.getTitle().toString(), this.cleanSource);
             this.items.add(this.videoGroup);
-            String string3 = getString(R.string.wx_clean_image_title);
-            this.imageGroup = new JunkPreviewAdapter(this, 3, string3, this.toolbar.getTitle().toString(), this.cleanSource);
+            String imageTitle = getString(R.string.wx_clean_image_title);
+            this.imageGroup = new JunkPreviewAdapter(this, 3, imageTitle, this.toolbar.getTitle().toString(), this.cleanSource);
             this.items.add(this.imageGroup);
-            String string4 = getString(R.string.wx_clean_audio_title);
-            this.audioGroup = new JunkPreviewAdapter(this, 2, string4, this.toolbar.getTitle().toString(), this.cleanSource);
+            String audioTitle = getString(R.string.wx_clean_audio_title);
+            this.audioGroup = new JunkPreviewAdapter(this, 2, audioTitle, this.toolbar.getTitle().toString(), this.cleanSource);
             this.items.add(this.audioGroup);
-            String string5 = getString(R.string.wx_clean_save_file_title);
-            this.saveFileGroup = new JunkPreviewAdapter(this, 4, string5, this.toolbar.getTitle().toString(), this.cleanSource);
+            String saveFileTitle = getString(R.string.wx_clean_save_file_title);
+            this.saveFileGroup = new JunkPreviewAdapter(this, 4, saveFileTitle, this.toolbar.getTitle().toString(), this.cleanSource);
             this.items.add(this.saveFileGroup);
-            String string6 = getString(R.string.wx_clean_emoji_title);
-            this.emojiGroup = new JunkPreviewAdapter(this, 5, string6, this.toolbar.getTitle().toString(), this.cleanSource);
+            String emojiTitle = getString(R.string.wx_clean_emoji_title);
+            this.emojiGroup = new JunkPreviewAdapter(this, 5, emojiTitle, this.toolbar.getTitle().toString(), this.cleanSource);
             this.emojiGroup.setExpanded(true);
             this.items.add(this.emojiGroup);
         }
@@ -797,11 +797,11 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String str : permissions) {
-            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), str)) {
+        for (String permission : permissions) {
+            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
                 startScan();
                 break;
-            } else if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), str)) {
+            } else if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
                 startClean();
             }
         }
