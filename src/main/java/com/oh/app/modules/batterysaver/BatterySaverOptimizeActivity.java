@@ -76,13 +76,13 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
                     List<ColorPalette.Swatch> swatches = Collections.unmodifiableList(builder.generate().swatches);
                     Preconditions.checkExpressionNotNull(swatches, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     int[] colors = new int[swatches.size()];
-                    int size2 = swatches.size();
-                    int i3 = 0;
-                    while (i3 < size2) {
-                        int i4 = i3 + 1;
-                        ColorPalette.Swatch swatch = swatches.get(i3);
-                        colors[i3] = swatch == null ? -1 : swatch.rgb;
-                        i3 = i4;
+                    int swatchCount = swatches.size();
+                    int swatchIndex = 0;
+                    while (swatchIndex < swatchCount) {
+                        int nextSwatchIndex = swatchIndex + 1;
+                        ColorPalette.Swatch swatch = swatches.get(swatchIndex);
+                        colors[swatchIndex] = swatch == null ? -1 : swatch.rgb;
+                        swatchIndex = nextSwatchIndex;
                     }
                     boolean empty = colors.length == 0;
                     if (!empty) {
@@ -124,17 +124,17 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
             for (int i = 0; i < length; i++) {
                 atomicReferenceArray.set(i, new int[]{-1, -16777216, -7829368});
             }
-            List<String> list;
+            List<String> shownPackages;
             if (stringArrayListExtra.size() <= 10) {
-                list = stringArrayListExtra;
+                shownPackages = stringArrayListExtra;
             } else {
-                list = stringArrayListExtra.subList(0, 9);
+                shownPackages = stringArrayListExtra.subList(0, 9);
             }
-            Preconditions.checkExpressionNotNull(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkExpressionNotNull(shownPackages, StringDecoder.decode(new byte[]{}, new byte[]{}));
             final ArrayList<Bitmap> arrayList = new ArrayList<>();
-            for (String str : list) {
+            for (String packageName : shownPackages) {
                 try {
-                    arrayList.add(BitmapUtils.drawableToBitmap(getPackageManager().getApplicationInfo(str, 128).loadIcon(getPackageManager()), Bitmap.Config.ARGB_8888));
+                    arrayList.add(BitmapUtils.drawableToBitmap(getPackageManager().getApplicationInfo(packageName, 128).loadIcon(getPackageManager()), Bitmap.Config.ARGB_8888));
                 } catch (Exception ignored) {
                     arrayList.add((Bitmap) null);
                 }
@@ -168,58 +168,58 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
         View findViewById = batterySaverOptimizeActivity.findViewById(R.id.battery_saver_optimize_bottom_view);
         final OptimizeBottomView optimizeBottomView = (OptimizeBottomView) findViewById;
 
-        final int color = ColorCompat.getColor(batterySaverOptimizeActivity, R.color.primary_red_top);
-        final int color2 = ColorCompat.getColor(batterySaverOptimizeActivity, R.color.orange);
-        final int color3 = ColorCompat.getColor(batterySaverOptimizeActivity, R.color.primary_green);
+        final int startColor = ColorCompat.getColor(batterySaverOptimizeActivity, R.color.primary_red_top);
+        final int middleColor = ColorCompat.getColor(batterySaverOptimizeActivity, R.color.orange);
+        final int endColor = ColorCompat.getColor(batterySaverOptimizeActivity, R.color.primary_green);
         final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
 
         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 2.0f});
         Preconditions.checkExpressionNotNull(ofFloat, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ofFloat.setDuration(((long) arrayList.size()) * 2100);
         ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.addUpdateListener(animation -> updateBackgroundColor(argbEvaluator, color, color2, color3, batterySaverOptimizeActivity, animation));
+        ofFloat.addUpdateListener(animation -> updateBackgroundColor(argbEvaluator, startColor, middleColor, endColor, batterySaverOptimizeActivity, animation));
         OptimizeHexagonView optimizeHexagonView = (OptimizeHexagonView) batterySaverOptimizeActivity.findViewById(R.id.optimize_hexagon_view);
         ValueAnimator duration = ObjectAnimator.ofFloat(optimizeHexagonView, StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.0f, 1.0f}).setDuration(((long) arrayList.size()) * 2100);
         Preconditions.checkExpressionNotNull(duration, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(new Animator[]{ofFloat, duration});
         animatorSet.start();
-        View findViewById2 = batterySaverOptimizeActivity.findViewById(R.id.battery_saver_optimize_time_view);
-        optimizeBottomView.setAnimatorListener(new FormatListener((FormatTimeView) findViewById2, size, batterySaverOptimizeActivity));
+        View timeView = batterySaverOptimizeActivity.findViewById(R.id.battery_saver_optimize_time_view);
+        optimizeBottomView.setAnimatorListener(new FormatListener((FormatTimeView) timeView, size, batterySaverOptimizeActivity));
         if (batterySaverOptimizeActivity.paletteReady) {
             optimizeBottomView.playOptimizeAnimation(arrayList, atomicReferenceArray, size);
         } else {
             batterySaverOptimizeActivity.optimizeCallback = new OptimizeCallbackImpl(batterySaverOptimizeActivity, optimizeBottomView, arrayList, atomicReferenceArray, size);
-            final OptimizeBottomView optimizeBottomView3 = optimizeBottomView;
-            final ArrayList<Bitmap> arrayList3 = arrayList;
-            final int i2 = size;
-            BackgroundExecutor.EXECUTOR.execute(() -> waitAndShowResults(batterySaverOptimizeActivity, optimizeBottomView3, arrayList3, atomicReferenceArray, i2));
+            final OptimizeBottomView bottomView = optimizeBottomView;
+            final ArrayList<Bitmap> icons = arrayList;
+            final int count = size;
+            BackgroundExecutor.EXECUTOR.execute(() -> waitAndShowResults(batterySaverOptimizeActivity, bottomView, icons, atomicReferenceArray, count));
         }
         Tracer.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static final void updateBackgroundColor(ArgbEvaluator argbEvaluator, int i, int i2, int i3, BatterySaverOptimizeActivity batterySaverOptimizeActivity, ValueAnimator valueAnimator) {
+    public static final void updateBackgroundColor(ArgbEvaluator argbEvaluator, int startColor, int middleColor, int endColor, BatterySaverOptimizeActivity batterySaverOptimizeActivity, ValueAnimator valueAnimator) {
         Preconditions.checkNotNull(argbEvaluator, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(batterySaverOptimizeActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         float animatedFraction = valueAnimator.getAnimatedFraction();
-        Object obj = null;
+        Object color = null;
         if (((double) animatedFraction) <= 0.5d) {
             Object animatedValue = valueAnimator.getAnimatedValue();
             if (animatedValue != null) {
-                obj = argbEvaluator.evaluate(((Float) animatedValue).floatValue(), Integer.valueOf(i), Integer.valueOf(i2));
+                color = argbEvaluator.evaluate(((Float) animatedValue).floatValue(), Integer.valueOf(startColor), Integer.valueOf(middleColor));
             } else {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             Object animatedValue2 = valueAnimator.getAnimatedValue();
             if (animatedValue2 != null) {
-                obj = argbEvaluator.evaluate(((Float) animatedValue2).floatValue() - 1, Integer.valueOf(i2), Integer.valueOf(i3));
+                color = argbEvaluator.evaluate(((Float) animatedValue2).floatValue() - 1, Integer.valueOf(middleColor), Integer.valueOf(endColor));
             } else {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        if (obj != null) {
-            int intValue = ((Integer) obj).intValue();
+        if (color != null) {
+            int intValue = ((Integer) color).intValue();
             ViewGroup viewGroup = batterySaverOptimizeActivity.rootView;
             if (viewGroup != null) {
                 viewGroup.setBackgroundColor(intValue);
@@ -232,24 +232,24 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
     }
 
     // If the palettes are still not ready after the delay, shows the results with the default colors.
-    public static final void waitAndShowResults(final BatterySaverOptimizeActivity batterySaverOptimizeActivity, final OptimizeBottomView optimizeBottomView, final List<? extends Bitmap> list, final AtomicReferenceArray<int[]> atomicReferenceArray, final int size) {
+    public static final void waitAndShowResults(final BatterySaverOptimizeActivity batterySaverOptimizeActivity, final OptimizeBottomView optimizeBottomView, final List<? extends Bitmap> icons, final AtomicReferenceArray<int[]> atomicReferenceArray, final int size) {
         try {
             Preconditions.checkNotNull(batterySaverOptimizeActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Preconditions.checkNotNull(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(icons, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(atomicReferenceArray, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Thread.sleep(batterySaverOptimizeActivity.waitDelay);
             if (!batterySaverOptimizeActivity.paletteReady) {
                 batterySaverOptimizeActivity.optimizeCallback = null;
-                batterySaverOptimizeActivity.runOnUiThread(() -> showResults(optimizeBottomView, list, atomicReferenceArray, size));
+                batterySaverOptimizeActivity.runOnUiThread(() -> showResults(optimizeBottomView, icons, atomicReferenceArray, size));
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    public static final void showResults(OptimizeBottomView optimizeBottomView, List<? extends Bitmap> list, AtomicReferenceArray<int[]> atomicReferenceArray, int i) {
-        Preconditions.checkNotNull(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final void showResults(OptimizeBottomView optimizeBottomView, List<? extends Bitmap> icons, AtomicReferenceArray<int[]> atomicReferenceArray, int count) {
+        Preconditions.checkNotNull(icons, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(atomicReferenceArray, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        optimizeBottomView.playOptimizeAnimation((List<Bitmap>) list, atomicReferenceArray, i);
+        optimizeBottomView.playOptimizeAnimation((List<Bitmap>) icons, atomicReferenceArray, count);
     }
 }

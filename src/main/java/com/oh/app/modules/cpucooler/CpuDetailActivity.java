@@ -77,10 +77,10 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             Preconditions.checkNotNullExpressionValue(string,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             param.title = string;
-            String string1 = activity.getString(R.string.battery_result_desc_content);
-            Preconditions.checkNotNullExpressionValue(string1,
+            String descText = activity.getString(R.string.battery_result_desc_content);
+            Preconditions.checkNotNullExpressionValue(descText,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            param.desc = string1;
+            param.desc = descText;
             IntRange range = new IntRange(1, 5);
             Random2.RandomDefault random = Random2.Companion;
             Preconditions.checkNotNullParameter(range, "<this>");
@@ -102,17 +102,17 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
     // Cleans every item whose key is in the selected list.
     public static final void cleanSelectedApps() {
         CpuCoolerTasks tasks = CpuCoolerTasks.INSTANCE;
-        ArrayList list = new ArrayList<>();
+        ArrayList selectedApps = new ArrayList<>();
         HashMap map = new HashMap<>();
         for (CpuDetailItem item : CpuCoolerTasks.allItems) {
             map.put(item.key, item.listener);
         }
-        for (String s : CpuCoolerTasks.selectedKeys) {
-            Object o = map.get(s);
-            Preconditions.checkNotNull(o);
-            list.add(o);
+        for (String key : CpuCoolerTasks.selectedKeys) {
+            Object listener = map.get(key);
+            Preconditions.checkNotNull(listener);
+            selectedApps.add(listener);
         }
-        for (CleanableItem app : (ArrayList<CleanableItem>) list) {
+        for (CleanableItem app : (ArrayList<CleanableItem>) selectedApps) {
             CleanableItemRegistry.clean(app);
         }
     }
@@ -274,7 +274,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
         super.onCreate(savedInstanceState);
         String stringExtra = getIntent()
                 .getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String stringExtra2 = "";
+        String launchValue = "";
         if (Preconditions.checkEquals(stringExtra == null ? "" : stringExtra,
                 StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (getIntent()
@@ -285,9 +285,9 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             String extra = getIntent()
                     .getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (extra != null) {
-                stringExtra2 = extra;
+                launchValue = extra;
             }
-            if (Preconditions.checkEquals(stringExtra2,
+            if (Preconditions.checkEquals(launchValue,
                     StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -296,7 +296,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
                 String brand = Build.BRAND;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 BackgroundExecutor3.shutdown();
-            } else if (Preconditions.checkEquals(stringExtra2,
+            } else if (Preconditions.checkEquals(launchValue,
                     StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -308,10 +308,10 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             }
         }
         setContentView(R.layout.activity_cpu_detail);
-        View findViewById = findViewById(R.id.root_view);
-        Preconditions.checkNotNullExpressionValue(findViewById,
+        View rootArea = findViewById(R.id.root_view);
+        Preconditions.checkNotNullExpressionValue(rootArea,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        rootView = (ViewGroup) findViewById;
+        rootView = (ViewGroup) rootArea;
         StatusBarHelper instance = StatusBarHelper.Companion.getInstance(this);
         instance.initialize();
         instance.apply();
@@ -322,10 +322,10 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             throw null;
         }
         viewGroup.setPadding(0, StatusBarHelper.Companion.getStatusBarHeight(), 0, 0);
-        View findViewById2 = findViewById(R.id.toolbar);
-        Preconditions.checkNotNullExpressionValue(findViewById2,
+        View toolbarView = findViewById(R.id.toolbar);
+        Preconditions.checkNotNullExpressionValue(toolbarView,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Toolbar toolbar = (Toolbar) findViewById2;
+        Toolbar toolbar = (Toolbar) toolbarView;
         this.toolbar = toolbar;
         if (toolbar == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -337,10 +337,10 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
         CpuCoolerTasks cpuCoolerTasks = CpuCoolerTasks.INSTANCE;
         arrayList.addAll(CpuCoolerTasks.getItems());
         adapter = new FlexibleAdapter<>(arrayList);
-        View findViewById3 = findViewById(R.id.recycler_view);
-        Preconditions.checkNotNullExpressionValue(findViewById3,
+        View recyclerArea = findViewById(R.id.recycler_view);
+        Preconditions.checkNotNullExpressionValue(recyclerArea,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RecyclerView recycler = (RecyclerView) findViewById3;
+        RecyclerView recycler = (RecyclerView) recyclerArea;
         recyclerView = recycler;
         if (recycler == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -358,10 +358,10 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
             throw null;
         }
         recycler2.setLayoutManager(new LinearLayoutManager(this));
-        View findViewById4 = findViewById(R.id.bottom_button_layout);
-        Preconditions.checkNotNullExpressionValue(findViewById4,
+        View buttonArea = findViewById(R.id.bottom_button_layout);
+        Preconditions.checkNotNullExpressionValue(buttonArea,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        BottomButtonLayout buttonLayout = (BottomButtonLayout) findViewById4;
+        BottomButtonLayout buttonLayout = (BottomButtonLayout) buttonArea;
         bottomButtonLayout = buttonLayout;
         if (buttonLayout == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -415,7 +415,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Posit
     }
 
     @Override
-    public void setPositive(boolean z) {
-        positive = z;
+    public void setPositive(boolean positiveState) {
+        positive = positiveState;
     }
 }

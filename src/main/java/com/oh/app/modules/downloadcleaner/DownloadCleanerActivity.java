@@ -88,12 +88,12 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         sections.add(overHalfSection);
         for (DownloadItem downloadItem : items) {
             // Age of the file in seconds
-            long s = (System.currentTimeMillis() - downloadItem.file.modifiedTime) / 1000;
-            if (s <= 7 * 24 * 60 * 60) {
+            long ageSeconds = (System.currentTimeMillis() - downloadItem.file.modifiedTime) / 1000;
+            if (ageSeconds <= 7 * 24 * 60 * 60) {
                 weekSection.add(downloadItem);
-            } else if (s <= 30 * 24 * 60 * 60) {
+            } else if (ageSeconds <= 30 * 24 * 60 * 60) {
                 monthSection.add(downloadItem);
-            } else if (s <= 182 * 24 * 60 * 60) {
+            } else if (ageSeconds <= 182 * 24 * 60 * 60) {
                 halfSection.add(downloadItem);
             } else {
                 overHalfSection.add(downloadItem);
@@ -321,7 +321,7 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         int i = 0;
         int tabCount = tabLayout.getTabCount();
         while (i < tabCount) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 String tabTitle = null;
@@ -341,7 +341,7 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
                     tab.setText(tabTitle);
                 }
             }
-            i = i2;
+            i = nextIndex;
         }
     }
 
@@ -387,8 +387,8 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         }
 
         @Override
-        public Unit invoke(DownloadItem it1) {
-            Preconditions.checkNotNullParameter(it1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        public Unit invoke(DownloadItem changedItem) {
+            Preconditions.checkNotNullParameter(changedItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
             RecyclerView recyclerView = DownloadCleanerActivity.this.allList;
             RecyclerView.Adapter adapter = recyclerView != null ? recyclerView
                     .getAdapter() : null;
@@ -396,41 +396,41 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
                 adapter.notifyDataSetChanged();
             }
 
-            switch (it1.file.type) {
+            switch (changedItem.file.type) {
                 case 1:
-                    RecyclerView recyclerView2 = DownloadCleanerActivity.this.typeOneList;
-                    RecyclerView.Adapter adapter2 = recyclerView2 != null ? recyclerView2
+                    RecyclerView typeOneView = DownloadCleanerActivity.this.typeOneList;
+                    RecyclerView.Adapter typeOneAdapter = typeOneView != null ? typeOneView
                             .getAdapter() : null;
-                    if (adapter2 != null) {
-                        adapter2.notifyDataSetChanged();
+                    if (typeOneAdapter != null) {
+                        typeOneAdapter.notifyDataSetChanged();
                         break;
                     }
                     break;
                 case 2:
-                    RecyclerView recyclerView3 = DownloadCleanerActivity.this.typeTwoList;
-                    RecyclerView.Adapter adapter3 = recyclerView3 != null ? recyclerView3
+                    RecyclerView typeTwoView = DownloadCleanerActivity.this.typeTwoList;
+                    RecyclerView.Adapter typeTwoAdapter = typeTwoView != null ? typeTwoView
                             .getAdapter() : null;
-                    if (adapter3 != null) {
-                        adapter3.notifyDataSetChanged();
+                    if (typeTwoAdapter != null) {
+                        typeTwoAdapter.notifyDataSetChanged();
                         break;
                     }
                     break;
                 case 5:
                 case 6:
-                    RecyclerView recyclerView4 = DownloadCleanerActivity.this.typeFiveSixList;
-                    RecyclerView.Adapter adapter4 = recyclerView4 != null ? recyclerView4
+                    RecyclerView typeFiveSixView = DownloadCleanerActivity.this.typeFiveSixList;
+                    RecyclerView.Adapter typeFiveSixAdapter = typeFiveSixView != null ? typeFiveSixView
                             .getAdapter() : null;
-                    if (adapter4 != null) {
-                        adapter4.notifyDataSetChanged();
+                    if (typeFiveSixAdapter != null) {
+                        typeFiveSixAdapter.notifyDataSetChanged();
                         break;
                     }
                     break;
                 case 4:
-                    RecyclerView recyclerView5 = DownloadCleanerActivity.this.typeFourList;
-                    RecyclerView.Adapter adapter5 = recyclerView5 != null ? recyclerView5
+                    RecyclerView typeFourView = DownloadCleanerActivity.this.typeFourList;
+                    RecyclerView.Adapter typeFourAdapter = typeFourView != null ? typeFourView
                             .getAdapter() : null;
-                    if (adapter5 != null) {
-                        adapter5.notifyDataSetChanged();
+                    if (typeFourAdapter != null) {
+                        typeFourAdapter.notifyDataSetChanged();
                         break;
                     }
                     break;

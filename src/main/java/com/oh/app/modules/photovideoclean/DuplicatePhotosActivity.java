@@ -67,9 +67,9 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         ViewGroup rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
-        View view1 = findViewById(R.id.ad_area_bg_view);
-        Preconditions.checkNotNull(view1, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        adAreaBgView = (ViewGroup) view1;
+        View adAreaBg = findViewById(R.id.ad_area_bg_view);
+        Preconditions.checkNotNull(adAreaBg, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adAreaBgView = (ViewGroup) adAreaBg;
 
         // Set up the toolbar.
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -90,19 +90,19 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         // Group headers span the whole row, photos take one cell each.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 FlexibleAdapter<AbstractFlexibleItem<?>> itemAdapter = DuplicatePhotosActivity.this.adapter;
                 if (itemAdapter == null) {
                     Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw null;
                 }
-                return itemAdapter.getItem(i) instanceof PhotoGroup ? 4 : 1;
+                return itemAdapter.getItem(position) instanceof PhotoGroup ? 4 : 1;
             }
         });
 
-        View view2 = findViewById(R.id.flash_button);
-        Preconditions.checkNotNull(view2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        flashButton = (FlashButton) view2;
+        View flashButtonView = findViewById(R.id.flash_button);
+        Preconditions.checkNotNull(flashButtonView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        flashButton = (FlashButton) flashButtonView;
         if (flashButton == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -112,35 +112,35 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         ActionKeys keys = ActionKeys.instance;
         ActionKeys.Listener listener = new ActionKeys.Listener() {
             @Override
-            public void onPreview(int i) {
+            public void onPreview(int position) {
                 PhotoPreviewLauncher launcher = PhotoPreviewLauncher.instance;
                 DuplicatePhotosActivity activity = DuplicatePhotosActivity.this;
                 ActionKeys actionKeys = ActionKeys.instance;
                 ArrayList photos = new ArrayList<>(ActionKeys.photos);
 
-                PhotoPreviewLauncher.launch(activity, photos, i);
+                PhotoPreviewLauncher.launch(activity, photos, position);
             }
 
             @Override
-            public void onSelectionChanged(final long j, final int i) {
-                DuplicatePhotosActivity.this.updateSelectionState(j, i);
+            public void onSelectionChanged(final long selectedSize, final int selectedCount) {
+                DuplicatePhotosActivity.this.updateSelectionState(selectedSize, selectedCount);
             }
         };
         Preconditions.checkParameterNotNull(listener, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ActionKeys.listener = listener;
 
-        View view3 = findViewById(R.id.filter_state_view);
-        Preconditions.checkNotNull(view3, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        filterStateView = (ImageView) view3;
+        View filterStateImage = findViewById(R.id.filter_state_view);
+        Preconditions.checkNotNull(filterStateImage, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        filterStateView = (ImageView) filterStateImage;
         findViewById(R.id.bottom_filter_state_area).setOnClickListener(v -> onSelectAllClick(DuplicatePhotosActivity.this, v));
 
-        View view4 = findViewById(R.id.can_save_space_text_view);
-        Preconditions.checkNotNull(view4, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        canSaveSpaceTextView = (TextView) view4;
+        View canSaveSpaceText = findViewById(R.id.can_save_space_text_view);
+        Preconditions.checkNotNull(canSaveSpaceText, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        canSaveSpaceTextView = (TextView) canSaveSpaceText;
 
-        View view5 = findViewById(R.id.selected_count_text_view);
-        Preconditions.checkNotNull(view5, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        selectedCountTextView = (TextView) view5;
+        View selectedCountText = findViewById(R.id.selected_count_text_view);
+        Preconditions.checkNotNull(selectedCountText, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        selectedCountTextView = (TextView) selectedCountText;
 
         autoSelectDuplicates();
     }
@@ -280,29 +280,29 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         for (PhotoGroup photoGroup : ActionKeys.groups) {
             PhotoItem photoItem = null;
             if (!photoGroup.items.isEmpty()) {
-                Object obj = photoGroup.items.get(0);
-                Preconditions.checkNotNull(obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                photoItem = (PhotoItem) obj;
-                for (PhotoItem photoItem2 : photoGroup.items) {
+                Object firstItem = photoGroup.items.get(0);
+                Preconditions.checkNotNull(firstItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                photoItem = (PhotoItem) firstItem;
+                for (PhotoItem candidate : photoGroup.items) {
 
                     PhotoSorter sorter = PhotoSorter.instance;
-                    PhotoMeta meta1 = photoItem2.meta;
-                    PhotoMeta meta2 = photoItem.meta;
-                    if (meta1 != null && meta2 != null && meta1.size > meta2.size) {
-                        Preconditions.checkNotNull(photoItem2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        photoItem = photoItem2;
+                    PhotoMeta candidateMeta = candidate.meta;
+                    PhotoMeta largestMeta = photoItem.meta;
+                    if (candidateMeta != null && largestMeta != null && candidateMeta.size > largestMeta.size) {
+                        Preconditions.checkNotNull(candidate, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        photoItem = candidate;
                     }
                 }
             }
-            for (PhotoItem photoItem3 : photoGroup.items) {
+            for (PhotoItem item : photoGroup.items) {
 
-                if (Preconditions.equal(photoItem3, photoItem)) {
-                    photoItem3.selected = false;
-                    photoItem3.keep = true;
+                if (Preconditions.equal(item, photoItem)) {
+                    item.selected = false;
+                    item.keep = true;
                 } else {
-                    photoItem3.selected = true;
-                    photoItem3.keep = false;
-                    ActionKeys.selectedMetas.add(photoItem3.meta);
+                    item.selected = true;
+                    item.keep = false;
+                    ActionKeys.selectedMetas.add(item.meta);
                 }
             }
         }
@@ -312,13 +312,13 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
             listener.onSelectionChanged(totalSize, ActionKeys.selectedMetas.size());
         }
 
-        FlexibleAdapter<AbstractFlexibleItem<?>> adapter1 = this.adapter;
-        if (adapter1 == null) {
+        FlexibleAdapter<AbstractFlexibleItem<?>> itemAdapter = this.adapter;
+        if (itemAdapter == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
         ActionKeys keys2 = ActionKeys.instance;
-        adapter1.updateDataSet(ActionKeys.getDisplayItems(), false);
+        itemAdapter.updateDataSet(ActionKeys.getDisplayItems(), false);
     }
 
     public static final void onSelectAllClick(DuplicatePhotosActivity activity, View view) {
