@@ -198,9 +198,9 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         if (CleanStatKeys.INSTANCE == null) {
             throw null;
         }
-        long j = MmkvStore.factory.get(CleanStatKeys.storeName).getLong(CleanStatKeys.junkSizeKey, 0L);
+        long junkSize = MmkvStore.factory.get(CleanStatKeys.storeName).getLong(CleanStatKeys.junkSizeKey, 0L);
         BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
-        BackgroundExecutor.executor.execute(() -> cleanJunkFiles(this, j));
+        BackgroundExecutor.executor.execute(() -> cleanJunkFiles(this, junkSize));
         BackgroundExecutor3.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -220,8 +220,8 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         Preconditions.checkNotNullParam(permissions, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParam(grantResults, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String str : permissions) {
-            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), str)) {
+        for (String permission : permissions) {
+            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
                 startCleanTask();
             }
         }
@@ -244,28 +244,28 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
             PointF pointF = (PointF) animatedValue;
             imageView.setX(pointF.x);
             imageView.setY(pointF.y);
-            float f;
+            float scale;
             // Fade and scale in over the first fifth, out over the last quarter.
             if (valueAnimator.getAnimatedFraction() < 0.2) {
-                f = valueAnimator.getAnimatedFraction() * 5;
+                scale = valueAnimator.getAnimatedFraction() * 5;
             } else if (valueAnimator.getAnimatedFraction() >= 0.75) {
-                f = 1 - ((valueAnimator.getAnimatedFraction() - 0.75f) * 4);
+                scale = 1 - ((valueAnimator.getAnimatedFraction() - 0.75f) * 4);
             } else {
-                f = 1.0f;
+                scale = 1.0f;
             }
-            imageView.setAlpha(f);
-            imageView.setScaleX(f);
-            imageView.setScaleY(f);
+            imageView.setAlpha(scale);
+            imageView.setScaleX(scale);
+            imageView.setScaleY(scale);
             return;
         }
         throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static final void cleanJunkFiles(JunkCleanAutoCleanActivity junkCleanAutoCleanActivity, long j) {
+    public static final void cleanJunkFiles(JunkCleanAutoCleanActivity junkCleanAutoCleanActivity, long junkSize) {
         Preconditions.checkNotNullParam(junkCleanAutoCleanActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ViewGroup viewGroup = junkCleanAutoCleanActivity.rootView;
         if (viewGroup != null) {
-            viewGroup.post(() -> playScanAnimations(junkCleanAutoCleanActivity, j));
+            viewGroup.post(() -> playScanAnimations(junkCleanAutoCleanActivity, junkSize));
         } else {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
@@ -334,10 +334,10 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
             throw null;
         }
         MmkvStore.factory.get(CleanStatKeys.storeName).putInt(CleanStatKeys.lastCleanTimeKey, currentSeconds);
-        CleanStatKeys.INSTANCE.recordCleanSize(j);
+        CleanStatKeys.INSTANCE.recordCleanSize(junkSize);
     }
 
-    public static final void playScanAnimations(JunkCleanAutoCleanActivity junkCleanAutoCleanActivity, long j) {
+    public static final void playScanAnimations(JunkCleanAutoCleanActivity junkCleanAutoCleanActivity, long junkSize) {
         Preconditions.checkNotNullParam(junkCleanAutoCleanActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         TwoHexagonBorderView twoHexagonBorderView = (TwoHexagonBorderView) junkCleanAutoCleanActivity.findViewById(R.id.two_hexagon_border_view);
         if (twoHexagonBorderView == null) {
@@ -389,8 +389,8 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         JunkScanBackgroundView junkScanBackgroundView = (JunkScanBackgroundView) junkCleanAutoCleanActivity.findViewById(R.id.junk_scan_background_view);
         final class BackgroundColorCallback extends LambdaBase implements ActionCallback<Integer, Unit> {
             @Override
-            public Unit invoke(Integer obj) {
-                int intValue = ((Number) obj).intValue();
+            public Unit invoke(Integer color) {
+                int intValue = ((Number) color).intValue();
                 ViewGroup viewGroup = junkCleanAutoCleanActivity.rootView;
                 if (viewGroup == null) {
                     Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -427,11 +427,11 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
 
         ValueAnimator ofFloat3 = ValueAnimator.ofFloat(1.0f, 0.0f);
         ofFloat3.setDuration(3000L);
-        List numberAndUnits = StringUtils.split(FileSizeFormatter.INSTANCE.format(j, true), new String[]{" "}, false, 0, 6);
+        List numberAndUnits = StringUtils.split(FileSizeFormatter.INSTANCE.format(junkSize, true), new String[]{" "}, false, 0, 6);
         if (Float.parseFloat((String) numberAndUnits.get(0)) > 100.0f) {
             ofFloat3.addUpdateListener(animation -> updateSizeTextWithCount(junkCleanAutoCleanActivity, numberAndUnits, animation));
         } else {
-            ofFloat3.addUpdateListener(animation -> updateSizeText(j, junkCleanAutoCleanActivity, animation));
+            ofFloat3.addUpdateListener(animation -> updateSizeText(junkSize, junkCleanAutoCleanActivity, animation));
         }
         ValueAnimator ofFloat4 = ValueAnimator.ofFloat(1.0f, 0.0f);
         ofFloat4.setStartDelay(3920L);
@@ -448,7 +448,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
                     param.withTitle(string);
                     String string2 = junkCleanAutoCleanActivity.getString(R.string.junk_clean_result_has_clean_junk);
                     HashUtils.setButtonText(new byte[]{}, new byte[]{}, string2, param, string2);
-                    param.size = j;
+                    param.size = junkSize;
                     DonePageUtils.INSTANCE.start(junkCleanAutoCleanActivity, param, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     junkCleanAutoCleanActivity.finish();
                     BackgroundExecutor3.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -768,12 +768,12 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         circleView.setAlpha(valueAnimator.getAnimatedFraction() * 0.8f);
     }
 
-    public static final void updateSizeText(long j, JunkCleanAutoCleanActivity junkCleanAutoCleanActivity, ValueAnimator valueAnimator) {
+    public static final void updateSizeText(long totalSize, JunkCleanAutoCleanActivity junkCleanAutoCleanActivity, ValueAnimator valueAnimator) {
         Preconditions.checkNotNullParam(junkCleanAutoCleanActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         FileSizeFormatter fileSizeFormatter = FileSizeFormatter.INSTANCE;
         Object animatedValue = valueAnimator.getAnimatedValue();
         if (animatedValue != null) {
-            List result = StringUtils.split(fileSizeFormatter.format((long) (((Float) animatedValue).floatValue() * ((float) j)), true), new String[]{" "}, false, 0, 6);
+            List result = StringUtils.split(fileSizeFormatter.format((long) (((Float) animatedValue).floatValue() * ((float) totalSize)), true), new String[]{" "}, false, 0, 6);
             TextView textView = junkCleanAutoCleanActivity.sizeText;
             if (textView == null) {
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -791,15 +791,15 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static final void updateSizeTextWithCount(JunkCleanAutoCleanActivity junkCleanAutoCleanActivity, List list, ValueAnimator valueAnimator) {
+    public static final void updateSizeTextWithCount(JunkCleanAutoCleanActivity junkCleanAutoCleanActivity, List sizeParts, ValueAnimator valueAnimator) {
         Preconditions.checkNotNullParam(junkCleanAutoCleanActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Preconditions.checkNotNullParam(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParam(sizeParts, StringDecoder.decode(new byte[]{}, new byte[]{}));
         TextView textView = junkCleanAutoCleanActivity.sizeText;
         if (textView == null) {
             Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
-        float parseFloat = Float.parseFloat((String) list.get(0));
+        float parseFloat = Float.parseFloat((String) sizeParts.get(0));
         Object animatedValue = valueAnimator.getAnimatedValue();
         if (animatedValue != null) {
             textView.setText(String.valueOf((int) (((Float) animatedValue).floatValue() * parseFloat)));
@@ -808,7 +808,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            textView2.setText((CharSequence) list.get(1));
+            textView2.setText((CharSequence) sizeParts.get(1));
             return;
         }
         throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
