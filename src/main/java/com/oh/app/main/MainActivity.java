@@ -363,22 +363,16 @@ public final class MainActivity extends BaseDialogActivity {
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(supportFragmentManager, this);
         SmoothViewPager smoothViewPager = this.viewPager;
         smoothViewPager.setAdapter(pagerAdapter);
-        SmoothViewPager smoothViewPager2 = this.viewPager;
-        smoothViewPager2.setOffscreenPageLimit(3);
-        SmoothViewPager smoothViewPager3 = this.viewPager;
-        smoothViewPager3.setPagingEnabled(false);
-        SmoothViewPager smoothViewPager4 = this.viewPager;
-        smoothViewPager4.addOnPageChangeListener(new TabPageChangeListener(this));
+        this.viewPager.setOffscreenPageLimit(3);
+        this.viewPager.setPagingEnabled(false);
+        this.viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         TabLayout tabLayout = this.tabLayout;
-        SmoothViewPager smoothViewPager5 = this.viewPager;
-        tabLayout.setupWithViewPager(smoothViewPager5);
-        TabLayout tabLayout2 = this.tabLayout;
-        int tabCount = tabLayout2.getTabCount();
+        tabLayout.setupWithViewPager(this.viewPager);
+        int tabCount = this.tabLayout.getTabCount();
         int i = 0;
         while (i < tabCount) {
             int nextIndex = i + 1;
-            TabLayout tabLayout3 = this.tabLayout;
-            TabLayout.Tab tabAt = tabLayout3.getTabAt(i);
+            TabLayout.Tab tabAt = this.tabLayout.getTabAt(i);
             if (tabAt != null) {
                 MainTabView ne = new MainTabView(this, null, 0, 6);
                 if (i == 0) {
@@ -652,8 +646,7 @@ public final class MainActivity extends BaseDialogActivity {
         splashParams.topToTop = 0;
         splashParams.bottomToBottom = 0;
         splashParams.verticalBias = 0.4f;
-        ViewGroup viewGroup2 = this.rootLayout;
-        viewGroup2.addView(splashView, splashParams);
+        this.rootLayout.addView(splashView, splashParams);
 
         view.setAlpha(0.0f);
         splashView.setAlpha(0.0f);

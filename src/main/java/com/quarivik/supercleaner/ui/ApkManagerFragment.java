@@ -99,8 +99,7 @@ public final class ApkManagerFragment extends Fragment
                 TextView pathLabel = (TextView) dialogView.findViewById(R.id.path_label);
                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                 iconImageView.setImageDrawable(applicationInfo.loadIcon(fragment.activity.getPackageManager()));
-                ApplicationInfo applicationInfo2 = packageInfo.applicationInfo;
-                titleLabel.setText(applicationInfo2.loadLabel(fragment.activity.getPackageManager()));
+                titleLabel.setText(packageInfo.applicationInfo.loadLabel(fragment.activity.getPackageManager()));
                 SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 Date date = new Date(apkInfoItem.lastModified);
                 String dateString = dateFormat.format(date);
@@ -120,8 +119,7 @@ public final class ApkManagerFragment extends Fragment
                     deleteApkFromClean(fragment, apkInfoItem, clickedView);
                 });
                 BaseDialogActivity baseDialogActivity1 = fragment.activity;
-                BaseDialogActivity baseDialogActivity2 = fragment.activity;
-                AlertDialog alertDialog = new AlertDialog.Builder(baseDialogActivity2).setView(dialogView).setCancelable(true).create();
+                AlertDialog alertDialog = new AlertDialog.Builder(fragment.activity).setView(dialogView).setCancelable(true).create();
                 baseDialogActivity1.showDialog(alertDialog);
             }
         }

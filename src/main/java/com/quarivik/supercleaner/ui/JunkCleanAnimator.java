@@ -43,8 +43,7 @@ public final class JunkCleanAnimator implements ScanPoleView.AnimationEndListene
         }
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
         ValueAnimator anim2 = ValueAnimator.ofInt(layoutParams.height, this.activity.getResources().getDimensionPixelSize(R.dimen.junk_clean_app_bar_height_end));
-        JunkCleanAutoRemoveActivity junkCleanAutoRemoveActivity2 = this.activity;
-        anim2.addUpdateListener(valueAnimator -> applyAnimatedHeight(layoutParams, junkCleanAutoRemoveActivity2, valueAnimator));
+        anim2.addUpdateListener(valueAnimator -> applyAnimatedHeight(layoutParams, this.activity, valueAnimator));
         anim2.setStartDelay(40L);
         anim2.setDuration(240L);
         anim2.setInterpolator(new CubicBezierInterpolator(0.4f, 0.0f, 0.2f, 1.0f));

@@ -57,12 +57,10 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getActionBar();
 		if (actionBar != null) {
-			ActionBar actionBar2 = actionBar;
-			actionBar2.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		Intent intent = getIntent();
-		Toolbar toolbar2 = toolbar;
-		toolbar2.setTitle(intent == null ? null : intent.getStringExtra(EXTRA_TITLE));
+		toolbar.setTitle(intent == null ? null : intent.getStringExtra(EXTRA_TITLE));
 		View findViewById2 = findViewById(R.id.bottom_button_layout);
 		bottomButtonLayout = (BottomButtonLayout) findViewById2;
 		Intent intent2 = getIntent();
@@ -185,8 +183,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 		long totalSize = bottomSize;
 		BottomButtonLayout bottomButtonLayout2 = bottomButtonLayout;
 		bottomButtonLayout2.setPositive(totalSize > 0);
-		BottomButtonLayout bottomButtonLayout3 = bottomButtonLayout;
-		bottomButtonLayout3.getFlashButton()
+		bottomButtonLayout.getFlashButton()
 				.setText(getString(R.string.wx_clean_detail_delete_size_button_title, FileSizeFormatter.INSTANCE.format(totalSize, true)));
 	}
 	
