@@ -361,13 +361,11 @@ public final class MainActivity extends BaseDialogActivity {
         this.fragments.put(3, hostFragment == null ? new HostFragment() : hostFragment);
 
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(supportFragmentManager, this);
-        SmoothViewPager smoothViewPager = this.viewPager;
-        smoothViewPager.setAdapter(pagerAdapter);
+        this.viewPager.setAdapter(pagerAdapter);
         this.viewPager.setOffscreenPageLimit(3);
         this.viewPager.setPagingEnabled(false);
         this.viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
-        TabLayout tabLayout = this.tabLayout;
-        tabLayout.setupWithViewPager(this.viewPager);
+        this.tabLayout.setupWithViewPager(this.viewPager);
         int tabCount = this.tabLayout.getTabCount();
         int i = 0;
         while (i < tabCount) {
@@ -629,8 +627,7 @@ public final class MainActivity extends BaseDialogActivity {
         coverParams.rightToRight = 0;
         coverParams.topToTop = 0;
         coverParams.bottomToBottom = 0;
-        ViewGroup viewGroup = this.rootLayout;
-        viewGroup.addView(view, coverParams);
+        this.rootLayout.addView(view, coverParams);
 
         AnimationHost2 splashHost = new AnimationHost2(this, new SplashAnimation());
         View engineView = splashHost.engine.view;

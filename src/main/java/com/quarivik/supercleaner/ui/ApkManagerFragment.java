@@ -66,14 +66,12 @@ public final class ApkManagerFragment extends Fragment
     public final Handler                     handler      = new Handler();
 
     public static final void openInstaller(ApkManagerFragment fragment, ApkInfoItem apkInfo, View view) {
-        BaseDialogActivity baseDialogActivity = fragment.activity;
-        baseDialogActivity.dismissDialog();
+        fragment.activity.dismissDialog();
         fragment.installApk(apkInfo.filePath);
     }
 
     public static final void deleteApkFromClean(ApkManagerFragment fragment, ApkInfoItem apkInfo, View view) {
-        BaseDialogActivity baseDialogActivity = fragment.activity;
-        baseDialogActivity.dismissDialog();
+        fragment.activity.dismissDialog();
         for (ApkInfoHeadItem group : fragment.groups) {
             if (group.items.contains(apkInfo)) {
                 fragment.deleteFile(apkInfo.filePath);
@@ -97,8 +95,7 @@ public final class ApkManagerFragment extends Fragment
                 TextView titleLabel = (TextView) dialogView.findViewById(R.id.title_label);
                 TextView bodyLabel = (TextView) dialogView.findViewById(R.id.body_label);
                 TextView pathLabel = (TextView) dialogView.findViewById(R.id.path_label);
-                ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-                iconImageView.setImageDrawable(applicationInfo.loadIcon(fragment.activity.getPackageManager()));
+                iconImageView.setImageDrawable(packageInfo.applicationInfo.loadIcon(fragment.activity.getPackageManager()));
                 titleLabel.setText(packageInfo.applicationInfo.loadLabel(fragment.activity.getPackageManager()));
                 SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 Date date = new Date(apkInfoItem.lastModified);
@@ -134,8 +131,7 @@ public final class ApkManagerFragment extends Fragment
             String message = fragment.getString(R.string.app_manager_apk_clean_result_has_clean_junk);
             HashUtils.applyText(new byte[] {}, new byte[] {}, message, doneParam, message);
             doneParam.size = progress.size;
-            DonePageUtils instance = DonePageUtils.INSTANCE;
-            instance.start(fragment.activity, doneParam, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            DonePageUtils.INSTANCE.start(fragment.activity, doneParam, StringDecoder.decode(new byte[] {}, new byte[] {}));
             fragment.activity.finish();
         }
     }

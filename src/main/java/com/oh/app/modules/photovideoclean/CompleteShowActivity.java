@@ -132,10 +132,8 @@ public final class CompleteShowActivity extends BaseDialogActivity {
 
     public final void showPosition(int position) {
         PhotoSelection.currentIndex = position;
-        Toolbar toolbar = this.toolbar;
-        toolbar.setTitle((PhotoSelection.currentIndex + 1) + "/" + PhotoSelection.getCount());
-        TextView textView = this.sizeTitleView;
-        textView.setText(FileSizeFormatter.INSTANCE.format(PhotoSelection.getCurrentPhoto().size, true));
+        this.toolbar.setTitle((PhotoSelection.currentIndex + 1) + "/" + PhotoSelection.getCount());
+        this.sizeTitleView.setText(FileSizeFormatter.INSTANCE.format(PhotoSelection.getCurrentPhoto().size, true));
     }
 
     public static final void onBottomButtonClicked(CompleteShowActivity complete, View v) {

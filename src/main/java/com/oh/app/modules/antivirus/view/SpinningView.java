@@ -108,8 +108,7 @@ public final class SpinningView extends View {
 
                 // Fades the icon out while the counter fades in
                 fadeSet = new AnimatorSet();
-                AnimatorSet fadeSet = this.fadeSet;
-                fadeSet.playTogether(fadeOutAnimator, fadeInAnimator);
+                this.fadeSet.playTogether(fadeOutAnimator, fadeInAnimator);
 
                 ValueAnimator strokeFadeOut = ValueAnimator.ofInt(255, 0);
                 finishAnimator = strokeFadeOut;

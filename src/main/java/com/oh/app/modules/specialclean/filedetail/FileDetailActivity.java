@@ -87,8 +87,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 		View emptyLabel = findViewById(R.id.empty_label);
 		if (items.isEmpty()) {
 			recyclerView.setVisibility(View.GONE);
-			FrameLayout frameLayout = bottomButtonLayout;
-			frameLayout.setVisibility(View.GONE);
+			bottomButtonLayout.setVisibility(View.GONE);
 			emptyImage.setVisibility(View.VISIBLE);
 			emptyLabel.setVisibility(View.VISIBLE);
 			return;
@@ -163,8 +162,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 		FlexibleAdapter <AbstractFlexibleItem <?> > itemAdapter2 = adapter;
 		itemAdapter2.updateDataSet((List) sections, false);
 		updateBottomButton();
-		BottomButtonLayout bottomButtonLayout2 = bottomButtonLayout;
-		bottomButtonLayout2.getFlashButton().setOnClickListener(it -> deleteSelected(this, items, recyclerView, emptyImage, emptyLabel, it));
+		bottomButtonLayout.getFlashButton().setOnClickListener(it -> deleteSelected(this, items, recyclerView, emptyImage, emptyLabel, it));
 	}
 	
 	public final void updateBottomButton() {
@@ -181,8 +179,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 			bottomSize += sectionSize;
 		}
 		long totalSize = bottomSize;
-		BottomButtonLayout bottomButtonLayout2 = bottomButtonLayout;
-		bottomButtonLayout2.setPositive(totalSize > 0);
+		bottomButtonLayout.setPositive(totalSize > 0);
 		bottomButtonLayout.getFlashButton()
 				.setText(getString(R.string.wx_clean_detail_delete_size_button_title, FileSizeFormatter.INSTANCE.format(totalSize, true)));
 	}
