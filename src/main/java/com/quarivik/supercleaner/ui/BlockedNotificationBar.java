@@ -95,7 +95,7 @@ public final class BlockedNotificationBar {
         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
     PendingIntent contentIntent = PendingIntent.getActivity(AppContext.context, 17061, intent,
-        PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     NotificationCompat.Builder notificationBuilder;
     {
       Context context = AppContext.context;
@@ -144,7 +144,7 @@ public final class BlockedNotificationBar {
           | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
       PendingIntent bigContentIntent = PendingIntent.getActivity(
-          AppContext.context, 17061, bigIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+          AppContext.context, 17061, bigIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       notificationBuilder.setContentIntent(bigContentIntent);
       notificationBuilder.setCustomBigContentView(bigView);
     }

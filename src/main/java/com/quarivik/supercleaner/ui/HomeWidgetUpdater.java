@@ -222,8 +222,8 @@ public final class HomeWidgetUpdater {
 			Preconditions.checkNotNull(drawingCache, StringDecoder.decode(new byte[]{}, new byte[]{}));
 			remoteViews.setImageViewBitmap(R.id.content_image_view, drawingCache);
 
-			Intent intent = (new Intent(refreshAction));
-			int flags = (int) 134217728L;
+			Intent intent = (new Intent(refreshAction)).setPackage(context.getPackageName());
+			int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContext.context, 203, intent, flags);
 			Preconditions.checkNotNull(pendingIntent, StringDecoder.decode(new byte[]{}, new byte[]{}));
 			remoteViews.setOnClickPendingIntent(R.id.content_image_view, pendingIntent);
@@ -263,7 +263,7 @@ public final class HomeWidgetUpdater {
 			int intentFlags = (int) 872415232L;
 			intent.addFlags(intentFlags);
 			AnimUtils.setTransition(intent, StringDecoder.decode(new byte[]{}, new byte[]{}));
-			PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.context, 201, intent, (int) 134217728L);
+			PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.context, 201, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			Preconditions.checkNotNull(pendingIntent, StringDecoder.decode(new byte[]{}, new byte[]{}));
 			remoteViews.setOnClickPendingIntent(R.id.top_content_view, pendingIntent);
 			intent = (new Intent(AppContext.context, MainActivity.class));
@@ -274,7 +274,7 @@ public final class HomeWidgetUpdater {
 			intentFlags = (int) 872415232L;
 			intent.addFlags(intentFlags);
 			AnimUtils.setTransition(intent, StringDecoder.decode(new byte[]{}, new byte[]{}));
-			pendingIntent = PendingIntent.getActivity(AppContext.context, 202, intent, (int) 134217728L);
+			pendingIntent = PendingIntent.getActivity(AppContext.context, 202, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			Preconditions.checkNotNull(pendingIntent, StringDecoder.decode(new byte[]{}, new byte[]{}));
 			remoteViews.setOnClickPendingIntent(R.id.boost_container, pendingIntent);
 			appWidgetManager.updateAppWidget(appWidgetId, remoteViews);

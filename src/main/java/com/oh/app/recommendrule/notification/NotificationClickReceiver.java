@@ -55,7 +55,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860504, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860504, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 case -1537940312:
@@ -78,7 +78,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860507, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860507, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 case -890866744:
@@ -101,7 +101,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860502, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860502, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 case -887595327:
@@ -124,7 +124,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860501, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860501, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 case -431309474:
@@ -147,7 +147,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860506, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860506, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 case -95324997:
@@ -170,7 +170,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860505, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860505, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 case 142608117:
@@ -193,7 +193,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860503, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860503, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 case 403570038:
@@ -216,7 +216,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860509, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860509, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 case 870470348:
@@ -239,7 +239,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mainIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860508, mainIntent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(AppContext.application, 860508, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
 
                 default:
