@@ -1,6 +1,6 @@
 package com.oh.app.modules.appmanager;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ public final class AppManagerActivity extends BaseDialogActivity {
         styler.applyStatusBarPadding();
         ((ViewGroup)findViewById(R.id.root_view)).setPadding(0, StatusBarStyler.statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

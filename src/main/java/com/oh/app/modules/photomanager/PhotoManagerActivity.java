@@ -1,6 +1,6 @@
 package com.oh.app.modules.photomanager;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -63,7 +63,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
         immersiveHelper.applyPadding();
         findViewById(R.id.root_view).setPadding(0, ImmersiveHelper.statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -2,6 +2,7 @@ package com.oh.app.modules.applock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.oh.app.modules.applock.AppLockScreens.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.oh.app.R;
 import com.oh.app.modules.applock.main.AppLockSettingActivity;
@@ -43,6 +46,7 @@ public class AppLockSettingActivityTest {
     @Test
     public void relockSettingSwitchesToScreenOff() {
         AppLockSettingActivity activity = Robolectric.buildActivity(AppLockSettingActivity.class).setup().get();
+        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
         TextView screenOff = activity.findViewById(R.id.relock_after_screen_off_radio);
         TextView appClose = activity.findViewById(R.id.relock_after_app_close_radio);
         assertTrue(((android.widget.Checkable) appClose).isChecked());

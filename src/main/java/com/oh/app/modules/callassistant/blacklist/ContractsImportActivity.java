@@ -1,6 +1,6 @@
 package com.oh.app.modules.callassistant.blacklist;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
@@ -50,7 +50,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 
         Toolbar toolbarView = findViewById(R.id.toolbar);
         setSupportActionBar(toolbarView);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

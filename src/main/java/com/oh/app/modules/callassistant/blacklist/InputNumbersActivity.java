@@ -1,6 +1,6 @@
 package com.oh.app.modules.callassistant.blacklist;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -38,7 +38,7 @@ public final class InputNumbersActivity extends BaseDialogActivity {
 
         Toolbar toolbarView = findViewById(R.id.toolbar);
         setSupportActionBar(toolbarView);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

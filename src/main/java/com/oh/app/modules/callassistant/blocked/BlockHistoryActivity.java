@@ -1,7 +1,7 @@
 package com.oh.app.modules.callassistant.blocked;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -57,7 +57,7 @@ public final class BlockHistoryActivity extends BaseDialogActivity {
 
         setSupportActionBar(findViewById(R.id.toolbar));
 
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -1,6 +1,6 @@
 package com.oh.app.modules.callassistant.guide;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -66,7 +66,7 @@ public final class GuideActivity extends BaseDialogActivity {
         View root_view = findViewById(R.id.root_view);
         root_view.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

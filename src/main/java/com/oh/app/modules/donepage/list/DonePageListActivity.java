@@ -1,6 +1,6 @@
 package com.oh.app.modules.donepage.list;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -65,7 +65,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         Preconditions.checkExpressionNotNull(toolbar, HashUtils.getString(new byte[]{}, new byte[]{}));
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -1,6 +1,6 @@
 package com.oh.app.modules.specialclean.filedetail;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -55,7 +55,7 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 		rootView.setPadding(0, StatusBarUtils.statusBarHeight, 0, 0);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		ActionBar actionBar = getActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}

@@ -1,7 +1,11 @@
 package com.oh.app.modules.callassistant.blocked;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.oh.app.R;
 import com.oh.app.modules.callassistant.data.BlockedData;
 import com.quarivik.supercleaner.ui.BlockedHistoryItem;
 import com.quarivik.supercleaner.ui.CallSettings;
@@ -25,6 +29,7 @@ public class BlockHistoryActivityTest {
         MmkvStore.factory.get(CallSettings.STORE_ID).putParcelable(CallSettings.KEY_BLOCKED_DATA, data);
 
         BlockHistoryActivity activity = Robolectric.buildActivity(BlockHistoryActivity.class).setup().get();
+        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
         int listed = 0;
         BlockedHistoryItem first = null;
         for (int i = 0; i < activity.sections.size(); i++) {

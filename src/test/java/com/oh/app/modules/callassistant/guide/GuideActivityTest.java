@@ -1,11 +1,14 @@
 package com.oh.app.modules.callassistant.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.oh.app.R;
 import com.oh.app.modules.callassistant.blacklist.InputNumbersActivity;
@@ -35,6 +38,7 @@ public class GuideActivityTest {
                 new BlackListData.Item("5550601", "Spam"), new BlackListData.Item("5550602", "")));
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertNotNull(((Toolbar) guide.findViewById(R.id.toolbar)).getNavigationIcon());
         guide.findViewById(R.id.button).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(guide).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
