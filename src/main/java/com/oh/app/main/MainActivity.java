@@ -291,7 +291,7 @@ public final class MainActivity extends BaseDialogActivity {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         MmkvStore store = BackAdPolicy.prefs;
                         String countKey = BackAdPolicy.countKey;
-                        store.putInt(countKey, store.getInt(countKey, 0));
+                        store.putInt(countKey, store.getInt(countKey, 0) + 1);
                         BackAdPolicy.prefs.putLong(BackAdPolicy.timeKey, System.currentTimeMillis());
                         AnimUtils.track(ad);
                         if ("".length() > 0) {
