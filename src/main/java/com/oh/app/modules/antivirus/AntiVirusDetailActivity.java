@@ -425,7 +425,7 @@ public final class AntiVirusDetailActivity extends BaseDialogActivity implements
                 Preconditions.fail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             } else {
-                activity.adapter.notifyItemRemoved(activity.adapter.getGlobalPositionOf(item));
+                activity.adapter.removeItem(activity.adapter.getGlobalPositionOf(item));
             }
         }
     }
