@@ -20,6 +20,9 @@ public final class ShieldView extends View {
 
     public final Path outlinePath;
     public final Path shieldPath;
+    // the 512x568 design, kept so that each new size is fitted from it
+    public final Path outlineDesign;
+    public final Path shieldDesign;
     public final Paint outerPaint;
     public final Paint innerPaint;
     public int innerStartColor;
@@ -43,6 +46,7 @@ public final class ShieldView extends View {
         outlinePath.cubicTo(458.80F, 494.0F, 539.50F, 314.0F, 503.800F, 86.0F);
         outlinePath.close();
         this.outlinePath = outlinePath;
+        this.outlineDesign = new Path(outlinePath);
 
         Path shieldPath = new Path();
         shieldPath.moveTo(503.8F, 86.0F);
@@ -74,6 +78,7 @@ public final class ShieldView extends View {
         shieldPath.lineTo(255.2F, 52.9F);
         shieldPath.close();
         this.shieldPath = shieldPath;
+        this.shieldDesign = new Path(shieldPath);
 
         Paint outerPaint = new Paint(1 | 2);
         this.outerPaint = outerPaint;
@@ -156,8 +161,8 @@ public final class ShieldView extends View {
                 (w / 2.0f) - ((512.0f * ratio) / 2.0f),
                 (h / 2.0f) - ((568.0f * ratio) / 2.0f)
         );
-        this.outlinePath.transform(matrix);
-        this.shieldPath.transform(matrix);
+        this.outlineDesign.transform(matrix, this.outlinePath);
+        this.shieldDesign.transform(matrix, this.shieldPath);
     }
 
     @Override
