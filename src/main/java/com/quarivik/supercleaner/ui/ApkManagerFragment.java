@@ -550,8 +550,8 @@ public final class ApkManagerFragment extends Fragment
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (String permission : permissions) {
-            if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(permission)) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 startClean();
                 break;
             }

@@ -115,8 +115,8 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (String permission : permissions) {
-            if (Objects.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (Objects.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 cleanSelectedJunk();
                 break;
             }

@@ -289,7 +289,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ColorCompat.checkSelfPermission(activity, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             activity.cleanSelectedJunk();
         } else {
-            activity.requestPermissions(new String[]{}, 0);
+            activity.requestPermissions(new String[]{}, 1);
         }
     }
 
@@ -311,12 +311,14 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity
     @Override
     public void onRequestPermissionsResult(int requestCodeIn, String[] permissionsIn, int[] grantResultsIn) {
         super.onRequestPermissionsResult(requestCodeIn, permissionsIn, grantResultsIn);
-        for (String p : permissionsIn) {
-            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), p)) {
+        // the scan asks with request code 0, the clean with 1
+        for (int i = 0; i < permissionsIn.length; i++) {
+            boolean granted = grantResultsIn[i] == PackageManager.PERMISSION_GRANTED;
+            if (requestCodeIn == 0 && granted && Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permissionsIn[i])) {
                 startScan();
                 break;
             }
-            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), p)) {
+            if (requestCodeIn == 1 && granted && Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permissionsIn[i])) {
                 cleanSelectedJunk();
             }
         }

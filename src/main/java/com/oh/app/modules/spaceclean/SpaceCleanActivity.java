@@ -2,6 +2,7 @@ package com.oh.app.modules.spaceclean;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -690,8 +691,9 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
         int index = 0;
         while (index < length) {
             String permission = permissions[index];
+            int grantResult = grantResults[index];
             index++;
-            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
+            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permission) && grantResult == PackageManager.PERMISSION_GRANTED) {
                 startScan();
                 break;
             }

@@ -2,6 +2,7 @@ package com.oh.app.modules.spaceclean;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -597,8 +598,8 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Sel
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        for (String permission : permissions) {
-            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 this.deleteSelectedFiles();
                 break;
             }

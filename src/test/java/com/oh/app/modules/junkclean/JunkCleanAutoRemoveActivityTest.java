@@ -147,4 +147,16 @@ public class JunkCleanAutoRemoveActivityTest {
         assertTrue(cacheDir.exists());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void theCleansPermissionAnswerCleansAndDoesNotScanAgain() throws Exception {
+        JunkCleanAutoRemoveActivity activity = scanAndOpen();
+        // the clean asks with request code 1 (its request names the permission in a hidden string array)
+        activity.onRequestPermissionsResult(1, new String[]{""}, new int[]{0});
+        for (int i = 0; i < 100 && cacheDir.exists(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(cacheDir.exists());
+        assertFalse(activity.scanning);
+    }
 }

@@ -95,8 +95,8 @@ public final class ContractsImportActivity extends BaseDialogActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String permission : permissions) {
-            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(permission)) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 startLoading();
                 break;
             }

@@ -3,6 +3,7 @@ package com.oh.app.modules.specialclean.home;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -661,7 +662,7 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
 
     public static final void onFlashButtonClicked(SpecialCleanActivity activity, View v) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.checkPermission(activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
-            activity.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
+            activity.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 1);
         } else {
             activity.startClean();
         }
@@ -797,11 +798,13 @@ public final class SpecialCleanActivity extends BaseDialogActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String permission : permissions) {
-            if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
+        // the scan asks with request code 0, the clean with 1
+        for (int i = 0; i < permissions.length; i++) {
+            boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            if (requestCode == 0 && granted && Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permissions[i])) {
                 startScan();
                 break;
-            } else if (Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
+            } else if (requestCode == 1 && granted && Preconditions.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), permissions[i])) {
                 startClean();
             }
         }
