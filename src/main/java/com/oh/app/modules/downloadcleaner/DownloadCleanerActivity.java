@@ -191,50 +191,53 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
     public final void scanDownloadFiles() {
         BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
         ThreadPoolExecutor executor = BackgroundExecutor.executor;
-        RefreshAdapterTask task = new RefreshAdapterTask();
-        ArrayList<ScannedFile> files = new ArrayList<>();
-        // Collect files from each download directory and one level of its subdirectories
-        for (String dirPath : FileScanner.storageRoots) {
-            File dir = new File(dirPath);
-            if (dir.exists() && dir.isDirectory()) {
-                File[] children = dir.listFiles();
-                if (children == null) {
-                    continue;
-                }
-                ArrayList<File> entries = new ArrayList<>();
-                for (File child : children) {
-                    if (!StringUtils.startsWith(child.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
-                        entries.add(child);
-                    }
-                }
-                for (File entry : entries) {
-                    if (entry.isDirectory()) {
-                        File[] subFiles = entry.listFiles();
-                        if (subFiles == null) {
-                            continue;
-                        }
-                        ArrayList<File> visibleFiles = new ArrayList<>();
-                        for (File subFile : subFiles) {
-                            if (subFile.isFile()
-                                    && !StringUtils.startsWith(subFile.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
-                                visibleFiles.add(subFile);
-                            }
-                        }
-                        for (File subFile : visibleFiles) {
-                            FileScanner.INSTANCE.classifyFile(subFile, files);
-                        }
+        // The folders are read on the background executor; the lists are set up on the main thread
+        executor.execute(() -> {
+            RefreshAdapterTask task = new RefreshAdapterTask();
+            ArrayList<ScannedFile> files = new ArrayList<>();
+            // Collect files from each download directory and one level of its subdirectories
+            for (String dirPath : FileScanner.storageRoots) {
+                File dir = new File(dirPath);
+                if (dir.exists() && dir.isDirectory()) {
+                    File[] children = dir.listFiles();
+                    if (children == null) {
                         continue;
                     }
-                    FileScanner.INSTANCE.classifyFile(entry, files);
+                    ArrayList<File> entries = new ArrayList<>();
+                    for (File child : children) {
+                        if (!StringUtils.startsWith(child.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
+                            entries.add(child);
+                        }
+                    }
+                    for (File entry : entries) {
+                        if (entry.isDirectory()) {
+                            File[] subFiles = entry.listFiles();
+                            if (subFiles == null) {
+                                continue;
+                            }
+                            ArrayList<File> visibleFiles = new ArrayList<>();
+                            for (File subFile : subFiles) {
+                                if (subFile.isFile()
+                                        && !StringUtils.startsWith(subFile.getName(), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
+                                    visibleFiles.add(subFile);
+                                }
+                            }
+                            for (File subFile : visibleFiles) {
+                                FileScanner.INSTANCE.classifyFile(subFile, files);
+                            }
+                            continue;
+                        }
+                        FileScanner.INSTANCE.classifyFile(entry, files);
+                    }
                 }
             }
-        }
-        List<DownloadItem> downloadItems = new ArrayList<>(AnimUtils.collectionSizeOrDefault(files, 10));
-        for (ScannedFile scannedFile : files) {
-            downloadItems.add(new DownloadItem(scannedFile, task));
-        }
-        this.downloadItems = downloadItems;
-        runOnUiThread(() -> setupPagerAndTabs(this));
+            List<DownloadItem> downloadItems = new ArrayList<>(AnimUtils.collectionSizeOrDefault(files, 10));
+            for (ScannedFile scannedFile : files) {
+                downloadItems.add(new DownloadItem(scannedFile, task));
+            }
+            this.downloadItems = downloadItems;
+            runOnUiThread(() -> setupPagerAndTabs(this));
+        });
     }
 
     public final void showCustomDialog(View contentView) {
