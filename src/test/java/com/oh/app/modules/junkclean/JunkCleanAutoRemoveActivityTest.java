@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanAutoRemoveActivityTest {
@@ -158,5 +160,27 @@ public class JunkCleanAutoRemoveActivityTest {
         }
         assertFalse(cacheDir.exists());
         assertFalse(activity.scanning);
+    }
+
+    // After the scan, the scan view's end step runs once, when the last pole it sent out has faded.
+    @Test
+    public void theScanViewEndsOnceAfterItsLastPoleFades() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanPoleView view = new ScanPoleView(screen, null);
+        screen.setContentView(view);
+        // the view starts its animation before any scan and stops it at once, as no pole is out yet
+        shadowOf(Looper.getMainLooper()).idle();
+        AtomicInteger ends = new AtomicInteger();
+        view.endListener = ends::incrementAndGet;
+        view.emitting = false;
+        ScanPoleView.Pole last = view.poles.get(1);
+        last.alive = true;
+        last.life = 0.5f;
+        for (int frame = 0; frame < 30 && ends.get() == 0; frame++) {
+            ScanPoleView.updatePoles(view, view.animator);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(last.alive ? 0 : 1, ends.get());
+        }
+        assertEquals(1, ends.get());
     }
 }

@@ -117,8 +117,12 @@ public final class ScanPoleView extends View {
 
         if (!view.emitting) {
             Iterator<Pole> itr = view.poles.iterator();
-            // Leading dead poles each cancel the animation and schedule the end callback
-            while (itr.hasNext() && !itr.next().alive) {
+            boolean anyAlive = false;
+            while (itr.hasNext() && !anyAlive) {
+                anyAlive = itr.next().alive;
+            }
+            // Once every pole has died out the animation ends and the end callback is scheduled once
+            if (!anyAlive) {
                 view.animator.cancel();
                 view.post(() -> notifyEndListener(view));
             }
