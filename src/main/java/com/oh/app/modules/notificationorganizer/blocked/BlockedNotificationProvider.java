@@ -123,7 +123,11 @@ public final class BlockedNotificationProvider extends ContentProvider {
                         throw null;
                     }
                     Preconditions.checkParameterNotNull(values, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    helper.getWritableDatabase().update(NotificationTable.TABLE_NAME, values, selection, selectionArgs);
+                    int updated = helper.getWritableDatabase().update(NotificationTable.TABLE_NAME, values, selection, selectionArgs);
+                    if (updated > 0) {
+                        BackgroundExecutor.executor.execute(BlockedNotificationProvider::notifyBlockedChanged);
+                    }
+                    return updated;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
