@@ -22,6 +22,8 @@ public final class PhotoScanner {
     public static long photoSize;
     public static long tooLargeSize;
     public static long screenshotSize;
+    /** Told of the running scan's end: the screen that started it, or the one made again while it ran. */
+    public static volatile ScanCallback callback;
 
     public interface ScanCallback {
         /** The scan has found the photos and grouped the duplicates. */

@@ -19,16 +19,14 @@ import java.util.Map;
 
 /**
  * The photo and video scan of the photo clean home screen: walks the shared storage on a thread of
- * its own, sorts what it finds into {@link PhotoScanner}, and reports to the callback.
+ * its own, sorts what it finds into {@link PhotoScanner}, and reports to {@link PhotoScanner#callback}.
  */
 public final class ScanTask extends Thread {
     public static final String[] PHOTO_EXTENSIONS = {"jpg", "jpeg", "png", "webp", "gif", "bmp", "heic", "heif"};
     public static final String[] VIDEO_EXTENSIONS = {"mp4", "3gp", "mkv", "webm", "mov", "avi", "m4v"};
 
-    public final PhotoScanner.ScanCallback callback;
-
     public ScanTask(PhotoScanner.ScanCallback callback) {
-        this.callback = callback;
+        PhotoScanner.callback = callback;
     }
 
     @Override
@@ -52,11 +50,11 @@ public final class ScanTask extends Thread {
             }
             PhotoScanner.videos.addAll(videos);
             ActionKeys.setGroups(findDuplicates(found));
-            callback.onSuccess();
+            PhotoScanner.callback.onSuccess();
         } finally {
             PhotoScanner.scanning.set(false);
         }
-        callback.onComplete();
+        PhotoScanner.callback.onComplete();
     }
 
     /** The non-empty photos whose content is byte for byte the same, one group each, the largest first. */

@@ -97,7 +97,8 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
             PhotoVideoCleanHomeActivity.onScanComplete(activity);
          }
       };
-      // Reset the previous results and start a new scan unless one is already running
+      // Reset the previous results and start a new scan unless one is already running; a running one reports here
+      PhotoScanner.callback = callback;
       if (!PhotoScanner.scanning.get()) {
          PhotoScanner.scanning.set(true);
          PhotoScanner.photos.clear();

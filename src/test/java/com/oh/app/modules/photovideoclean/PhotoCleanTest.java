@@ -22,6 +22,7 @@ import com.quarivik.supercleaner.ui.JunkDeleteManager;
 import com.quarivik.supercleaner.ui.PhotoFlexibleItem;
 import com.quarivik.supercleaner.ui.PhotoScanner;
 import com.quarivik.supercleaner.ui.PhotoSelection;
+import com.quarivik.supercleaner.ui.ScanTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +126,25 @@ public class PhotoCleanTest {
         assertTrue(empty.exists() && alsoEmpty.exists());
         assertEquals(1, JunkDeleteManager.INSTANCE.getItems().size());
         assertEquals(0, duplicates.adapter.getItemCount());
+    }
+
+    // A home screen made again (as on a rotation) while the scan the first one started still runs gets its results.
+    @Test
+    public void aHomeScreenMadeAgainDuringTheScanShowsItsResults() throws Exception {
+        plant("a.jpg", bytes(100, 1));
+        PhotoScanner.scanning.set(true);
+        ScanTask running = new ScanTask(new PhotoScanner.ScanCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        PhotoVideoCleanHomeActivity home = Robolectric.buildActivity(PhotoVideoCleanHomeActivity.class).setup().get();
+        running.run();
+        waitUntil(() -> home.hasScanned);
     }
 
     @Test
