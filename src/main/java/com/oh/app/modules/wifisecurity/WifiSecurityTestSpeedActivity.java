@@ -44,10 +44,11 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
     public long currentSpeed;
@@ -158,7 +159,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
                 builder.url(url);
                 requests.add(builder.build());
             }
-            HashMap<Host, Long> receivedBytes = new HashMap<>();
+            Map<Host, Long> receivedBytes = new ConcurrentHashMap<>();
             SpeedInterceptor interceptor = new SpeedInterceptor(receivedBytes);
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             Preconditions.checkParameterIsNotNull(interceptor, "interceptor");
