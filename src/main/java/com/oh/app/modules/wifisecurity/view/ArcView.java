@@ -26,6 +26,7 @@ public final class ArcView extends View {
 
     public float currentAngle;
     public AtomicBoolean animating;
+    public ValueAnimator animator;
 
     public float sweepAngle;
     public float animationSpeed;
@@ -63,14 +64,20 @@ public final class ArcView extends View {
     }
 
     // Animates from the current angle to the given one; unless forced, skipped while an animation is running.
+    // A forced one stops the running animation and goes on from where the arc stands.
     public final void animateTo(float angle, boolean force) {
         if (!force && this.animating.get()) {
             return;
-        } else if (angle == this.currentAngle) {
+        } else if (this.animating.get()) {
+            this.animator.cancel();
+            this.currentAngle = this.sweepAngle;
+        }
+        if (angle == this.currentAngle) {
             return;
         }
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(this.currentAngle, angle);
+        this.animator = valueAnimator;
         long stable = (long)(Math.abs(angle - currentAngle) / animationSpeed);
         valueAnimator.setDuration(stable);
         valueAnimator.setInterpolator(new LinearInterpolator());
