@@ -44,7 +44,7 @@ public final class CheckBoxLargeView extends AppCompatImageView {
 
         // Without an external listener, a click just toggles the checked state
         if (this.clickListener == null) {
-            this.setOnClickListener(it -> toggleChecked(this, it));
+            super.setOnClickListener(it -> toggleChecked(this, it));
         }
 
     }
