@@ -58,7 +58,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                 viewHolder.getAdapterPosition();
             }
         }
-        return false;
+        return super.onNestedFling(coordinatorLayout, childView, targetView, velocityX, velocityY, consumed);
     }
 
 
