@@ -69,7 +69,7 @@ public final class AppLockManager {
                 }
             } else {
                 String lockedPackages = settings.getString(StringCipher.decrypt(new byte[]{}, new byte[]{}), "");
-                if (StringUtils.startsWith$default(lockedPackages == null ? "" : lockedPackages, packageName, false, 2)) {
+                if (StringUtils.split$default(lockedPackages == null ? "" : lockedPackages, new String[]{StringCipher.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6).contains(packageName)) {
                     int wrongAttempts = settings.getInt(packageName, 0);
                     if (wrongAttempts < maxWrongAttempts) {
                         Toast shanyanToast = new Toast(AppContext.context);
