@@ -229,22 +229,22 @@ public final class BlockListFragment extends AnimatedViewHolder implements CallA
                 }
             }
         }
-        if (unchanged) {
-            return false;
+        if (!unchanged) {
+            items.clear();
+            for (BlackListData.Item item : blacklist) {
+                CallAssistantItem callAssistantItem = new CallAssistantItem(item.label, item.number);
+                callAssistantItem.listener = this;
+                items.add(callAssistantItem);
+            }
         }
-        items.clear();
-        for (BlackListData.Item item : blacklist) {
-            CallAssistantItem callAssistantItem = new CallAssistantItem(item.label, item.number);
-            callAssistantItem.listener = this;
-            items.add(callAssistantItem);
-        }
+        // a view made again shows the empty state of the items it lists, changed or not
         View view = emptyView;
         if (view == null) {
             Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             throw null;
         }
         view.setVisibility(!items.isEmpty() ? 8 : 0);
-        return true;
+        return !unchanged;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -65,5 +66,12 @@ public class GuideActivityTest {
         blacklist.methodPopup.getContentView().findViewById(R.id.item_container_1).performClick();
         assertEquals(InputNumbersActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyBlacklistShowsItsEmptyState() {
+        CallAssistantActivity activity = Robolectric.buildActivity(CallAssistantActivity.class).setup().get();
+        BlockListFragment blacklist = (BlockListFragment) activity.fragments.get(0);
+        assertEquals(View.VISIBLE, blacklist.emptyView.getVisibility());
     }
 }
