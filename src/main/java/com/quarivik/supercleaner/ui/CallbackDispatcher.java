@@ -15,8 +15,8 @@ public final class CallbackDispatcher {
 
     public CallbackDispatcher(Handler handler, int flags) {
         int defaultMask = flags & 1;
-        // The handler argument is ignored; callbacks always run directly
-        callbackHandler = null;
+        // With the default flag (1) the handler is left out, and the finish callback runs directly
+        callbackHandler = defaultMask != 0 ? null : handler;
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
