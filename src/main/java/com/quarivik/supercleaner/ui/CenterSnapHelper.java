@@ -44,7 +44,7 @@ public class CenterSnapHelper extends SnapHelper {
 
     public final int distanceToCenter(View targetView, OrientationHelper helper) {
         int childCenter = helper.getDecoratedStart(targetView) + (helper.getDecoratedMeasurement(targetView) / 2);
-        int containerCenter = helper.getEndAfterPadding() + helper.getRemainingSpace() / 2;
+        int containerCenter = helper.getStartAfterPadding() + helper.getRemainingSpace() / 2;
         return childCenter - containerCenter;
     }
 
@@ -69,7 +69,7 @@ public class CenterSnapHelper extends SnapHelper {
         }
 
         View closestChild = null;
-        int containerCenter = helper.getEndAfterPadding() + helper.getRemainingSpace() / 2;
+        int containerCenter = helper.getStartAfterPadding() + helper.getRemainingSpace() / 2;
         int absClosest = Integer.MAX_VALUE;
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
