@@ -32,6 +32,7 @@ public final class HostFragment extends AnimatedViewHolder implements HostCallba
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         BackgroundExecutor3.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }
