@@ -114,9 +114,9 @@ public final class HomeProtectItem extends AbstractFlexibleItem {
 
         boolean showDonePage;
         if (!neverRecorded && recent) {
-            showDonePage = false;
-        } else {
             showDonePage = true;
+        } else {
+            showDonePage = false;
         }
 
         if (showDonePage) {

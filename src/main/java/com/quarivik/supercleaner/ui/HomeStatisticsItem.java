@@ -27,7 +27,7 @@ public final class HomeStatisticsItem extends AbstractFlexibleItem {
         HomeStatisticsItem.ViewHolder vh = (HomeStatisticsItem.ViewHolder)holder;
 
         Preconditions.checkNotNull(vh, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        vh.binding.labelAvailable.setText(String.valueOf(MmkvStore.Companion.get(StatKeys.PREFS_NAME).getInt(StatKeys.TIMES_KEY, 0)));
+        vh.binding.coolTimes.setText(String.valueOf(MmkvStore.Companion.get(StatKeys.PREFS_NAME).getInt(StatKeys.TIMES_KEY, 0)));
         vh.binding.healthTimes.setText(String.valueOf(PopupShowTracker.getCount()));
         vh.binding.saveTimes.setText(String.valueOf(MmkvStore.Companion.get(PrefKeys.PREFS_NAME).getInt(PrefKeys.TIMES_KEY, 0)));
     }

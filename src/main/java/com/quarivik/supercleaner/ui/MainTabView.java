@@ -63,14 +63,14 @@ public final class MainTabView extends RelativeLayout
             this.titleLabel.setTextColor(ColorCompat.getColor(this.getContext(), R.color.primary_green));
             final ImageView iconView = this.iconView;
             if (iconView != null) {
-                iconView.setImageResource(this.unselectedIconRes);
+                iconView.setImageResource(this.selectedIconRes);
             }
         }
         else {
             this.titleLabel.setTextColor(Color.parseColor(StringDecoder.decode(new byte[] {}, new byte[] {})));
             final ImageView iconView2 = this.iconView;
             if (iconView2 != null) {
-                iconView2.setImageResource(this.selectedIconRes);
+                iconView2.setImageResource(this.unselectedIconRes);
             }
         }
         this.titleLabel.setAlpha(1.0f);
@@ -81,14 +81,14 @@ public final class MainTabView extends RelativeLayout
         }
     }
     
-    public final void setIcons(final int selectedIconRes, final int unselectedIconRes) {
+    public final void setIcons(final int unselectedIconRes, final int selectedIconRes) {
         this.selectedIconRes = selectedIconRes;
         this.unselectedIconRes = unselectedIconRes;
         this.iconContainer.removeAllViews();
         final ImageView view = new ImageView(this.getContext());
         this.iconView = view;
         Preconditions.checkNotNull(view);
-        view.setImageResource(selectedIconRes);
+        view.setImageResource(unselectedIconRes);
         this.iconContainer.addView((View)this.iconView);
     }
     

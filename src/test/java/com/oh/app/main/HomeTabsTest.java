@@ -1,18 +1,23 @@
 package com.oh.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.oh.app.R;
+import com.oh.app.modules.batteryhealth.BatteryHealthScanActivity;
+import com.oh.app.modules.donepage.DonePagePreActivity;
 import com.oh.app.modules.aboutwe.AboutWeActivity;
 import com.oh.app.modules.antivirus.AntiVirusScanActivity;
 import com.oh.app.modules.applock.guide.GuideAppLockActivity;
@@ -33,12 +38,21 @@ import com.oh.minitools.calculator.CalculatorActivity;
 import com.oh.minitools.levelmeter.LevelActivity;
 import com.oh.minitools.marquee.MarqueeActivity;
 import com.oh.minitools.ruler.RulerActivity;
+import com.quarivik.supercleaner.ui.HomeProtectItem;
+import com.quarivik.supercleaner.ui.HomeStatisticsItem;
+import com.quarivik.supercleaner.ui.MainTabView;
+import com.quarivik.supercleaner.ui.MmkvStore;
+import com.quarivik.supercleaner.ui.StatKeys;
 import com.quarivik.supercleaner.ui.ToolFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import java.util.ArrayList;
 
 /**
  * The home screen's tool tab. MainActivity itself stops in onCreate on a hidden tab colour (Color.parseColor("")),
@@ -102,5 +116,44 @@ public class HomeTabsTest {
                 assertEquals(AppManagerActivity.class.getName(), screen);
             }
         }
+    }
+
+    @Test
+    public void aTabShowsItsSelectedIconWhenSelectedOrSwipedTo() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainTabView tab = new MainTabView(activity, null, 0, 6);
+        // MainActivity's order: the normal icon, then the selected one
+        tab.setIcons(R.drawable.svg_tab_sleep_normal, R.drawable.svg_tab_sleep_selected);
+        ImageView icon = (ImageView) ((ViewGroup) tab.findViewById(R.id.icon_container_view)).getChildAt(0);
+        tab.setUserSelected(true);
+        assertEquals(R.drawable.svg_tab_sleep_selected, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        tab.setFillAlpha(0f);
+        assertEquals(R.drawable.svg_tab_sleep_normal, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        tab.setFillAlpha(1f);
+        assertEquals(R.drawable.svg_tab_sleep_selected, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theHealthCardScansThenShowsTheResultForHalfAnHour() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeProtectItem card = new HomeProtectItem(activity);
+        HomeProtectItem.onHealthClick(card, null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BatteryHealthScanActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(BatteryHealthScanActivity.class, next).setup();
+        HomeProtectItem.onHealthClick(card, null);
+        assertEquals(DonePagePreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStatisticsCardShowsTheCleanCountInItsOwnView() {
+        MmkvStore.Companion.get(StatKeys.PREFS_NAME).putInt(StatKeys.TIMES_KEY, 3);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeStatisticsItem card = new HomeStatisticsItem(activity);
+        FlexibleAdapter adapter = new FlexibleAdapter(new ArrayList<>());
+        View view = LayoutInflater.from(activity).inflate(card.getLayoutRes(), null);
+        card.bindViewHolder(adapter, card.createViewHolder(view, adapter), 0, new ArrayList<>());
+        assertEquals("3", ((TextView) view.findViewById(R.id.tv_cool_times)).getText().toString());
+        assertFalse(((TextView) view.findViewById(R.id.tv_label_available)).getText().toString().equals("3"));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.oh.app.R;
 import com.oh.app.modules.batterytime.BatteryFacts;
 import com.quarivik.supercleaner.ui.BaseDialogActivity;
+import com.quarivik.supercleaner.ui.MmkvStore;
+import com.quarivik.supercleaner.ui.PrefKeys;
 
 import java.util.Locale;
 
@@ -24,6 +26,8 @@ public final class BatteryHealthScanActivity extends BaseDialogActivity {
         ((TextView) findViewById(R.id.battery_temperature_label)).setText(String.format(Locale.US, "%.1f \u00b0C", facts.temperature));
         ((TextView) findViewById(R.id.battery_voltage_label)).setText(String.format(Locale.US, "%d mV", facts.voltage));
         ((TextView) findViewById(R.id.battery_technology_label)).setText(facts.technology);
+        // the home card's health check shows its done page for half an hour after this
+        MmkvStore.Companion.getStore(PrefKeys.STORE_NAME).putLong(PrefKeys.LAST_TIME_KEY, System.currentTimeMillis());
     }
 
     public static int healthName(int health) {
