@@ -35,10 +35,13 @@ public final class AppManagerActivity extends BaseDialogActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ift = fragmentManager.beginTransaction();
-        ift.add(R.id.container, new ApkManagerFragment(), null);
-        ift.commit();
+        // a recreated screen gets its fragment back from the fragment manager
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ift = fragmentManager.beginTransaction();
+            ift.add(R.id.container, new ApkManagerFragment(), null);
+            ift.commit();
+        }
     }
 
     @Override

@@ -13,9 +13,11 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.oh.app.R;
 import com.oh.app.modules.donepage.DonePagePreActivity;
 import com.oh.clean.CleanService;
 import com.quarivik.supercleaner.ui.ApkInfoHeadItem;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,12 +69,16 @@ public class AppManagerActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static AppManagerActivity openAndScan() throws InterruptedException {
+    private static ActivityController<AppManagerActivity> open() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanService.class),
                 Robolectric.setupService(CleanService.class).onBind(new Intent(app, CleanService.class)));
         shadowOf(app).grantPermissions("");
-        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        return Robolectric.buildActivity(AppManagerActivity.class).setup();
+    }
+
+    private static AppManagerActivity openAndScan() throws InterruptedException {
+        AppManagerActivity activity = open().get();
         ApkManagerFragment fragment = (ApkManagerFragment) activity.getSupportFragmentManager().getFragments().get(0);
         // The APK scan runs in the clean service on its own thread.
         for (int i = 0; i < 1000 && (fragment.fileScanner.scanCallback != null || fragment.groups.isEmpty()); i++) {
@@ -153,5 +160,12 @@ public class AppManagerActivityTest {
         // The done page follows; its extras sit under hidden keys, so the size it is handed is not read here.
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(DonePagePreActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneApkList() {
+        ActivityController<AppManagerActivity> controller = open();
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.container)).getChildCount());
     }
 }
