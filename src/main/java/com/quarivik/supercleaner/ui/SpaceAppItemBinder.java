@@ -97,7 +97,8 @@ public final class SpaceAppItemBinder extends AbstractFlexibleItem {
                 try {
                     drawable = packageManager.getApplicationInfo((this.appInfos.get(index)).packageName, PackageManager.GET_META_DATA).loadIcon(packageManager);
                 } catch (PackageManager.NameNotFoundException e) {
-                    throw sneakyThrow(e);
+                    // uninstalled since the scan: no icon
+                    drawable = null;
                 }
                 AppCompatImageView previewImage = view.previewImages.get(index);
                 previewImage.setImageDrawable(drawable);

@@ -2,19 +2,27 @@ package com.oh.app.modules.spaceclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.oh.app.R;
+import com.oh.clean.data.AppStorageInfo;
 import com.oh.clean.data.FileTypeInfo;
 import com.quarivik.supercleaner.ui.AppContext;
 import com.quarivik.supercleaner.ui.FileTypeCache;
 import com.quarivik.supercleaner.ui.JunkDeleteManager;
+import com.quarivik.supercleaner.ui.SpaceAppItemBinder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpaceDetailActivityTest {
@@ -126,5 +137,25 @@ public class SpaceDetailActivityTest {
         // the space clean home takes these off its sizes when it comes back
         assertEquals(1, FileTypeCache.pending.size());
         assertTrue(FileTypeCache.collected.isEmpty());
+    }
+
+    // The home screen's apps card: an app uninstalled after the storage scan has no icon to show.
+    @Test
+    public void theAppsCardLeavesOutTheIconOfAnAppUninstalledSinceTheScan() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SpaceAppItemBinder card = new SpaceAppItemBinder(activity, "Apps", R.drawable.svg_space_home_app);
+        AppStorageInfo installed = new AppStorageInfo();
+        installed.setPackageName(activity.getPackageName());
+        installed.setAppName("This app");
+        AppStorageInfo gone = new AppStorageInfo();
+        gone.setPackageName("com.example.gone");
+        gone.setAppName("Gone");
+        card.appInfos.add(installed);
+        card.appInfos.add(gone);
+        FlexibleAdapter adapter = new FlexibleAdapter(new ArrayList<>());
+        View view = LayoutInflater.from(activity).inflate(card.getLayoutRes(), null);
+        card.bindViewHolder(adapter, card.createViewHolder(view, adapter), 0, new ArrayList<>());
+        assertNotNull(((ImageView) view.findViewById(R.id.preview_image_view_1)).getDrawable());
+        assertNull(((ImageView) view.findViewById(R.id.preview_image_view_2)).getDrawable());
     }
 }
