@@ -466,7 +466,7 @@ public final class MainActivity extends BaseDialogActivity {
                     }
                     MmkvStore store = ResumeAdPolicy.prefs;
                     String countKey = ResumeAdPolicy.countKey;
-                    store.putInt(countKey, store.getInt(countKey, 0));
+                    store.putInt(countKey, store.getInt(countKey, 0) + 1);
                     ResumeAdPolicy.prefs.putLong(ResumeAdPolicy.timeKey, System.currentTimeMillis());
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
