@@ -71,8 +71,11 @@ public final class SleepCheckInView extends FrameLayout {
             String saved = this.preferences.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             Preconditions.checkNotNull(saved);
 
-            for(String entry : StringUtils.split(saved, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6)) {
-               this.persons.add(new Pair(StringUtils.split(entry, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0), StringUtils.split(entry, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1)));
+            // an empty string is the saved list with no persons
+            if (!StringUtils.isBlank(saved)) {
+               for(String entry : StringUtils.split(saved, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6)) {
+                  this.persons.add(new Pair(StringUtils.split(entry, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0), StringUtils.split(entry, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1)));
+               }
             }
          }
 
