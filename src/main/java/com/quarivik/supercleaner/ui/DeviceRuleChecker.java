@@ -81,11 +81,11 @@ public class DeviceRuleChecker {
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             String line = reader.readLine();
             reader.close();
-            return line;
+            return line != null ? line : "";
         } catch (IOException e) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             e.getMessage();
-            return null;
+            return "";
         } finally {
             if (reader != null) {
                 try {
