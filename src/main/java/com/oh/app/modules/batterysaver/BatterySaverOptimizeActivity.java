@@ -92,8 +92,12 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
             } catch (Exception ignored) {
             }
         }
-        batterySaverOptimizeActivity.paletteReady = true;
-        OptimizeCallback optimizeCallback = batterySaverOptimizeActivity.optimizeCallback;
+        OptimizeCallback optimizeCallback;
+        // the readiness and the waiting callback change together, so exactly one side plays the animation
+        synchronized (batterySaverOptimizeActivity) {
+            batterySaverOptimizeActivity.paletteReady = true;
+            optimizeCallback = batterySaverOptimizeActivity.optimizeCallback;
+        }
         if (optimizeCallback != null) {
             optimizeCallback.onOptimizeFinished();
         }
@@ -186,14 +190,16 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
         animatorSet.start();
         View timeView = batterySaverOptimizeActivity.findViewById(R.id.battery_saver_optimize_time_view);
         optimizeBottomView.setAnimatorListener(new FormatListener((FormatTimeView) timeView, size, batterySaverOptimizeActivity));
-        if (batterySaverOptimizeActivity.paletteReady) {
-            optimizeBottomView.playOptimizeAnimation(arrayList, atomicReferenceArray, size);
-        } else {
-            batterySaverOptimizeActivity.optimizeCallback = new OptimizeCallbackImpl(batterySaverOptimizeActivity, optimizeBottomView, arrayList, atomicReferenceArray, size);
-            final OptimizeBottomView bottomView = optimizeBottomView;
-            final ArrayList<Bitmap> icons = arrayList;
-            final int count = size;
-            BackgroundExecutor.EXECUTOR.execute(() -> waitAndShowResults(batterySaverOptimizeActivity, bottomView, icons, atomicReferenceArray, count));
+        synchronized (batterySaverOptimizeActivity) {
+            if (batterySaverOptimizeActivity.paletteReady) {
+                optimizeBottomView.playOptimizeAnimation(arrayList, atomicReferenceArray, size);
+            } else {
+                batterySaverOptimizeActivity.optimizeCallback = new OptimizeCallbackImpl(batterySaverOptimizeActivity, optimizeBottomView, arrayList, atomicReferenceArray, size);
+                final OptimizeBottomView bottomView = optimizeBottomView;
+                final ArrayList<Bitmap> icons = arrayList;
+                final int count = size;
+                BackgroundExecutor.EXECUTOR.execute(() -> waitAndShowResults(batterySaverOptimizeActivity, bottomView, icons, atomicReferenceArray, count));
+            }
         }
         Tracer.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -238,9 +244,11 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
             Preconditions.checkNotNull(icons, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(atomicReferenceArray, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Thread.sleep(batterySaverOptimizeActivity.waitDelay);
-            if (!batterySaverOptimizeActivity.paletteReady) {
-                batterySaverOptimizeActivity.optimizeCallback = null;
-                batterySaverOptimizeActivity.runOnUiThread(() -> showResults(optimizeBottomView, icons, atomicReferenceArray, size));
+            synchronized (batterySaverOptimizeActivity) {
+                if (!batterySaverOptimizeActivity.paletteReady) {
+                    batterySaverOptimizeActivity.optimizeCallback = null;
+                    batterySaverOptimizeActivity.runOnUiThread(() -> showResults(optimizeBottomView, icons, atomicReferenceArray, size));
+                }
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
