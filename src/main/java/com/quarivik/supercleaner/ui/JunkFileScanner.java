@@ -72,7 +72,7 @@ public final class JunkFileScanner {
       
         if(!(scanner.scannedPaths.contains(lowerPath))){
                 scanner.scannedPaths.add(lowerPath);
-                int fileSize = cursor.getInt(column_index_SIZE);
+                long fileSize = cursor.getLong(column_index_SIZE);
 
                 String labelString = "";
                 String pkgString = "";

@@ -77,7 +77,8 @@ public final class JunkScanner2 {
     this.lastCategory = "";
     this.lastDescription = "";
 
-    lineQueue = new ThreadedPipeline<String, List<AppJunkInfo>>(12) {
+    // One worker: a line's empty columns take the values of the line before it, so lines go in order.
+    lineQueue = new ThreadedPipeline<String, List<AppJunkInfo>>(1) {
       public final BufferedReader reader;
       public final Queue<List<AppJunkInfo>> recycled;
 
