@@ -14,7 +14,7 @@ public class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 	public int minDepth;
 	public int minStencil;
 	public int minSamples;
-	public final int[] configSpec = new int[]{};
+	public final int[] configSpec = new int[]{EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_NONE};
 	public int[] attribValue = new int[1];
 	
 	public ConfigChooser(int redSize, int greenSize, int blueSize,

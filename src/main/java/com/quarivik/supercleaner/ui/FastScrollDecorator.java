@@ -158,7 +158,7 @@ public class FastScrollDecorator extends RecyclerView.ItemDecoration implements 
                 canvas.translate(verticalThumbWidth, verticalThumbTop);
                 canvas.scale(-1, 1);
                 verticalThumbDrawable.draw(canvas);
-                canvas.scale(1, 1);
+                canvas.scale(-1, 1);
             } else {
                 canvas.translate(verticalThumbLeft, 0);
                 verticalTrackDrawable.draw(canvas);
