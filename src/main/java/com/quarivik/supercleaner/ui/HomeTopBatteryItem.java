@@ -31,6 +31,8 @@ import java.util.List;
 public final class HomeTopBatteryItem extends AbstractFlexibleItem {
     public final Typeface typeface;
     public final Context context;
+    // the callback of the last bind, replaced at the next one
+    public CleanerCallback registeredCallback;
 
     public HomeTopBatteryItem(Context context) {
         super();
@@ -67,7 +69,11 @@ public final class HomeTopBatteryItem extends AbstractFlexibleItem {
         if (service != null) {
             try {
                 Preconditions.checkNotNull(service);
+                if (registeredCallback != null) {
+                    service.unregisterCallback(registeredCallback);
+                }
                 service.registerCallback(callback);
+                registeredCallback = callback;
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -23,6 +23,8 @@ public final class UpdateProgressBar extends View {
 
     public float sweepAngle;
     public float startAngle;
+    // the running animation, replaced at each size change
+    public AnimatorSet animatorSet;
 
     public UpdateProgressBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -51,9 +53,28 @@ public final class UpdateProgressBar extends View {
         startValueAnimation.setRepeatCount(-1);
         startValueAnimation.addUpdateListener(animation -> updateStartAngle(
                 UpdateProgressBar.this, animation));
-        AnimatorSet animatorSet = new AnimatorSet();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(sweepValueAnimator, startValueAnimation);
         animatorSet.start();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null) {
+            animatorSet.resume();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animatorSet != null) {
+            animatorSet.pause();
+        }
     }
 
     public static final void updateStartAngle(UpdateProgressBar updateProgressBar,
