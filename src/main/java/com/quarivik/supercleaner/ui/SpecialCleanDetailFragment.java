@@ -41,6 +41,9 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
 
     public ChangeListener listener;
 
+    // the clean button's callback, kept while the permission is asked for
+    public Callback pendingCleanCallback;
+
     public FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
 
     public final ArrayList<JunkGroupItem> groups = new ArrayList<JunkGroupItem>();
@@ -118,6 +121,9 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
         for (int i = 0; i < permissions.length; i++) {
             if (Objects.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 cleanSelectedJunk();
+                if (pendingCleanCallback != null) {
+                    pendingCleanCallback.invoke();
+                }
                 break;
             }
         }
@@ -169,6 +175,7 @@ public final class SpecialCleanDetailFragment extends AnimatedViewHolder impleme
         if (PermissionUtils.checkSelfPermission(fragment.host, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 != PackageManager.PERMISSION_GRANTED
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            fragment.pendingCleanCallback = callback;
             fragment.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 0);
         } else {
             fragment.cleanSelectedJunk();

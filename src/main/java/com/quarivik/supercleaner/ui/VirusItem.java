@@ -141,6 +141,8 @@ public final class VirusItem extends AbstractFlexibleItem {
 
         if (description.length() > 0) {
             vh.descContent.setText(description);
+        } else {
+            vh.descContent.setText("");
         }
 
 
