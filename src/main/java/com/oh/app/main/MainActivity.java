@@ -589,7 +589,7 @@ public final class MainActivity extends BaseDialogActivity {
                         fetch.show(this, new LaunchAdCallback());
                         MmkvStore adStore = LaunchAdPolicy.prefs;
                         String adKey = LaunchAdPolicy.adKey;
-                        adStore.putInt(adKey, adStore.getInt(adKey, 0));
+                        adStore.putInt(adKey, adStore.getInt(adKey, 0) + 1);
                         LaunchAdPolicy.prefs.putLong(LaunchAdPolicy.timeKey, System.currentTimeMillis());
                         BackgroundExecutor3.trace(StringDecoder.decode(new byte[]{}, new byte[]{}) + fetch.getAdName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));

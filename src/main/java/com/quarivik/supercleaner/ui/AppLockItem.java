@@ -84,6 +84,8 @@ public final class AppLockItem extends AbstractFlexibleItem {
             return;
         }
         component.lastClickTime = now;
+        // Only this click's listener may report the change; the view may be a recycled row's
+        holder.lockView.removeAllAnimatorListeners();
 
         if (HistoryStore.hasHistoryEntry(component.packageName)) {
             final String key = component.packageName;

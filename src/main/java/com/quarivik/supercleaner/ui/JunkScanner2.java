@@ -427,6 +427,8 @@ public final class JunkScanner2 {
             e.printStackTrace();
             return;
           }
+          // The segments after the wildcard were matched in each directory above
+          return;
         }
       }
     }

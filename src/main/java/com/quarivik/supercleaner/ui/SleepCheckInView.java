@@ -258,6 +258,9 @@ public final class SleepCheckInView extends FrameLayout {
       Calendar next = Calendar.getInstance();
       next.set(11, 22);
       next.set(12, 30);
+      if (next.before(now)) {
+         next.add(5, 1);
+      }
       double diff = Math.rint((double)((next.getTimeInMillis() - now.getTimeInMillis()) / 1000L) / (double)60.0F);
       int hour = (int)Math.floor(diff / (double)60);
       int minute = (int)(diff - (double)(hour * 60));

@@ -322,6 +322,11 @@ public final class UpdateManager {
                     new byte[]{},
                     new byte[]{}
             ), e.getMessage());
+            activeCall = null;
+            final ResultCallback<Boolean, String, Unit> resultCallback = instance.getResultCallback();
+            if (resultCallback != null) {
+                mainHandler.post(() -> reportFailure(resultCallback));
+            }
         }
 
         if (response == null) return;

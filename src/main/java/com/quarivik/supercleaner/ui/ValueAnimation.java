@@ -71,8 +71,8 @@ public abstract class ValueAnimation<K, A> {
 
     public void setValueCallback(LottieValueCallback<A> valueCallback) {
         LottieValueCallback<A> previousCallback = this.valueCallback;
-        if (previousCallback != null && previousCallback == null) {
-            throw null;
+        if (previousCallback != null) {
+            previousCallback.setAnimation(null);
         }
         this.valueCallback = valueCallback;
     }

@@ -117,6 +117,8 @@ public final class VirusItem extends AbstractFlexibleItem {
         Preconditions.checkParameterIsNotNull(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
         final VirusItem.ViewHolder vh = (VirusItem.ViewHolder) viewHolder;
         holder = vh;
+        // A row reused after a trust slid away comes back into place
+        vh.itemView.setTranslationX(0f);
         vh.iconView.setImageDrawable(AppIconLoader2.instance.getIcon(packageName));
         vh.titleView.setText(title);
         vh.titleView.setTextColor(vh.titleView.getResources().getColor(R.color.primary_red_top));

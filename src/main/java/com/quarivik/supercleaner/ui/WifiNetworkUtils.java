@@ -23,8 +23,10 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.nio.charset.Charset;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Set;
@@ -114,7 +116,9 @@ public final class WifiNetworkUtils {
         WifiManager wl = wifiManager;
 
         wl.getConnectionInfo();
-        for (WifiConfiguration wfc : wl.getConfiguredNetworks()) {
+        // The configured list is null while Wi-Fi is off
+        List<WifiConfiguration> configuredNetworks = wl.getConfiguredNetworks();
+        for (WifiConfiguration wfc : configuredNetworks == null ? Collections.<WifiConfiguration>emptyList() : configuredNetworks) {
             if (Preconditions.areEqual(wl.getConnectionInfo().getSSID(), wfc.SSID)) {
                 if (wfc.allowedKeyManagement.get(1)) {
                     securityType = StringDecoder.decode(new byte[]{}, new byte[]{});

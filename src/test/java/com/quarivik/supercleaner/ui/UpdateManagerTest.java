@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The update check asks the update server set in update_server_url (this machine here) and offers a newer build.
@@ -92,5 +94,22 @@ public class UpdateManagerTest {
     public void offersNothingForTheSameBuildOrWithNoServer() throws Exception {
         assertFalse((Boolean) check("{\"versionCode\": 1, \"versionName\": \"1.0\"}").get(0));
         assertFalse((Boolean) check(null).get(0));
+    }
+
+    @Test
+    public void aDownloadThatCannotConnectReportsTheFailure() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        int port = server.getAddress().getPort();
+        server.start();
+        server.stop(0);
+        List<Object> got = new CopyOnWriteArrayList<>();
+        UpdateManager.resultCallback = (ok, message) -> got.add(ok);
+        UpdateManager.instance.downloadApk("http://127.0.0.1:" + port + "/app.apk",
+                new File(AppContext.context.getCacheDir(), "app.apk"), 7, "1.7");
+        for (int i = 0; i < 500 && got.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(false), got);
     }
 }

@@ -158,6 +158,11 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
       AppCompatImageView previewImage3 = (AppCompatImageView)this.findViewById(R.id.duplicate_preview_image_3);
       AppCompatImageView previewImage4 = (AppCompatImageView)this.findViewById(R.id.duplicate_preview_image_4);
       // Up to four previews are shown; beyond that a counter of the remaining items is overlaid
+      for (View preview : new View[]{previewImage1, previewImage2, previewImage3, previewImage4}) {
+         preview.setVisibility(View.INVISIBLE);
+      }
+      this.findViewById(R.id.duplicate_preview_more_foreground).setVisibility(View.GONE);
+      this.findViewById(R.id.duplicate_preview_more_text_view).setVisibility(View.GONE);
       switch(previewItems.size()) {
       case 0:
          previewArea.setVisibility(View.GONE);

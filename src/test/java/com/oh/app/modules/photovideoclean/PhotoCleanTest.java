@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,6 +127,28 @@ public class PhotoCleanTest {
         assertTrue(empty.exists() && alsoEmpty.exists());
         assertEquals(1, JunkDeleteManager.INSTANCE.getItems().size());
         assertEquals(0, duplicates.adapter.getItemCount());
+    }
+
+    // Back on the home screen after duplicates were deleted, only the previews of those left show.
+    @Test
+    public void theHomePreviewsShowOnlyTheDuplicatesLeft() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            plant("a" + i + ".jpg", bytes(10 + i, i));
+            plant("b" + i + ".jpg", bytes(10 + i, i));
+        }
+        ActivityController<PhotoVideoCleanHomeActivity> controller =
+                Robolectric.buildActivity(PhotoVideoCleanHomeActivity.class).setup();
+        PhotoVideoCleanHomeActivity home = controller.get();
+        waitUntil(() -> home.hasScanned && ActionKeys.groups.size() == 3);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.duplicate_preview_more_text_view).getVisibility());
+
+        ActionKeys.setGroups(new ArrayList<>(ActionKeys.groups.subList(0, 1)));
+        controller.pause().stop().restart().resume();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.duplicate_preview_image_2).getVisibility());
+        assertNotEquals(View.VISIBLE, home.findViewById(R.id.duplicate_preview_image_3).getVisibility());
+        assertNotEquals(View.VISIBLE, home.findViewById(R.id.duplicate_preview_image_4).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.duplicate_preview_more_text_view).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.duplicate_preview_more_foreground).getVisibility());
     }
 
     // A home screen made again (as on a rotation) while the scan the first one started still runs gets its results.

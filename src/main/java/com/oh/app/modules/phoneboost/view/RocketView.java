@@ -70,6 +70,7 @@ public final class RocketView extends View {
         canvas.translate(0.0f, translateY);
         // Top of the trail; moves upward as progress grows from 0 to 1
         float rocketTop = (((float) getHeight()) - AnimUtils.dpToPx(350)) - ((((float) getHeight()) - AnimUtils.dpToPx(130)) * progress);
+        this.trailPath.reset();
         this.trailPath.moveTo(0.0f, (float) getHeight());
         float centerX = getWidth() / 2.0f;
         this.trailPath.cubicTo(centerX - AnimUtils.dpToPx(10), (float) (getHeight() - AnimUtils.dpToPx(30)), centerX - AnimUtils.dpToPx(5), (float) (getHeight() - AnimUtils.dpToPx(250)), centerX - AnimUtils.dpToPx(5), rocketTop);

@@ -88,6 +88,18 @@ public final class ProgressView extends View {
       canvas.drawRoundRect(rect, radius, radius, this.fillPaint);
    }
 
+   @Override
+   public void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      this.progressAnimator.resume();
+   }
+
+   @Override
+   public void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      this.progressAnimator.pause();
+   }
+
    // A negative progress shows the looping wave instead of the progress bar.
    public final void setProgress(int progress, boolean animate, Callback<Unit> callback) {
       this.progress = progress < 0 ? -1 : (progress > 100 ? 100 : progress);

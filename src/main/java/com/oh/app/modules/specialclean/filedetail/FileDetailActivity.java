@@ -77,7 +77,8 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 			return;
 		}
 		List<AppJunkInfo> clonedItems = new ArrayList <> (JunkCleaner.junks);
-		JunkCleaner.junks.clear();
+		// The hand-off stays until the screen finishes, so a recreated screen reads it again without what it deleted
+		clonedItems.removeAll(JunkCleaner.removedJunkInfos);
 		List<AppJunkInfo> items = new ArrayList <> (clonedItems);
 		if (sortType == 2) {
 			CollectionUtils.sort(items, FileDetailActivity::compareByTime);
@@ -236,6 +237,9 @@ public final class FileDetailActivity extends BaseDialogActivity implements Chan
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (isFinishing()) {
+			JunkCleaner.junks.clear();
+		}
 		for (FileDetailSection release : sections) {
 			release.release();
 		}

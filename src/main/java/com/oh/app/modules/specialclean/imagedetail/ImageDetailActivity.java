@@ -100,7 +100,8 @@ public final class ImageDetailActivity
 
         List<AppJunkInfo> list = JunkCleaner.junks;
         List<AppJunkInfo> list2 = new ArrayList<>(list);
-        JunkCleaner.junks.clear();
+        // The hand-off stays until the screen finishes, so a recreated screen reads it again without what it deleted
+        list2.removeAll(JunkCleaner.removedJunkInfos);
         List<AppJunkInfo> list3 = new ArrayList<>(list2);
         for (AppJunkInfo item : list3) {
             String key = item.packageName;
@@ -491,6 +492,14 @@ public final class ImageDetailActivity
             BackgroundExecutor3.trace(sourcePath + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            JunkCleaner.junks.clear();
+        }
     }
 
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +83,25 @@ public class FileDetailActivityTest {
         assertEquals(0L, activity.sections.get(0).totalSize);
         // the home screen takes the deleted file off its sizes when it resumes
         assertEquals(List.of(old), JunkCleaner.removedJunkInfos);
+    }
+
+    @Test
+    public void aRecreatedScreenListsTheFilesNotDeleted() throws Exception {
+        AppJunkInfo recent = plant("a.amr", 100, 60_000L);
+        AppJunkInfo old = plant("b.amr", 400, 40L * 24 * 3600 * 1000);
+        JunkCleaner.INSTANCE.setJunkInfos(new ArrayList<>(List.of(recent, old)));
+        Intent intent = new Intent(AppContext.context, FileDetailActivity.class);
+        intent.putExtra(FileDetailActivity.EXTRA_SORT_TYPE, 2);
+        ActivityController<FileDetailActivity> controller = Robolectric.buildActivity(FileDetailActivity.class, intent).setup();
+        controller.get().sections.get(0).items.get(0).checkState = 0;
+        controller.get().onChanged();
+        controller.get().bottomButtonLayout.getFlashButton().performClick();
+
+        // as on a rotation
+        controller.recreate();
+        FileDetailActivity activity = controller.get();
+        assertEquals(1, activity.sections.size());
+        assertEquals(100L, activity.sections.get(0).totalSize);
     }
 
     @Test
