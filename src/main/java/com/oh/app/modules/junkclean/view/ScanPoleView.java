@@ -176,6 +176,18 @@ public final class ScanPoleView extends View {
         maxRadius = (float) (Math.sqrt(h * h + w * w) / 2.0F);
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        animator.resume();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        animator.pause();
+    }
+
     public final void startEmitting() {
         emitting = true;
         animator.start();
